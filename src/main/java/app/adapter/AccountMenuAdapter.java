@@ -1,0 +1,125 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.model.AccountMenu;
+
+import java.util.ArrayList;
+
+import net.calraria.R;
+
+/**
+ * Shows one row per AccountMenu. Reassigning the public menuList without notifying the adapter
+ * leaves the rows stale.
+ */
+public final class AccountMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public ArrayList<AccountMenu> menuList;
+    public final MenuItemListener listener;
+
+    public AccountMenuAdapter(Context context, ArrayList<AccountMenu> menuList, MenuItemListener listener) {
+        y.d_2.i(menuList, "menuList");
+        this.context = context;
+        this.menuList = menuList;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.menuList.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        y.d_2.i(parent, "parent");
+        // attachToRoot must stay false. RecyclerView adds the row itself and rejects a view that
+        // already has a parent.
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_account_menu, parent, false);
+        y.d_2.g(inflate, "from(context).inflate(R.…ount_menu, parent, false)");
+        return new MenuViewHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        y.d_2.i(holder, "holder");
+        Object obj = this.menuList.get(position);
+        y.d_2.g(obj, "menuList[position]");
+        AccountMenu menu = (AccountMenu) obj;
+        MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
+        menuViewHolder.icon.setImageDrawable(menu.icon);
+        menuViewHolder.name.setText(menu.name);
+        menuViewHolder.description.setText(menu.description);
+        FrameLayout frameLayout = menuViewHolder.card;
+        // A fresh listener is set on every bind. A recycled holder must not keep the previous
+        // item's click target.
+        frameLayout.setOnClickListener(new ClickDispatcher(this, menu, 0));
+        // enabled has three states. Null hides the badge (GONE), true shows a green "enabled"
+        // label, and false shows a red "disabled" label.
+        Boolean bool = menu.enabled;
+        if (bool == null) {
+            menuViewHolder.enabled.setVisibility(8);
+            return;
+        }
+        // Every branch sets visibility explicitly. A recycled holder may still carry the state of
+        // its previous row.
+        if (y.d_2.a(bool, Boolean.TRUE)) {
+            menuViewHolder.enabled.setVisibility(0);
+            TextView textView = menuViewHolder.enabled;
+            Context context = this.context;
+            y.d_2.e(context);
+            textView.setTextColor(d0.a_2.b(context, R.color.green));
+            menuViewHolder.enabled.setText(this.context.getString(R.string.enabled));
+        } else if (y.d_2.a(menu.enabled, Boolean.FALSE)) {
+            menuViewHolder.enabled.setVisibility(0);
+            TextView textView2 = menuViewHolder.enabled;
+            Context context2 = this.context;
+            y.d_2.e(context2);
+            textView2.setTextColor(d0.a_2.b(context2, R.color.red));
+            menuViewHolder.enabled.setText(this.context.getString(R.string.disabled));
+        }
+    }
+
+    /**
+     * Views are looked up once per inflated row. CardView extends FrameLayout, so the bind step
+     * can read card as a FrameLayout.
+     */
+    public final class MenuViewHolder extends RecyclerView.ViewHolder {
+
+        public CardView card;
+
+        public TextView enabled;
+
+        public ImageView icon;
+
+        public TextView name;
+        public TextView description;
+
+        public MenuViewHolder(View itemView) {
+            super(itemView);
+            View findViewById = itemView.findViewById(R.id.card);
+            y.d_2.g(findViewById, "itemView.findViewById(R.id.card)");
+            this.card = (CardView) findViewById;
+            View findViewById2 = itemView.findViewById(R.id.ivMenuIcon);
+            y.d_2.g(findViewById2, "itemView.findViewById(R.id.ivMenuIcon)");
+            this.icon = (ImageView) findViewById2;
+            View findViewById3 = itemView.findViewById(R.id.tvMenuName);
+            y.d_2.g(findViewById3, "itemView.findViewById(R.id.tvMenuName)");
+            this.name = (TextView) findViewById3;
+            View findViewById4 = itemView.findViewById(R.id.tvMenuDescription);
+            y.d_2.g(findViewById4, "itemView.findViewById(R.id.tvMenuDescription)");
+            this.description = (TextView) findViewById4;
+            View findViewById5 = itemView.findViewById(R.id.tvEnabled);
+            y.d_2.g(findViewById5, "itemView.findViewById(R.id.tvEnabled)");
+            this.enabled = (TextView) findViewById5;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.adapter;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.hbb20.CountryCodePicker;
+
+import app.covers.viewmodel.LoginViewModel;
+import app.session.BaseFragment;
+import app.ui.listeners.ClickDispatcher;
+import app.ui.listeners.LinkCardSubmitListener;
+import id.ForgotPasswordAction;
+import net.calraria.R;
+import net.calraria.ui.view.dashboard.LinkCardFragment;
+import net.calraria.ui.view.dashboard.SchemeBenefitsFragment;
+import net.calraria.ui.view.onboarding.ConfirmPhoneNumberFragment;
+import net.calraria.ui.view.onboarding.CreateAccountFragment;
+import net.calraria.ui.view.onboarding.LoginFragment;
+import ui.binding.PhoneInputBinding;
+
+/**
+ * Routes clicks by actionType. The target's type must match the case taken, otherwise the cast
+ * throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final Object target;
+
+    public ActionClickListener(Object target, int actionType) {
+        this.actionType = actionType;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.actionType) {
+            case 0:
+                // Retry for the paging footer, wired from RetryViewHolder.
+                final LoadStateAdapter adapter = (LoadStateAdapter) this.target;
+                aa.a_2<q9.n_2> retryAction = adapter.retryAction;
+                retryAction.c();
+                return;
+            case 1:
+                LinkCardFragment linkCardFragment = (LinkCardFragment) this.target;
+                final int linkCardValue = LinkCardFragment.initialValue;
+                final Dialog dialog = new Dialog(linkCardFragment.n0(), R.style.lctPopUpDialog);
+                // requestWindowFeature must run before setContentView, or Android throws.
+                dialog.requestWindowFeature(1); // This line hides the title
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    // A transparent window background leaves only the inflated card visible.
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                }
+                // Back presses and outside taps can't close the dialog. It closes only through its
+                // own buttons.
+                dialog.setCancelable(false);
+
+                View dialogView = LayoutInflater.from(linkCardFragment.n0()).inflate(R.layout.dialog_enter_phone_number, null, false);
+                // missingId always names the next view being looked up. If a lookup comes back
+                // null, the exception reports that view.
+                int missingId = R.id.btnCancel;
+                MaterialButton btnCancel = (MaterialButton) a8.k.d(dialogView, R.id.btnCancel);
+                if (btnCancel != null) {
+                    missingId = R.id.btnLink;
+                    MaterialButton btnLink = (MaterialButton) a8.k.d(dialogView, R.id.btnLink);
+                    if (btnLink != null) {
+                        missingId = R.id.countryCodePicker;
+                        CountryCodePicker countryCodePicker = (CountryCodePicker) a8.k.d(dialogView, R.id.countryCodePicker);
+                        if (countryCodePicker != null) {
+                            missingId = R.id.guideline;
+                            Guideline guideline = (Guideline) a8.k.d(dialogView, R.id.guideline);
+                            if (guideline != null) {
+                                missingId = R.id.tiePhoneNumber;
+                                TextInputEditText tiePhoneNumber = (TextInputEditText) a8.k.d(dialogView, R.id.tiePhoneNumber);
+                                if (tiePhoneNumber != null) {
+                                    missingId = R.id.tilPhoneNumber;
+                                    TextInputLayout tilPhoneNumber = (TextInputLayout) a8.k.d(dialogView, R.id.tilPhoneNumber);
+                                    if (tilPhoneNumber != null) {
+                                        missingId = R.id.tvPhoneNumber;
+                                        TextView tvPhoneNumber = (TextView) a8.k.d(dialogView, R.id.tvPhoneNumber);
+                                        if (tvPhoneNumber != null) {
+                                            CardView root = (CardView) dialogView;
+                                            // All seven views are known non-null here. The submit
+                                            // listener reads the phone input through this binding.
+                                            final PhoneInputBinding phoneInputBinding = new PhoneInputBinding(root, btnCancel, btnLink,
+                                                    countryCodePicker, guideline, tiePhoneNumber, tilPhoneNumber, tvPhoneNumber);
+                                            dialog.setContentView(root);
+
+                                            // The phone input is set up before the dialog is
+                                            // shown, so it is already in place on first display.
+                                            linkCardFragment.setupPhoneInput(tiePhoneNumber, tilPhoneNumber);
+                                            btnCancel.setOnClickListener(new ClickDispatcher(dialog, 1));
+                                            btnLink.setOnClickListener(new LinkCardSubmitListener(phoneInputBinding, linkCardFragment, dialog));
+
+                                            dialog.show();
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when one of the required views is absent from the layout.
+                throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
+            case 2:
+                SchemeBenefitsFragment schemeBenefitsFragment = (SchemeBenefitsFragment) this.target;
+                final int schemeBenefitsValue = SchemeBenefitsFragment.DEFAULT_VALUE;
+                schemeBenefitsFragment.navigateToAuthenticate();
+                return;
+            case 3:
+                ConfirmPhoneNumberFragment confirmPhoneNumberFragment = (ConfirmPhoneNumberFragment) this.target;
+                final int confirmPhoneValue = ConfirmPhoneNumberFragment.DEFAULT_VALUE;
+                confirmPhoneNumberFragment.submitPhoneNumber();
+                return;
+            case 4:
+                BaseFragment createAccountFragment = (CreateAccountFragment) this.target;
+                final int createAccountValue = CreateAccountFragment.DEFAULT_VALUE;
+                createAccountFragment.navigateToAction(R.id.action_createAccountFragment_to_loginFragment);
+                return;
+            case 5:
+                LoginFragment loginFragment = (LoginFragment) this.target;
+                final int loginValue = LoginFragment.DEFAULT_VALUE;
+                LoginViewModel viewModel = loginFragment.getViewModel();
+                // The forgot-password action is handed to the view model before navigating away
+                // from login.
+                viewModel.findAccount.j(ForgotPasswordAction.FORGOT_PASSWORD);
+                loginFragment.navigateToAction(R.id.action_loginFragment_to_forgotPasswordFragment);
+                return;
+            default:
+                // Any actionType not listed above treats the target as a Dialog and dismisses it.
+                final Dialog rootView = (Dialog) this.target;
+                rootView.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.adapter;
+
+import android.view.View;
+
+import net.calraria.data.api.dto.v2.BenefitData;
+import net.calraria.data.api.dto.v2.CoverData;
+
+/**
+ * Kind 0 sends the benefit to the BenefitsAdapter's listener. Every other kind sends the cover to
+ * the CoverListener held in target.
+ */
+public final class BenefitOrCoverClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument; 
+
+    public BenefitOrCoverClickListener(Object target, Object argument, int kind){
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            // The default label being written first does not change matching: kind 0 still goes to
+            // case 0.
+            default:
+                CoverListener listener = (CoverListener) this.target;
+                CoverData cover = (CoverData) this.argument;
+                int viewType = CoverDataAdapter.CoverDataViewHolder.VIEW_TYPE;
+                // A null listener makes the click a no-op.
+                if (listener != null) {
+                    y.d_2.e(cover);
+                    listener.onSelected(cover);
+                    return;
+                }
+                return;
+            case 0:
+                BenefitsAdapter this$0 = (BenefitsAdapter) this.target;
+                BenefitData benefit = (BenefitData) this.argument; 
+                y.d_2.i(this$0, "this$0");
+                y.d_2.i(benefit, "$benefit");
+                BenefitItemCallback benefitItemCallback = this$0.listener;
+                if (benefitItemCallback != null) {
+                    benefitItemCallback.onBenefitSelected(benefit);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import app.ui.model.MainMenu;
+
+import java.util.List;
+
+import net.calraria.data.api.dto.v2.BenefitData;
+import net.calraria.data.api.dto.v2.LinkResponse;
+
+/**
+ * One DiffUtil callback for three list element types. kind decides only how item identity is
+ * compared. Contents are always compared as whole elements with y.d_2.a.
+ */
+public final class ListDiffCallback extends DiffUtil.Callback {
+    // 0 compares benefits, 1 main menus, any other value links.
+    public final int kind;
+    public List oldList;
+    public List newList;
+
+    /**
+     * Every branch stores the lists identically; kind 0 takes the default branch. Only oldList is
+     * passed to the check.
+     */
+    public ListDiffCallback(List list, List list2, int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 1:
+                y.d_2.i(list, "oldList");
+                this.oldList = list;
+                this.newList = list2;
+                break;
+            case 2:
+                y.d_2.i(list, "oldList");
+                this.oldList = list;
+                this.newList = list2;
+                break;
+            default:
+                y.d_2.i(list, "oldList");
+                this.oldList = list;
+                this.newList = list2;
+                break;
+        }
+    }
+
+    @Override
+    public boolean areContentsTheSame(int i, int i2) {
+        switch (this.kind) {
+            case 0:
+                return y.d_2.a(this.oldList.get(i), this.newList.get(i2));
+            case 1:
+                return y.d_2.a(this.oldList.get(i), this.newList.get(i2));
+            default:
+                return y.d_2.a(this.oldList.get(i), this.newList.get(i2));
+        }
+    }
+
+    @Override
+    public boolean areItemsTheSame(int i, int i2) {
+        // Benefits match by getId, menus by name, links by getLinkId. A match whose contents
+        // differ is reported as a change rather than a remove plus insert.
+        switch (this.kind) {
+            case 0:
+                return ((BenefitData) this.oldList.get(i)).getId() == ((BenefitData) this.newList.get(i2)).getId();
+            case 1:
+                return y.d_2.a(((MainMenu) this.oldList.get(i)).name, ((MainMenu) this.newList.get(i2)).name);
+            default:
+                return ((LinkResponse) this.oldList.get(i)).getLinkId() == ((LinkResponse) this.newList.get(i2)).getLinkId();
+        }
+    }
+
+    /**
+     * Both size methods return the same value in every branch.
+     */
+    @Override
+    public int getNewListSize() {
+        switch (this.kind) {
+            case 0:
+                return this.newList.size();
+            case 1:
+                return this.newList.size();
+            default:
+                return this.newList.size();
+        }
+    }
+
+    @Override
+    public int getOldListSize() {
+        switch (this.kind) {
+            case 0:
+                return this.oldList.size();
+            case 1:
+                return this.oldList.size();
+            default:
+                return this.oldList.size();
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package app.common;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.adapter.ActionClickListener;
+import binding.ViewFinder;
+import collections.CollectionUtils;
+import lists.ListUtils;
+import logging.AppLog;
+import app.ui.model.AlertDialogParam;
+import ranges.IndexRange;
+import runtime.Equality;
+import sequences.LazySequence;
+import sequences.SequenceIterable;
+import text.StringSearch;
+import task.loop.ResultUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import net.calraria.R;
+
+public final class DialogHelper {
+    public static final DialogHelper INSTANCE = new DialogHelper();
+
+    // Compares the build type with "debug"
+    public boolean isDebug() {
+        return Equality.areEqual("release", "debug");
+    }
+
+    /**
+     * Returns the first space-separated word, lowercased in the default locale with its first char
+     * title-cased. "hELLO world" gives "Hello". A null input gives "".
+     */
+    public String capitalize(String str) {
+        String lowercase = null;
+        List _list;
+        if (str != null) {
+            // Split on the space delimiter
+            String[] delimiters = {" "};
+            String delimiter = delimiters[0];
+            ArrayList<String> parts;
+            // The delimiter is a single space, so the else branch never runs for this call.
+            if (delimiter.length() != 0) {
+                StringSearch.requireNonNegativeLimit(0);
+                int index = StringSearch.indexOf(str, delimiter, 0, false);
+                if (index != -1) {
+                    parts = new ArrayList<>(10);
+                    _list = parts;
+                    int start = 0;
+                    do {
+                        parts.add(str.subSequence(start, index).toString());
+                        // Skips past the delimiter. Consecutive spaces give empty parts: "a  b"
+                        // becomes ["a", "", "b"]. A leading space makes the first word "", so the
+                        // result is "".
+                        start = delimiter.length() + index;
+                        index = StringSearch.indexOf(str, delimiter, start, false);
+                    } while (index != -1);
+                    // The part after the last space is always added, even when it is empty.
+                    parts.add(str.subSequence(start, str.length()).toString());
+                } else {
+                    _list = ListUtils.listOf(str.toString());
+                }
+            } else {
+                LazySequence ranges = StringSearch.rangesDelimitedBy(str, delimiters, 0, false, 0, 2);
+                SequenceIterable iterable = new SequenceIterable(ranges);
+                parts = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
+                _list = parts;
+                for (IndexRange range : (Iterable<IndexRange>) (Iterable) iterable) {
+                    parts.add(StringSearch.substring(str, range));
+                }
+            }
+        } else {
+            _list = null;
+        }
+
+        if (_list != null) {
+            String first = (String) _list.get(0);
+            if (first != null) {
+
+                // Lowercasing follows the default locale, so results can differ by device
+                // language.
+                String lower = first.toLowerCase(Locale.getDefault());
+                if (lower.length() > 0) {
+                    char capitalize = lower.charAt(0);
+                    StringBuilder sb = new StringBuilder();
+                    // Only a lowercase first char is title-cased; digits and symbols pass through
+                    // unchanged.
+                    String head = Character.isLowerCase(capitalize) ?
+                            ResultUtils.titlecase(capitalize, Locale.getDefault()) : String.valueOf(capitalize);
+                    sb.append(head);
+                    String substring = lower.substring(1);
+                    sb.append(substring);
+                    lower = sb.toString();
+                }
+                lowercase = lower;
+            }
+        }
+        return (lowercase != null) ? lowercase : "";
+    }
+
+    /**
+     * Each enabled button falls back to a string resource label when its text is null. Its
+     * listener reports 1, 2 or -1.
+     */
+    public androidx.appcompat.app.b_2.a_2 buildAlertDialog(AlertDialogParam alertDialogParam) {
+        androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(alertDialogParam.context);
+        dialog.a.d = alertDialogParam.title;
+        dialog.a.f = alertDialogParam.message;
+        dialog.a.m = alertDialogParam.cancelable;
+        if (alertDialogParam.enableBtnPositive) {
+            String positiveButtonTitle = alertDialogParam.positiveBtnText;
+            if (positiveButtonTitle == null) {
+                positiveButtonTitle = alertDialogParam.context.getString(R.string.btn_okay);
+            }
+            PositiveButtonListener listener = new PositiveButtonListener(alertDialogParam);
+            dialog.a.g = positiveButtonTitle;
+            dialog.a.h = listener;
+        }
+        if (alertDialogParam.enableBtnNegative) {
+            String negativeButtonTitle = alertDialogParam.negativeBtnText;
+            if (negativeButtonTitle == null) {
+                negativeButtonTitle = alertDialogParam.context.getString(R.string.btn_cancel);
+            }
+            NegativeButtonListener listener2 = new NegativeButtonListener(alertDialogParam);
+            dialog.a.i = negativeButtonTitle;
+            dialog.a.j = listener2;
+        }
+        if (alertDialogParam.enableBtnNeutral) {
+            String neutralButtonTitle = alertDialogParam.neutralBtnText;
+            if (neutralButtonTitle == null) {
+                neutralButtonTitle = alertDialogParam.context.getString(R.string.btn_neutral);
+            }
+            NeutralButtonListener listener3 = new NeutralButtonListener(alertDialogParam);
+            dialog.a.k = neutralButtonTitle;
+            dialog.a.l = listener3;
+        }
+        return dialog;
+    }
+
+    public void logDebug(String message) {
+        if (isDebug()) {
+            AppLog.INSTANCE.log("acme_mobi " + message);
+        }
+    }
+
+    public void showErrorDialog(Context context, boolean cancelable, String title, String message) {
+        Dialog dialog = new Dialog(context, R.style.lctPopUpDialog);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // A transparent window background leaves only the inflated card visible.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_error_dialog, null, false);
+        // i tracks the ID being checked, so the exception names the first view that is missing.
+        int i = R.id.btnCancel;
+        Button button = (Button) ViewFinder.findChildViewById(inflate, R.id.btnCancel);
+        if (button != null) {
+            i = R.id.clWrapper;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.clWrapper);
+            if (constraintLayout != null) {
+                i = R.id.ivError;
+                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.ivError);
+                if (imageView != null) {
+                    i = R.id.tvErrorMessage;
+                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvErrorMessage);
+                    if (textView != null) {
+                        i = R.id.tvErrorTitle;
+                        TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvErrorTitle);
+                        if (textView2 != null) {
+                            // The layout root must be a CardView, or this cast fails.
+                            CardView cardView = (CardView) inflate;
+                            textView2.setText(title);
+                            textView.setText(message);
+                            dialog.setCancelable(cancelable);
+
+                            button.setOnClickListener(new ActionClickListener(dialog, 6));
+
+                            dialog.setContentView(cardView);
+                            dialog.show();
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Thrown when any of the five required views is absent from the layout.
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    // Applies default values to the parameters whose bits are set in the mask
+    public static void showErrorDialogDefault(DialogHelper helper, Context context, boolean cancelable, String title,
+                                              String message, int mask) {
+        // Bit 2 forces not-cancelable and bit 4 blanks the title; message has no default. Mask 6
+        // gives a non-cancelable dialog with an empty title.
+        helper.showErrorDialog(context, (mask & 2) != 0 ? false : cancelable, (mask & 4) != 0 ? "" : title, message);
+    }
+
+    /**
+     * Only the positive button is shown. A dialog that finishes the activity cannot be cancelled,
+     * so it closes only via the button. A null title or message shows as "null".
+     */
+    public void showMessageDialog(Activity activity, String title, String message, boolean shouldFinish) {
+        AlertDialogParam alertDialogParam = new AlertDialogParam(activity,
+                !shouldFinish,
+                String.valueOf(title),
+                String.valueOf(message),
+                true,
+                false,
+                false,
+                activity.getString(R.string.btn_okay),
+                null,
+                null,
+                new FinishActivityCallback(shouldFinish, activity),
+                832);
+        buildAlertDialog(alertDialogParam).b();
+    }
+
+    /**
+     * Never cancelable. Both Update and Exit finish the activity, and Update first opens the URL.
+     */
+    public void showUpdateDialog(Activity activity, String title, String message, String url) {
+        String positiveButtonTitle = activity.getString(R.string.update);
+        String negativeButtonTitle = activity.getString(R.string.exit);
+        AlertDialogParam alertDialogParam = new AlertDialogParam(activity,
+                false,
+                String.valueOf(title),
+                String.valueOf(message),
+                true,
+                true,
+                false,
+                positiveButtonTitle,
+                negativeButtonTitle,
+                null,
+                new OpenUrlCallback(url, activity),
+                578);
+        buildAlertDialog(alertDialogParam).b();
+    }
+}

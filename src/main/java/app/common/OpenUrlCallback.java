@@ -1,0 +1,36 @@
+package app.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.adapter.PositionSelectListener;
+import text.StringUtils;
+
+public final class OpenUrlCallback implements PositionSelectListener {
+    public final String $url;
+    public final Activity $activity;
+
+    public OpenUrlCallback(String $url, Activity $activity) {
+        this.$url = $url;
+        this.$activity = $activity;
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+        boolean skipDownload = false;
+        // Only position 1, the positive button, opens the URL. A null or blank URL skips the
+        // intent.
+        if (position == 1) {
+            String str = this.$url;
+            if (str == null || StringUtils.isBlank(str)) {
+                skipDownload = true;
+            }
+            if (!skipDownload) {
+                this.$activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.$url)));
+            }
+        }
+        // Runs for every button, so the activity always closes.
+        this.$activity.finish();
+    }
+}

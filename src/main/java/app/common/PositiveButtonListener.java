@@ -1,0 +1,24 @@
+package app.common;
+
+import android.content.DialogInterface;
+
+import app.ui.model.AlertDialogParam;
+
+/**
+ * On the positive button it dismisses the dialog first, then reports position 1 to the param's
+ * listener.
+ */
+public final class PositiveButtonListener implements DialogInterface.OnClickListener {
+    public final AlertDialogParam $alertDialogParam;
+
+    public PositiveButtonListener(AlertDialogParam $alertDialogParam) {
+        this.$alertDialogParam = $alertDialogParam;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        AlertDialogParam $alertDialogParam = this.$alertDialogParam;
+        dialog.dismiss();
+        $alertDialogParam.listener.onPositionSelected(1);
+    }
+}

@@ -1,0 +1,187 @@
+package app.common;
+
+import runtime.Equality;
+
+/**
+ * Type codes: 1 Success, 2 Error, 3 Loading, 4 Empty. Only Error sets message.
+ */
+public abstract class Result<T> {
+    public final T data;
+    public final String message;
+    public final int type;
+
+    @SuppressWarnings("unchecked")
+    public Result(int type, Object data, String message) {
+        this.type = type;
+        // The cast is unchecked, so a wrong type fails only where data is read.
+        this.data = (T) data;
+        this.message = message;
+    }
+
+    public static final class Loading<R> extends Result<R> {
+        public final boolean isLoading;
+        /**
+         * The data argument is not stored, so equality and hashing depend on isLoading only.
+         */
+        public final R _data = null;
+
+        public Loading(R data, boolean isLoading) {
+            super(3, null, null);
+            this.isLoading = isLoading;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Loading)) {
+                return false;
+            }
+            Loading loading = (Loading) obj;
+            if (!Equality.areEqual(this._data, loading._data)) {
+                return false;
+            }
+            if (this.isLoading == loading.isLoading) {
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            int i = 0;
+            R r = this._data;
+            if (r != null) {
+                i = r.hashCode();
+            }
+            // hash = 31 * hash(_data) + (isLoading ? 1 : 0); with null data, loading gives 1 and
+            // not loading gives 0.
+            i *= 31;
+            boolean loading = this.isLoading;
+            if (loading) {
+                loading = true;
+            }
+            return i + (loading ? 1 : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "Loading(_data=" + this._data + ", isLoading=" + this.isLoading + ')';
+        }
+    }
+
+    /**
+     * The raw Result type lets one Error stand in for any Result<T>.
+     */
+    public static final class Error extends Result {
+        public final Exception exception;
+
+        public Error(Exception exc) {
+            // exc must be non-null. message is null when the exception has none.
+            super(2, null, exc.getMessage());
+            this.exception = exc;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Error)) {
+                return false;
+            }
+            // Throwable does not override equals, so two Errors match only when they share one
+            // exception instance.
+            if (!Equality.areEqual(this.exception, ((Error) obj).exception)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return this.exception.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Error(exception=" + this.exception + ')';
+        }
+    }
+
+    public static final class Empty<R> extends Result<R> {
+        public final R _data = null;
+
+        /**
+         * Both arguments are ignored. All Empty instances are equal and hash to 0.
+         */
+        public Empty(Object data, int mask) {
+            super(4, null, null);
+        }
+
+        public Empty() {
+            this(null, 1);
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Empty)) {
+                return false;
+            }
+            if (!Equality.areEqual(this._data, ((Empty) obj)._data)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            R r = this._data;
+            return r == null ? 0 : r.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Empty(_data=" + this._data + ')';
+        }
+    }
+
+    public static final class Success<R> extends Result<R> {
+        public final R _data;
+
+        public Success(R data) {
+            super(1, data, null);
+            // The value is kept twice; equality and hashing use _data.
+            this._data = data;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Success)) {
+                return false;
+            }
+            if (!Equality.areEqual(this._data, ((Success) obj)._data)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            R r = this._data;
+            return r == null ? 0 : r.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Success(_data=" + this._data + ')';
+        }
+    }
+}

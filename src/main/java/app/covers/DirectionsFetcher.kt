@@ -1,0 +1,39 @@
+package app.covers
+
+import app.common.Result
+import app.common.toReadableException
+import kotlinx.coroutines.flow.FlowCollector
+import net.calraria.data.api.dto.v2.MapData
+
+internal class DirectionsFetcher(
+    private val repository: CoversRepository,
+    private val origin: String,
+    private val destination: String,
+    private val waypoint: String
+) {
+
+    suspend operator fun invoke(flowCollector: FlowCollector<app.common.Result<MapData>>) {
+
+        try {
+
+            flowCollector.emit(app.common.Result.loading())
+
+            // The route is always requested in driving mode, and the waypoint string is passed
+            // through unchanged.
+            val response = repository.api.getDirections(origin, destination, false, mode = "driving", waypoints = waypoint)
+            // Only a status of exactly "OK" passes the response on. Any other status is emitted as
+            // a no-route error.
+            if (response.status == "OK") {
+                //return the route
+                flowCollector.emit(app.common.Result.success(data = response))
+            } else {
+                flowCollector.emit(app.common.Result.error(exception = Exception("No available route")))
+            }
+
+        } catch (exception: java.lang.Exception) {
+            // Thrown exceptions are converted to readable errors on the same collector rather than
+            // propagated.
+            flowCollector.emit(app.common.Result.error(exception = exception.toReadableException()))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.covers
+
+import app.common.Result
+import errors.mapException
+import kotlinx.coroutines.flow.FlowCollector
+import remote.CoversApi
+
+suspend fun FlowCollector<Result<Any>>.familyList(api: CoversApi, familyId: Long) {
+    emit(Result.Loading(null, true))
+    try {
+        val response = api.getFamilyList(familyId)
+        // Any unsuccessful response becomes the fixed "No members found" error. The server's
+        // message is dropped.
+        if (response.success) emit(Result.Success(response.data))
+        else emit(Result.Error(Exception("No members found")))
+    } catch (e: Exception) {
+        emit(Result.Error(mapException(e)))
+    }
+}

@@ -1,0 +1,18 @@
+package app.covers
+
+import app.common.ErrorMapper
+import app.common.Result
+import kotlinx.coroutines.flow.FlowCollector
+import net.calraria.data.api.dto.PhoneNumberPayload
+
+suspend fun FlowCollector<Result<Any?>>.sendOtp(repository: AuthDataSource, payload: PhoneNumberPayload) {
+    try {
+        emit(Result.Loading(data = null, loading = true))
+        val response = repository.api.sendOtp(payload)
+        // No success check here: any response that returns is reported as Success, as its string
+        // form.
+        emit(Result.Success(response.toString()))
+    } catch (e: Exception) {
+        emit(Result.Error(ErrorMapper.toException(e)))
+    }
+}

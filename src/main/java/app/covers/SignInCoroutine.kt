@@ -1,0 +1,59 @@
+package app.covers
+
+import app.common.ErrorMapper
+import app.common.Result
+import kotlinx.coroutines.flow.FlowCollector
+import net.calraria.data.api.dto.ClientInfo
+import net.calraria.data.api.dto.LoginRequest
+
+suspend fun FlowCollector<Result<Any?>>.signIn(repository: AuthDataSource, request: LoginRequest) {
+    try {
+        emit(Result.Loading(data = null, loading = true))
+        val response = repository.api.signIn(request)
+        if (!response.success) {
+            emit(Result.Error(Exception(response.msg)))
+        } else {
+            // The cast accepts null data; every clientInfo field then falls back to null, and
+            // clientId to 0.
+            val clientInfo = response.data as ClientInfo?
+            repository.localStore.setLoggedIn(false)
+
+            // Looked up by the request's phone number, so the User below keeps an existing user's
+            // isSynced and isActive, each defaulting to true.
+            val existingUser = repository.localStore.findUserByPhone(request.phoneNumber)
+
+            val userData = User(
+                uuid = "",
+                clientId = clientInfo?.clientId ?: 0,
+                phoneNumber = clientInfo?.phoneNumber,
+                clientEmail = clientInfo?.email,
+                clientName = clientInfo?.name,
+                kycId = clientInfo?.kycId,
+                scoringVersion = 1,
+                etsUnavailable = 1,
+                etsLastUpdate = System.currentTimeMillis(),
+                isSynced = existingUser?.isSynced ?: true,
+                isActive = existingUser?.isActive ?: true,
+                isVerified = true,
+                timeStamp = System.currentTimeMillis(),
+                allowLocalPayments = false
+            )
+
+            if (existingUser == null) {
+                repository.localStore.saveUser(userData)
+            } else {
+                // Only a stored user with a nonzero clientId is updated in place; otherwise its
+                // clientId is set to 0 and userData is saved.
+                if (existingUser.clientId != 0.toLong()) {
+                    repository.localStore.updateUser(userData)
+                } else {
+                    repository.localStore.updateClientId(request.phoneNumber, 0)
+                    repository.localStore.saveUser(userData)
+                }
+            }
+            emit(Result.Success(response.data))
+        }
+    } catch (e: Exception) {
+        emit(Result.Error(ErrorMapper.toException(e)))
+    }
+}

@@ -1,0 +1,83 @@
+package app.covers.viewmodel
+
+import common.Status
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import logging.Logger
+import net.calraria.BuildConfig
+import net.calraria.data.api.dto.v2.BenefitData
+import net.calraria.data.api.dto.v2.ChildBenefit
+import app.covers.BalancesMobileAppFetcher
+
+suspend fun CoversViewModel.getBalancesMobileApp(memberId: Long) {
+    // Fetching runs on IO; collection stays in the caller's context, and each new emission cancels
+    // handling of the previous one.
+    flow(BalancesMobileAppFetcher(networkBoundResource, memberId, null))
+        .flowOn(Dispatchers.IO)
+        .collectLatest { resource ->
+            when (resource.status) {
+                Status.LOADING -> {
+                    isLoading.k(true)
+                }
+                Status.SUCCESS -> {
+                    val data = resource.data
+                    // An empty or null result still runs the steps below and ends with an empty
+                    // list.
+                    if (data.isNullOrEmpty()) errorMessage.k("No benefits yet")
+                    val allBenefits:List<BenefitData>? = data
+                    // Logging happens only in debug builds.
+                    if (BuildConfig.BUILD_TYPE == "debug") Logger.logger.log(
+                        "acme_mobi " +
+                            "allBenefits: **************************** ${allBenefits?.size}"
+                    )
+                    // Top-level benefits; every other benefit is attached to its parent below
+                    val membersToLoopThrough = (allBenefits?.filter { benefit -> benefit.parent == null})
+                    val listOfBenefits = mutableListOf<BenefitData>()
+
+                    // The !! below cannot fail because this loop runs only when allBenefits is
+                    // non-null. Only one level is kept: a benefit whose parent is not top-level is
+                    // dropped.
+                    membersToLoopThrough?.forEach{ member ->
+                        val childrenUnder = allBenefits!!.filter { child -> child.parent?.id == member.id}
+                        if(BuildConfig.BUILD_TYPE == "debug") Logger.logger.log("acme_mobi " + "childrenUnder: ************************ ${member.benefitName}: ${childrenUnder.size}")
+                        val children = mutableListOf<ChildBenefit>()
+                        // Arguments are positional, so their order must match the ChildBenefit
+                        // constructor.
+                        childrenUnder.forEach { child->
+                           children.add(ChildBenefit(child.aggregateId,
+                               child.balance,
+                               child.beneficiaryId,
+                               child.benefitId,
+                               child.benefitName,
+                               child.catalogId,
+                               child.categoryId,
+                               child.endDate,
+                               child.gender,
+                               child.id,
+                               child.initialLimit,
+                               child.memberName,
+                               child.memberNumber,
+                               child.memberType,
+                               child.parent,
+                               child.payerId,
+                               child.startDate,
+                               child.status,
+                               child.suspensionThreshold,
+                               child.utilization))
+                        }
+                        // This changes the fetched top-level object itself rather than a copy.
+                        member.childBenefits = children
+                        listOfBenefits.add(member)
+                    }
+                    isLoading.k(false)
+                    balances.j(listOfBenefits)
+                    balancesLoaded.j(false)
+                }
+                Status.ERROR -> {
+                    isLoading.k(false)
+                }
+            }
+        }
+}

@@ -1,0 +1,20 @@
+package app.covers.viewmodel
+
+import app.covers.SignInCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import net.calraria.data.api.dto.LoginRequest
+
+class LoginJob(private val viewModel: AuthViewmodel, private val request: LoginRequest) {
+    suspend fun run() {
+        viewModel.authDataSource.run {
+            // Sign-in runs on IO. collectLatest cancels an unfinished observer job when a new
+            // result arrives.
+            flow(SignInCoroutine(this, request))
+                .flowOn(Dispatchers.IO)
+                .collectLatest { LoginObserverJob(viewModel)(it) }
+        }
+    }
+}

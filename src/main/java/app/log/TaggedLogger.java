@@ -1,0 +1,75 @@
+package app.log;
+
+import android.util.Log;
+
+import binding.LoadingIndicatorBinding;
+
+import java.util.Locale;
+
+import builders.StringBuilderFactory;
+
+/**
+ * Sends messages to one tag, each preceded by the comma-joined fields and closed by "] ". With no
+ * fields, the prefix is empty.
+ */
+public class TaggedLogger {
+
+    /** Log level */
+    public final int logLevel;
+    /** Log prefix */
+    public final String prefix;
+    /** Log Tag */
+    public final String tag;
+
+    public void logDebug(String format, Object... argument_array) {
+
+        // Debug output passes only if the tag's lowest loggable level is DEBUG or below, while
+        // errors are always sent.
+        if (logLevel <= Log.DEBUG) {
+            // The message is formatted only when arguments are given, so a lone % is logged
+            // unchanged.
+            format = argument_array.length > 0 ? String.format(Locale.US, format, argument_array) : format;
+            Log.d(tag, prefix.concat(format));
+        }
+    }
+
+    public void logError(String format, Object... argument_array) {
+        format = argument_array.length > 0 ? String.format(Locale.US, format, argument_array) : format;
+        Log.e(tag, prefix.concat(format));
+    }
+
+    public TaggedLogger(String tag, String... tag_field_array) {
+
+        String prefix;
+        if (tag_field_array.length == 0) {
+            prefix = "";
+        } else {
+            StringBuilder builder = StringBuilderFactory.create('[');
+            for (String item : tag_field_array) {
+                if (builder.length() > 1) {
+                    builder.append(",");
+                }
+                builder.append(item);
+            }
+            prefix = builder .append("] ")
+                    .toString();
+        }
+
+        this.prefix = prefix;
+
+        this.tag = tag;
+
+        new LoadingIndicatorBinding(tag);
+        // Lowest level loggable for the tag, or one above ASSERT when none is
+        int counter = 2;
+        while (counter <= Log.ASSERT) {
+            if (Log.isLoggable(tag, counter)) {
+                break;
+            }
+            counter++;
+        }
+        this.logLevel = counter;
+
+    }
+
+}

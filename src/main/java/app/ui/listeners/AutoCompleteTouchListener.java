@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import net.calraria.ui.view.dashboard.AddCardFragment;
+import ui.binding.RegistrationBinding;
+
+/**
+ * Opens the card dropdown on every touch event, not only on taps.
+ */
+public final class AutoCompleteTouchListener implements View.OnTouchListener {
+
+    public final AddCardFragment fragment;
+
+    public AutoCompleteTouchListener(AddCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        AddCardFragment fragment = this.fragment;
+        int i = AddCardFragment.defaultIndex;
+        y.d_2.i(fragment, "this$0");
+        RegistrationBinding binding = fragment.binding;
+        // Returns false so the touch is not consumed. The field still gets its normal handling,
+        // such as focus and text input.
+        if (binding != null) {
+            ((AutoCompleteTextView) binding.dropdown).showDropDown();
+            return false;
+        }
+        // A touch after the binding is gone ends in a throw rather than being ignored.
+        y.d_2.t("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import app.adapter.BenefitCallback;
+import net.calraria.data.api.dto.v2.BenefitData;
+import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment;
+
+public final class BenefitSelectionListener implements BenefitCallback {
+    public final SchemeBenefitsInvoicesFragment fragment;
+
+    public BenefitSelectionListener(SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment) {
+        this.fragment = schemeBenefitsInvoicesFragment;
+    }
+
+    @Override
+    public void onBenefitChosen(BenefitData benefitData) {
+        SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
+        int i = SchemeBenefitsInvoicesFragment.DEFAULT_VALUE;
+        // The choice goes straight to the view model. The fragment keeps no copy of the chosen
+        // benefit.
+        schemeBenefitsInvoicesFragment.getViewModel().selectBenefit(benefitData);
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import d1.u1_2;
+
+import java.util.Locale;
+
+import app.adapter.FormatUtils;
+import net.calraria.R;
+import net.calraria.data.api.dto.v2.BenefitData;
+import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment;
+import ui.binding.SchemeBenefitsInvoicesBinding;
+
+/**
+ * Moves the benefits invoices screen between loading, empty and content views whenever the paging
+ * state changes.
+ */
+public final class BenefitsStateUpdater extends ba.j_2 implements aa.l_2 {
+    public final SchemeBenefitsInvoicesFragment fragment;
+
+    public BenefitsStateUpdater(SchemeBenefitsInvoicesFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object k(Object obj) {
+        d1.n_2 onStateChange = (d1.n_2) obj;
+        y.d_2.i(onStateChange, "state");
+        SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding = this.fragment.binding;
+        if (schemeBenefitsInvoicesBinding != null) {
+            View progressBar = schemeBenefitsInvoicesBinding.progress;
+            y.d_2.g(progressBar, "binding.progress");
+            boolean z = true;
+            // The progress bar is visible (0) only while state d.a is a b_2. Every other state
+            // hides it (8).
+            progressBar.setVisibility(onStateChange.d.a instanceof d1.e0_2.b_2 ? 0 : 8);
+            // The empty message is considered only when d.a is a c_2, c.a is true and the
+            // adapter's f() is below 1. Every other case falls through to the content block at the
+            // end.
+            if (onStateChange.d.a instanceof d1.e0_2.c_2 && onStateChange.c.a) {
+                u1_2 coversPagedAdapter = this.fragment.transactionsPagedAdapter;
+                if (coversPagedAdapter != null) {
+                    if (coversPagedAdapter.f() < 1) {
+                        SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding2 = this.fragment.binding;
+                        if (schemeBenefitsInvoicesBinding2 != null) {
+                            // z stays true while the slider progress is above 0, which hides the
+                            // empty text. At 0 or below, the empty text is shown.
+                            if (schemeBenefitsInvoicesBinding2.slider.getProgress() <= 0) {
+                                z = false;
+                            }
+                            schemeBenefitsInvoicesBinding2.emptyText.setVisibility(z ? 8 : 0);
+                            SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
+                            SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding3 = schemeBenefitsInvoicesFragment.binding;
+                            if (schemeBenefitsInvoicesBinding3 != null) {
+                                TextView textView = schemeBenefitsInvoicesBinding3.emptyText;
+                                String string = schemeBenefitsInvoicesFragment.getString(R.string.you_have_no_medical_spend);
+                                y.d_2.g(string, "getString(R.string.you_have_no_medical_spend)");
+                                BenefitData benefitData = this.fragment.getViewModel().selectedBenefit.d();
+                                String benefitName = benefitData != null ? benefitData.getBenefitName() : null;
+                                // The benefit name is lower-cased with the device locale. With no
+                                // selected benefit, null is passed as the format argument.
+                                FormatUtils.setFormattedText(new Object[]{benefitName != null ? benefitName.toLowerCase(Locale.getDefault()) : null}, 1, string, "format(format, *args)", textView);
+                                SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding4 = this.fragment.binding;
+                                if (schemeBenefitsInvoicesBinding4 != null) {
+                                    // On the empty path the content group is always hidden,
+                                    // whatever the slider says.
+                                    schemeBenefitsInvoicesBinding4.contentGroup.setVisibility(8);
+                                    return q9.n_2.a;
+                                } else {
+                                    y.d_2.t("binding");
+                                    throw null;
+                                }
+                            } else {
+                                y.d_2.t("binding");
+                                throw null;
+                            }
+                        } else {
+                            y.d_2.t("binding");
+                            throw null;
+                        }
+                    }
+                } else {
+                    y.d_2.t("transactionsPagedAdapter");
+                    throw null;
+                }
+            }
+            // This is reached after any non-empty or non-final state. It resets the view so that
+            // an earlier empty message does not linger.
+            SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding5 = this.fragment.binding;
+            if (schemeBenefitsInvoicesBinding5 != null) {
+                schemeBenefitsInvoicesBinding5.emptyText.setVisibility(8);
+                SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding6 = this.fragment.binding;
+                if (schemeBenefitsInvoicesBinding6 != null) {
+                    schemeBenefitsInvoicesBinding6.contentGroup.setVisibility(0);
+                    return q9.n_2.a;
+                } else {
+                    y.d_2.t("binding");
+                    throw null;
+                }
+            } else {
+                y.d_2.t("binding");
+                throw null;
+            }
+        } else {
+            y.d_2.t("binding");
+            // A null binding ends in an exception, so this must only run while the fragment's view
+            // exists.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import app.adapter.PositionSelectListener;
+import net.calraria.ui.view.dashboard.BookAppointmentFragment;
+
+public final class BookAppointmentNavigationListener implements PositionSelectListener {
+    public final BookAppointmentFragment fragment;
+
+    public BookAppointmentNavigationListener(BookAppointmentFragment bookAppointmentFragment) {
+        this.fragment = bookAppointmentFragment;
+    }
+
+    @Override
+    public void onPositionSelected(int i) {
+        // The selected position is not used; every selection runs the same call on the fragment.
+        g.b_2.d(this.fragment).g();
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.text.SimpleDateFormat;
+
+import net.calraria.ui.view.dashboard.BookAppointmentFragment;
+import ui.binding.BookAppointmentBinding;
+
+public final class BookAppointmentTimeListener implements TimePickerDialog.OnTimeSetListener {
+    public final BookAppointmentFragment fragment;
+
+    @Override
+    public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        BookAppointmentFragment bookAppointmentFragment = this.fragment;
+        int i = BookAppointmentFragment.defaultIndex;
+        y.d_2.i(bookAppointmentFragment, "this$0");
+        // Fields 11 and 12 take the picked hour of day and minute; the calendar's date part is
+        // left as it was.
+        bookAppointmentFragment.currentCalendar.set(11, hourOfDay);
+        bookAppointmentFragment.currentCalendar.set(12, minute);
+        // Formats as a 12-hour time, e.g. 14:05 becomes "02:05 PM"; the AM/PM text follows the
+        // default locale.
+        String format = new SimpleDateFormat("hh:mm aa").format(bookAppointmentFragment.currentCalendar.getTime());
+        BookAppointmentBinding bookAppointmentBinding = bookAppointmentFragment.binding;
+        if (bookAppointmentBinding != null) {
+            ((TextInputEditText) bookAppointmentBinding.timeInput).setText(format);
+        } else {
+            y.d_2.t("binding");
+            throw null;
+        }
+    }
+
+    public BookAppointmentTimeListener(BookAppointmentFragment bookAppointmentFragment) {
+        this.fragment = bookAppointmentFragment;
+    }
+}

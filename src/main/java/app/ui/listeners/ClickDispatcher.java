@@ -1,0 +1,238 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.text.Editable;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import app.covers.viewmodel.LoginContinuation;
+import app.covers.viewmodel.LoginViewModel;
+import id.ForgotPasswordResult;
+import net.calraria.R;
+import net.calraria.ui.view.dashboard.BookAppointmentFragment;
+import net.calraria.ui.view.dashboard.LinkCardFragment;
+import net.calraria.ui.view.onboarding.ConfirmPhoneNumberFragment;
+import net.calraria.ui.view.onboarding.ForgotPasswordFragment;
+import net.calraria.ui.view.onboarding.LoginFragment;
+import net.calraria.ui.view.onboarding.ResetPasswordFragment;
+import onboarding.coroutines.ResetPasswordContinuation;
+import ui.binding.ContainerBinding;
+import ui.binding.PhoneSignupBindingBase;
+import ui.binding.SignInBindingBase;
+
+/**
+ * Shared click listener; kind selects the screen handler, and any kind above 4 runs the
+ * reset-password handler.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void onClick(View view) {
+        // Validity flag for the reset-password branch: it starts at 1, and each failed check sets
+        // it to 0.
+        int i = 1;
+        switch (this.kind) {
+            case 0:
+                BookAppointmentFragment bookAppointmentFragment = (BookAppointmentFragment) this.target;
+                int bookAppointmentIndex = BookAppointmentFragment.defaultIndex;
+                y.d_2.i(bookAppointmentFragment, "this$0");
+                int hour = bookAppointmentFragment.currentCalendar.get(11);
+                int minute = bookAppointmentFragment.currentCalendar.get(12);
+                // The picker opens at the hour and minute already on the calendar and uses a
+                // 12-hour clock.
+                new TimePickerDialog(bookAppointmentFragment.n0(), 3, new BookAppointmentTimeListener(bookAppointmentFragment), hour, minute, false).show();
+                return;
+            case 1:
+                Dialog dialog = (Dialog) this.target;
+                int linkCardValue = LinkCardFragment.initialValue;
+                y.d_2.i(dialog, "$dialog");
+                // Dismisses only a dialog that is still showing; other clicks do nothing.
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                    return;
+                }
+                return;
+            case 2:
+                ConfirmPhoneNumberFragment confirmPhoneNumberFragment = (ConfirmPhoneNumberFragment) this.target;
+                int confirmValue = ConfirmPhoneNumberFragment.DEFAULT_VALUE;
+                y.d_2.i(confirmPhoneNumberFragment, "this$0");
+                confirmPhoneNumberFragment.getViewModel().requestOtp(String.valueOf(confirmPhoneNumberFragment.getViewModel().phoneNumberInfo.getPhoneNumber()));
+                return;
+            case 3:
+                ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.target;
+                int forgotPasswordIndex = ForgotPasswordFragment.defaultIndex;
+                y.d_2.i(forgotPasswordFragment, "this$0");
+                PhoneSignupBindingBase phoneSignupBindingBase = forgotPasswordFragment.binding;
+                if (phoneSignupBindingBase != null) {
+                    Editable text = phoneSignupBindingBase.editText.getText();
+                    PhoneSignupBindingBase phoneSignupBindingBase2 = forgotPasswordFragment.binding;
+                    if (phoneSignupBindingBase2 != null) {
+                        // The old error is cleared first, so a corrected entry does not keep a
+                        // stale message.
+                        phoneSignupBindingBase2.inputLayout.setError(null);
+                        boolean isEmpty = text == null || pc.i_2.H(text);
+                        boolean isValid = false;
+                        if (isEmpty) {
+                            PhoneSignupBindingBase phoneSignupBindingBase3 = forgotPasswordFragment.binding;
+                            if (phoneSignupBindingBase3 != null) {
+                                phoneSignupBindingBase3.inputLayout.setError(forgotPasswordFragment.G(R.string.required_field));
+                            } else {
+                                y.d_2.t("binding");
+                                throw null;
+                            }
+                        } else {
+                            // Accepts only nine or more digits, with no plus sign, spaces or
+                            // dashes; "712345678" passes and "71234567" fails.
+                            Pattern pattern = Pattern.compile("^[0-9]{9,}$");
+                            y.d_2.g(pattern, "compile(pattern)");
+                            String input = text.toString();
+                            y.d_2.i(input, "input");
+                            if (!pattern.matcher(input).matches()) {
+                                PhoneSignupBindingBase phoneSignupBindingBase4 = forgotPasswordFragment.binding;
+                                if (phoneSignupBindingBase4 != null) {
+                                    phoneSignupBindingBase4.inputLayout.setError(forgotPasswordFragment.G(R.string.enter_valid_phone_number));
+                                } else {
+                                    y.d_2.t("binding");
+                                    throw null;
+                                }
+                            } else {
+                                isValid = true;
+                            }
+                        }
+                        if (isValid) {
+                            PhoneSignupBindingBase phoneSignupBindingBase5 = forgotPasswordFragment.binding;
+                            if (phoneSignupBindingBase5 != null) {
+                                String selectedCountryCodeWithPlus = phoneSignupBindingBase5.countryCodePicker.getSelectedCountryCodeWithPlus();
+                                y.d_2.g(selectedCountryCodeWithPlus, "binding.countryCodePicke…lectedCountryCodeWithPlus");
+                                // The typed text follows the country code directly, and the lookup
+                                // asks for a number that is already registered.
+                                forgotPasswordFragment.getViewModel().verifyPhone(selectedCountryCodeWithPlus + text, ForgotPasswordResult.REGISTERED);
+                                return;
+                            }
+                            y.d_2.t("binding");
+                            throw null;
+                        }
+                        return;
+                    }
+                    y.d_2.t("binding");
+                    throw null;
+                }
+                y.d_2.t("binding");
+                throw null;
+            case 4:
+                LoginFragment loginFragment = (LoginFragment) this.target;
+                int loginValue = LoginFragment.DEFAULT_VALUE;
+                y.d_2.i(loginFragment, "this$0");
+                LoginViewModel viewModel = loginFragment.getViewModel();
+                // The counter goes up on every click, before any check of the input.
+                viewModel.attempts++;
+                // Nothing happens until the counter reaches 10; after that, each click with a
+                // non-blank phone starts the login continuation.
+                if (loginFragment.getViewModel().attempts >= 10) {
+                    SignInBindingBase signInBindingBase = loginFragment.binding;
+                    if (signInBindingBase != null) {
+                        Editable phoneText = signInBindingBase.firstInput.getText();
+                        // Blank or missing phone text returns silently, but the click still
+                        // counted toward attempts.
+                        if (phoneText == null || pc.i_2.H(phoneText)) {
+                            return;
+                        }
+                        LoginViewModel viewModel2 = loginFragment.getViewModel();
+                        String phoneNo = phoneText.toString();
+                        Objects.requireNonNull(viewModel2);
+                        y.d_2.i(phoneNo, "phoneNo");
+                        d4.r8_2.t(e1.a_2.q(viewModel2), null, 0, new LoginContinuation(viewModel2, phoneNo, null), 3, null);
+                        return;
+                    }
+                    y.d_2.t("binding");
+                    throw null;
+                }
+                return;
+            default:
+                ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) this.target;
+                int resetValue = ResetPasswordFragment.UNSET;
+                y.d_2.i(resetPasswordFragment, "this$0");
+                ContainerBinding containerBinding = resetPasswordFragment.binding;
+                if (containerBinding != null) {
+                    // The password field's errors show on rightGroup and the confirmation field's
+                    // errors on leftGroup.
+                    String password = String.valueOf(((TextInputEditText) containerBinding.extraData).getText());
+                    ContainerBinding containerBinding2 = resetPasswordFragment.binding;
+                    if (containerBinding2 != null) {
+                        String confirmPassword = String.valueOf(((TextInputEditText) containerBinding2.dividerView).getText());
+                        ContainerBinding containerBinding3 = resetPasswordFragment.binding;
+                        if (containerBinding3 != null) {
+                            ((TextInputLayout) containerBinding3.rightGroup).setError(null);
+                            ContainerBinding containerBinding4 = resetPasswordFragment.binding;
+                            if (containerBinding4 != null) {
+                                ((TextInputLayout) containerBinding4.leftGroup).setError(null);
+                                // All checks run even after a failure, so every error is shown in
+                                // one pass.
+                                if (pc.i_2.H(password)) {
+                                    ContainerBinding containerBinding5 = resetPasswordFragment.binding;
+                                    if (containerBinding5 != null) {
+                                        ((TextInputLayout) containerBinding5.rightGroup).setError(resetPasswordFragment.G(R.string.required_field));
+                                        i = 0;
+                                    } else {
+                                        y.d_2.t("binding");
+                                        throw null;
+                                    }
+                                }
+                                if (pc.i_2.H(confirmPassword)) {
+                                    ContainerBinding containerBinding6 = resetPasswordFragment.binding;
+                                    if (containerBinding6 != null) {
+                                        ((TextInputLayout) containerBinding6.leftGroup).setError(resetPasswordFragment.G(R.string.required_field));
+                                        i = 0;
+                                    } else {
+                                        y.d_2.t("binding");
+                                        throw null;
+                                    }
+                                }
+                                // A mismatch overwrites the confirmation field's required-field
+                                // error, e.g. a filled password with an empty confirmation shows
+                                // only the mismatch.
+                                if (!y.d_2.a(password, confirmPassword)) {
+                                    ContainerBinding containerBinding7 = resetPasswordFragment.binding;
+                                    if (containerBinding7 != null) {
+                                        ((TextInputLayout) containerBinding7.leftGroup).setError(resetPasswordFragment.G(R.string.password_mismatch));
+                                        i = 0;
+                                    } else {
+                                        y.d_2.t("binding");
+                                        throw null;
+                                    }
+                                }
+                                // The progress dialog is created only after all checks pass and is
+                                // passed to the continuation together with both passwords.
+                                if (i != 0) {
+                                    androidx.appcompat.app.b_2 progressDialog = resetPasswordFragment.createProgressDialog(resetPasswordFragment.n0(), false, "Please wait. Processing...");
+                                    fc.d_2.f(resetPasswordFragment).j(new ResetPasswordContinuation(resetPasswordFragment, password, confirmPassword, progressDialog, null));
+                                    return;
+                                }
+                                return;
+                            }
+                            y.d_2.t("binding");
+                            throw null;
+                        }
+                        y.d_2.t("binding");
+                        throw null;
+                    }
+                    y.d_2.t("binding");
+                    throw null;
+                }
+                y.d_2.t("binding");
+                throw null;
+        }
+    }
+}

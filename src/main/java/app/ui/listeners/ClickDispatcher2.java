@@ -1,0 +1,108 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+import d4.r8_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.covers.viewmodel.WelcomeCoroutine;
+import app.covers.viewmodel.WelcomeViewModel;
+import app.model.BeneficiaryCoverType;
+import app.model.ForgotPasswordAction;
+import net.calraria.R;
+import net.calraria.data.api.dto.v2.CoverData;
+import net.calraria.ui.view.dashboard.LandingFragment;
+import net.calraria.ui.view.onboarding.LoginFragment;
+import net.calraria.ui.view.onboarding.OnboardingActivity;
+import net.calraria.ui.view.onboarding.PersonalDetailsFragment;
+import net.calraria.ui.view.welcome.WelcomeActivity;
+import ui.binding.PersonalDetailsBinding;
+
+/**
+ * A single click listener for several screens. The variant picks how owner is cast and what the
+ * click does.
+ */
+public final class ClickDispatcher2 implements View.OnClickListener {
+    public final int variant;
+    public final Object owner;
+
+    public ClickDispatcher2(Object obj, int i) {
+        this.variant = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                LandingFragment landingFragment = (LandingFragment) this.owner;
+                int i = LandingFragment.DEFAULT_MENU_POSITION;
+                y.d_2.i(landingFragment, "this$0");
+                List<CoverData> list = landingFragment.getDashboardModel().covers.getValue().data;
+                int i2 = 0;
+                // The empty-state screen is used only when both cover lists are loaded (non-null)
+                // and empty. Null data goes on to the dependants flow.
+                if (list != null && list.isEmpty()) {
+                    List<CoverData> list2 = (List) landingFragment.getDashboardModel().linkedCovers.getValue().data;
+                    if (list2 != null && list2.isEmpty()) {
+                        i2 = 1;
+                    }
+                }
+                if (i2 != 0) {
+                    landingFragment.navigate(R.id.action_landingFragment_to_emptyStateFragment);
+                    return;
+                }
+                landingFragment.getViewModel().selectedCoverType.j(BeneficiaryCoverType.VIEW_DEPENDANTS);
+                landingFragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
+                return;
+            case 1:
+                LoginFragment loginFragment = (LoginFragment) this.owner;
+                int i3 = LoginFragment.DEFAULT_STATE;
+                y.d_2.i(loginFragment, "this$0");
+                loginFragment.getViewModel().action.j(ForgotPasswordAction.SIGNUP);
+                loginFragment.navigate(R.id.action_loginFragment_to_createAccountFragment);
+                return;
+            case 2:
+                PersonalDetailsFragment personalDetailsFragment = (PersonalDetailsFragment) this.owner;
+                int i4 = PersonalDetailsFragment.UNSET;
+                y.d_2.i(personalDetailsFragment, "this$0");
+                // Records id type 1 first, then restyles both gender buttons through
+                // setButtonTints.
+                personalDetailsFragment.selectedIdType = 1;
+                PersonalDetailsBinding personalDetailsBinding = personalDetailsFragment.binding;
+                if (personalDetailsBinding != null) {
+                    MaterialButton materialButton = personalDetailsBinding.btnMale;
+                    y.d_2.g(materialButton, "binding.btnMale");
+                    PersonalDetailsBinding personalDetailsBinding2 = personalDetailsFragment.binding;
+                    if (personalDetailsBinding2 != null) {
+                        MaterialButton materialButton2 = personalDetailsBinding2.btnFemale;
+                        y.d_2.g(materialButton2, "binding.btnFemale");
+                        personalDetailsFragment.setButtonTints(materialButton, materialButton2);
+                        return;
+                    }
+                    y.d_2.t("binding");
+                    throw null;
+                }
+                y.d_2.t("binding");
+                throw null;
+            default:
+                WelcomeActivity welcomeActivity = (WelcomeActivity) this.owner;
+                int i5 = WelcomeActivity.DEFAULT_STATE;
+                y.d_2.i(welcomeActivity, "this$0");
+                WelcomeViewModel welcomeViewModel = (WelcomeViewModel) welcomeActivity.viewModel.getValue();
+                Objects.requireNonNull(welcomeViewModel);
+                // The welcome coroutine is started with true before the activity finishes.
+                r8_2.t(e1.a_2.q(welcomeViewModel), null, 0, new WelcomeCoroutine(welcomeViewModel, true, null), 3, null);
+                welcomeActivity.startActivity(new Intent(welcomeActivity, OnboardingActivity.class));
+                // finish() removes the welcome screen, so going back from onboarding does not
+                // return to it.
+                welcomeActivity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package app.ui.listeners;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.common.DialogHelper;
+import app.ui.model.AppMaintenance;
+import net.calraria.data.api.dto.v2.BeneficiariesResponseItem;
+import net.calraria.data.api.dto.v2.BenefitData;
+import net.calraria.data.api.dto.v2.Category;
+import net.calraria.data.api.dto.v2.CoverData;
+import net.calraria.data.api.dto.v2.Policy;
+import net.calraria.ui.view.dashboard.BmiFragment;
+import net.calraria.ui.view.dashboard.DashboardActivity;
+import net.calraria.ui.view.dashboard.NearbyHospitalsFragment;
+import net.calraria.ui.view.dashboard.ScanQRCodeFragment;
+import net.calraria.ui.view.dashboard.SchemeBenefitsFragment;
+import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment;
+import net.calraria.ui.view.dashboard.SpentAmountInvoicesFragment;
+import net.calraria.ui.view.onboarding.ConfirmPhoneNumberFragment;
+import net.calraria.ui.view.onboarding.CreateAccountFragment;
+import ui.binding.BmiBinding;
+import ui.binding.BookAppointmentBinding;
+
+/**
+ * One observer class serves several screens and is selected by kind. Each kind must be paired with
+ * the matching target and value type, or the casts throw ClassCastException. Any kind outside 0 to
+ * 7 is treated as CreateAccountFragment.
+ */
+public final class DashboardObserver implements Observer {
+
+    public final int kind;
+    public final Object target;
+
+    public DashboardObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (this.kind) {
+            case 0: {
+                BmiFragment fragment = (BmiFragment) target;
+                Double bmi = (Double) o;
+                int i = BmiFragment.DEFAULT_INDEX;
+
+                BmiBinding binding = fragment.binding;
+                // A null BMI is shown as "null", and no rounding is applied.
+                binding.bmiValue.setText(String.valueOf(bmi));
+                break;
+            }
+            case 1: {
+                DashboardActivity activity = (DashboardActivity) target;
+                AppMaintenance maintenance = (AppMaintenance) o;
+                int i = DashboardActivity.DEFAULT_CODE;
+
+                // A null value throws here. The dialog appears only while underMaintenance is set.
+                if (maintenance.underMaintenance) {
+                    DialogHelper.instance.showMessageDialog(activity, maintenance.message, maintenance.title, maintenance.exitApp);
+                }
+                break;
+            }
+            case 2: {
+                NearbyHospitalsFragment fragment = (NearbyHospitalsFragment) target;
+                List hospitalData = (List) o;
+                int i = NearbyHospitalsFragment.DEFAULT_INT;
+
+                // The hospital list itself is ignored, and every update resets the search radius
+                // to 200.
+                fragment.getViewModel().setRadius(200.0F);
+                break;
+            }
+            case 3: {
+                ScanQRCodeFragment fragment = (ScanQRCodeFragment) target;
+                BeneficiariesResponseItem benefit = (BeneficiariesResponseItem) o;
+                int i = ScanQRCodeFragment.NO_VALUE;
+
+                // The beneficiary stored here takes precedence over coverData when
+                // ScanQrLocationCallback builds the QR code.
+                fragment.beneficiary = benefit;
+                break;
+            }
+            case 4: {
+                SchemeBenefitsFragment fragment = (SchemeBenefitsFragment) target;
+                ArrayList<CoverData> listBenefits = (ArrayList<CoverData>) o;
+                int i = SchemeBenefitsFragment.DEFAULT_VALUE;
+
+                BookAppointmentBinding binding1 = fragment.binding;
+                TextView textView = (TextView) binding1.endDate;
+
+                // An empty list throws here, and only the first cover's policy end date is shown.
+                CoverData coverData1 = listBenefits.get(0);
+                Category category = coverData1.getCategory();
+                String str = null;
+                if (category != null) {
+                    Policy policy = category.getPolicy();
+                    if (policy != null) {
+                        String date = policy.getEndDate();
+
+                        if (date != null) {
+                            try {
+                                SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+                                // The month name follows the default locale, while the input is
+                                // parsed with English rules.
+                                SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMMM yyyy");
+                                Date parsedDate = originalFormat.parse(date);
+                                str = targetFormat.format(parsedDate);
+                            } catch (Exception e) {
+                                // An unparsable date shows an empty text. A missing category,
+                                // policy or end date leaves str null, which is shown as "null".
+                                str = "";
+                            }
+                        }
+                    }
+                }
+
+                textView.setText(String.valueOf(str));
+                break;
+            }
+            case 5: {
+                SchemeBenefitsInvoicesFragment fragment = (SchemeBenefitsInvoicesFragment) target;
+                Boolean isLoading = (Boolean) o;
+                int i = SchemeBenefitsInvoicesFragment.DEFAULT_VALUE;
+
+                // A null value counts as not loading.
+                fragment.setLoading(Boolean.TRUE.equals(isLoading));
+                break;
+            }
+            case 6: {
+                Fragment fragment = (SpentAmountInvoicesFragment) target;
+                BenefitData benefitData = (BenefitData) o;
+                int i = SpentAmountInvoicesFragment.INITIAL_STATE;
+
+                // A null benefit or a missing name gives an empty title.
+                String str2 = "";
+                if (benefitData != null) {
+                    String name = benefitData.getBenefitName();
+                    if (name != null) {
+                        str2 = name;
+                    }
+                }
+
+                h.a_2 actionBar = ((h.h_2) fragment.m0()).u();
+                if (actionBar != null) {
+                    Locale locale = Locale.getDefault();
+                    // The name is lowercased first, so "OUTPATIENT CARE" becomes "Outpatient
+                    // care".
+                    String lowerCase = str2.toLowerCase(locale);
+                    // Title shows the benefit name with only its first letter capitalized
+                    if (lowerCase.length() > 0) {
+                        StringBuilder stringBuilder = new StringBuilder();
+                        char char2 = lowerCase.charAt(0);
+                        String first;
+                        if (Character.isLowerCase(char2)) {
+                            first = rc.e0_2.Q(char2, Locale.getDefault());
+                        } else {
+                            first = String.valueOf(char2);
+                        }
+                        lowerCase = stringBuilder.append(first).append(lowerCase.substring(1)).toString();
+                    }
+                    ((h.v_2) actionBar).e.setTitle(lowerCase);
+                }
+                break;
+            }
+            case 7: {
+                ConfirmPhoneNumberFragment fragment = (ConfirmPhoneNumberFragment) target;
+                Boolean isLoading = (Boolean) o;
+                int i = ConfirmPhoneNumberFragment.DEFAULT_VALUE;
+
+                // A null value dismisses the dialog.
+                if (Boolean.TRUE.equals(isLoading)) {
+                    AlertDialog loadingDialog = fragment.loadingDialog;
+                    loadingDialog.show();
+                } else {
+                    AlertDialog loadingDialog = fragment.loadingDialog;
+                    loadingDialog.dismiss();
+                }
+                break;
+            }
+            default: {
+                CreateAccountFragment fragment = (CreateAccountFragment) target;
+                Boolean isLoading = (Boolean) o;
+                int i = CreateAccountFragment.DEFAULT_VALUE;
+
+                if (Boolean.TRUE.equals(isLoading)) {
+                    AlertDialog loadingDialog = fragment.loadingDialog;
+                    loadingDialog.show();
+                } else {
+                    AlertDialog loadingDialog = fragment.loadingDialog;
+                    loadingDialog.dismiss();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package app.ui.listeners
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import android.widget.Toast
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
+import androidx.biometric.BiometricPrompt
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import android.animation.ValueAnimator
+import app.util.Logger
+import app.common.DialogHelper
+import app.adapter.BenefitsAdapter
+import app.adapter.CoverDataAdapter
+import app.adapter.CoverListDiffCallback
+import app.ui.model.AppUpdate
+import app.ui.state.ForgotPasswordResult
+import net.calraria.BuildConfig
+import net.calraria.R
+import net.calraria.data.api.dto.v2.BenefitData
+import net.calraria.data.api.dto.v2.VisitTransactionsRequest
+import net.calraria.ui.view.dashboard.AuthenticateFragment
+import net.calraria.ui.view.dashboard.NearbyHospitalsFragment
+import net.calraria.ui.view.dashboard.SchemeBenefitsFragment
+import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment
+import net.calraria.ui.view.onboarding.CreateAccountFragment
+import net.calraria.ui.view.onboarding.ForgotPasswordFragment
+import net.calraria.ui.view.onboarding.LoginFragment
+
+private const val REQUEST_CODE_SCREEN_LOCK = 104
+
+/**
+ * caseId decides both the owner's fragment type and the value's type, and a mismatched pair throws
+ * ClassCastException. Any caseId outside 0 to 5 is handled as LoginFragment with AppUpdate.
+ */
+class FragmentObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (caseId) {
+            0 -> {
+                val b = owner as AuthenticateFragment
+                // A null or blank value takes the biometric prompt. Any other value goes to the
+                // device screen-lock confirmation.
+                val disabled = value as String?
+                if (disabled.isNullOrBlank()){
+                    b.biometricManager.canAuthenticate(BIOMETRIC_WEAK).run {
+                        // The prompt opens only when weak biometrics can be used. Every other
+                        // status shows nothing.
+                        if (this == BiometricManager.BIOMETRIC_SUCCESS) {
+                            b.biometricPrompt.authenticate(BiometricPrompt.PromptInfo.Builder()
+                                .setTitle(b.getString(R.string.verify_identity))
+                                .setDescription(b.getString(R.string.confirm_identity))
+                                .setNegativeButtonText(b.getString(R.string.cancel))
+                                .setConfirmationRequired(false).build())
+                        }
+                    }
+                }
+                else {
+                    try {
+                        (b.requireActivity().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).run {
+                            // This returns null when no secure lock screen is set up, so the null
+                            // branch reports that to the user.
+                            val intent: Intent? = this.createConfirmDeviceCredentialIntent(b.getString(R.string.verify_identity),
+                                b.getString(R.string.confirm_identity))
+                            if (intent != null) {
+                                // Started on the activity, so the result comes back to the
+                                // activity with request code 104, not to the fragment.
+                                b.requireActivity().startActivityForResult(intent, REQUEST_CODE_SCREEN_LOCK)
+                            }
+                            else {
+                                Toast.makeText(b.requireActivity(), "Device authentication not enabled on this device"
+                                    , Toast.LENGTH_LONG).show()
+                            }
+                        }
+                    }
+                    catch (ex: Exception)
+                    {
+                        // Any failure reaching the keyguard gives the same message as a missing
+                        // screen lock.
+                        ex.printStackTrace()
+                        Toast.makeText(b.requireActivity(), "Device authentication not enabled on this device"
+                            , Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+            1 -> {
+                val b = owner as NearbyHospitalsFragment
+                // A null message is ignored.
+                val value = value as String?
+                if (value != null) {
+                    Toast.makeText(b.requireContext(), value, Toast.LENGTH_LONG).show()
+                }
+            }
+            2 -> {
+                val b = owner as SchemeBenefitsFragment
+                val value = value as List<BenefitData>
+                // An empty list leaves both adapters and the loading indicator unchanged.
+                if (value.isNotEmpty()) {
+                    val message = "SCHEMES initializeData ${value.size}"
+                    if (BuildConfig.BUILD_TYPE == "debug") {
+                        Logger.log("lct_mobi $message")
+                    }
+                    // A new cover adapter is built on every non-empty emission.
+                    b.insuranceAdapter = CoverDataAdapter((b.viewModel.insuranceData.value), true, SchemeBenefitsCoverListener(b))
+                    b.binding.insuranceRecyclerView.layoutManager = LinearLayoutManager(b.activity)
+                    b.binding.insuranceRecyclerView.adapter = b.insuranceAdapter
+                    b.viewModel.covers.value?.let {
+                        // The diff must be taken against the adapter's current covers before they
+                        // are replaced, then dispatched.
+                        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(CoverListDiffCallback(b.insuranceAdapter.covers, it, 1), true)
+                        b.insuranceAdapter.covers = it
+                        diffResult.dispatchUpdatesTo(b.insuranceAdapter)
+                    }
+                    b.benefitsAdapter= BenefitsAdapter(b.context, value, SchemeBenefitsBenefitListener(b))
+                    b.binding.benefitsRecyclerView.layoutManager = LinearLayoutManager(b.activity)
+                    b.binding.benefitsRecyclerView.adapter = b.benefitsAdapter
+                    b.binding.benefitsRecyclerView.setHasFixedSize(true)
+                    // Loading is cleared only after both lists are bound.
+                    b.setLoading(false)
+                }
+            }
+            3 -> {
+                val b = owner as SchemeBenefitsInvoicesFragment
+                val value = value as BenefitData?
+                if (value != null) {
+                    b.transactionsPagedAdapter.y()
+                    // Animates from 0 to the share of the initial limit already used, as a whole
+                    // percentage.
+                    ValueAnimator.ofInt(0, ((value.initialLimit-value.balance)/value.initialLimit * 100)
+                        .toInt()).apply {
+                        duration = 200
+                        addUpdateListener(SchemeBenefitsInvoicesAnimationListener(b))
+                    }.start()
+                    val request =  VisitTransactionsRequest(value.beneficiaryId, value.benefitId)
+                    // A fresh request is built from the selected benefit's beneficiary and benefit
+                    // ids.
+                    b.lifecycleScope.j { loadTransactions(b, request) }
+                }
+                else{
+                    if (BuildConfig.BUILD_TYPE == "debug") {
+                        Logger.log("lct_mobi getSelectedBenefit *********************************** is null")
+                    }
+                }
+            }
+            4 -> {
+                val b = owner as CreateAccountFragment
+                // Navigates only on true.
+                if (value as Boolean) {
+                    b.navigate(R.id.action_createAccountFragment_to_confirmPhoneNumberFragment)
+                }
+            }
+            5 -> {
+                val b = owner as ForgotPasswordFragment
+                val value = value as ForgotPasswordResult?
+                when(value){
+                    // Every other result, including null, is ignored.
+                    ForgotPasswordResult.RESULT_NUMBER_NOT_FOUND -> {
+                        Toast.makeText(b.requireContext(), b.getString(R.string.phone_number_not_registered), Toast.LENGTH_LONG).show()
+                    }
+                    else -> {}
+                }
+            }
+            else -> {
+                val b = owner as LoginFragment
+                val value = value as AppUpdate
+                if (value.forceUpdate) {
+                    // The dialog appears only when the update is forced and the installed version
+                    // code is below the minimum.
+                    if (BuildConfig.VERSION_CODE < value.minimumVersion) {
+                        DialogHelper.showUpdateDialog(b.requireActivity(), value.title, value.message, value.updateUrl
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

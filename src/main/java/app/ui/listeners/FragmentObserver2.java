@@ -1,0 +1,488 @@
+package app.ui.listeners;
+
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.adapter.BmiListAdapter;
+import app.adapter.CoverListDiffCallback;
+import app.adapter.InvoiceLinesAdapter;
+import app.adapter.NearbyHospitalsAdapter;
+import app.cards.BeneficiaryCoverType;
+import app.covers.AuthDataSource;
+import app.covers.AuthenticateCoroutine;
+import app.covers.viewmodel.LoginViewModel;
+import app.model.User;
+import app.session.BaseFragment;
+import ui.binding.BenefitsBinding;
+import ui.binding.ProgressListBinding;
+import ui.view.LoadingIndicatorBinding;
+
+import net.calraria.R;
+import net.calraria.data.api.dto.LoginRequest;
+import net.calraria.data.api.dto.v2.CoverData;
+import net.calraria.data.api.dto.v2.Invoice;
+import net.calraria.data.api.dto.v2.InvoiceLine;
+import net.calraria.data.api.dto.v2.NearbyLocationResultItem;
+import net.calraria.data.api.dto.v2.VisitTransactionData;
+import net.calraria.ui.view.dashboard.AuthenticateFragment;
+import net.calraria.ui.view.dashboard.BmiFragment;
+import net.calraria.ui.view.dashboard.MyCardsFragment;
+import net.calraria.ui.view.dashboard.NearbyHospitalsFragment;
+import net.calraria.ui.view.dashboard.ScanQRCodeFragment;
+import net.calraria.ui.view.dashboard.SchemeBenefitsFragment;
+import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment;
+import net.calraria.ui.view.dashboard.SpentAmountInvoicesFragment;
+import net.calraria.ui.view.onboarding.ConfirmPhoneNumberFragment;
+import net.calraria.ui.view.onboarding.CreateAccountFragment;
+import net.calraria.ui.view.onboarding.ForgotPasswordFragment;
+import net.calraria.ui.view.onboarding.LoginFragment;
+
+/**
+ * Routes LiveData updates from several fragments through one class. observerId picks the branch,
+ * and target must be the fragment type that branch casts to, or the cast throws
+ * ClassCastException. Any id outside 0–10 falls to the LoginFragment branch.
+ */
+public final class FragmentObserver2 implements Observer {
+    public final int observerId;
+    public final Object target;
+
+    public FragmentObserver2(BaseFragment baseFragment, int observerId) {
+        this.observerId = observerId;
+        this.target = baseFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+
+        switch (observerId) {
+            case 0:
+                AuthenticateFragment authenticateFragment = (AuthenticateFragment) target;
+                ArrayList pinArray = (ArrayList) obj;
+                Intrinsics.checkNotNullParameter(authenticateFragment, "this$0");
+                // Nothing happens until at least four digits have been entered, so shorter PIN
+                // input updates are ignored.
+                if (pinArray.size() >= 4) {
+                    User user = authenticateFragment.listAdapter;
+                    Boolean bool = user != null ? user.loggedIn : null;
+                    // A user already flagged as logged in skips the login request and goes
+                    // straight on. A null user or a null flag counts as not logged in.
+                    if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+                        authenticateFragment.getAuthViewModel().onLoggedIn();
+                        authenticateFragment.navigateToNext();
+                        return;
+                    }
+                    User user2 = authenticateFragment.listAdapter;
+                    String str = user2 != null ? user2.username : null;
+                    // A login request needs a username, so a missing user or username fails here
+                    // before any dialog is created.
+                    Intrinsics.checkNotNull(str);
+                    StringBuilder builder = new StringBuilder();
+                    // Digits are joined in entry order with no separator; for example [1, 2, 3, 4]
+                    // becomes "1234".
+                    for (Object digit : pinArray) {
+                        builder.append(digit);
+                    }
+                    String pinValue = builder.toString();
+                    Intrinsics.checkNotNullExpressionValue(pinValue, "sb.toString()");
+                    // The loading dialog is created before the request so the coroutine started
+                    // below can manage it.
+                    androidx.appcompat.app.b_2 loadingDialog = authenticateFragment.createLoadingDialog(authenticateFragment.n0(), false, "Authenticating...");
+                    LoginRequest request = new LoginRequest(str, pinValue);
+                    LoginViewModel authViewModel = authenticateFragment.getAuthViewModel();
+                    Objects.requireNonNull(authViewModel);
+                    AuthDataSource authDataSource = authViewModel.dataSource;
+                    Objects.requireNonNull(authDataSource);
+                    // loginFlow is replaced before the coroutine that uses the dialog is launched,
+                    // so that coroutine works with this request.
+                    authViewModel.loginFlow = e1.a_2.o(new uc.e0_2<>(new AuthenticateCoroutine(authDataSource, request, null)), rc.m0_2.b);
+                    fc.d_2.f(authenticateFragment).j(new AuthenticateDialogCoroutine(authenticateFragment, loadingDialog, null));
+                }
+                break;
+            case 1:
+                BmiFragment bmiFragment = (BmiFragment) target;
+                List bmiValuesList = (List) obj;
+                Intrinsics.checkNotNullParameter(bmiFragment, "this$0");
+                BmiListAdapter bmiListAdapter = bmiFragment.adapter;
+                // The adapter must be initialised before the first emission, otherwise this throws
+                // an uninitialised-property exception.
+                if (bmiListAdapter != null) {
+                    Intrinsics.checkNotNullExpressionValue(bmiValuesList, "bmiValuesList");
+                    // The list is swapped in whole rather than diffed.
+                    bmiListAdapter.bmiItems = bmiValuesList;
+                    bmiListAdapter.a.b();
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("bmiValuesListAdapter");
+                throw null;
+            case 2:
+                MyCardsFragment myCardsFragment = (MyCardsFragment) target;
+                BeneficiaryCoverType beneficiaryCoverType = (BeneficiaryCoverType) obj;
+                Intrinsics.checkNotNullParameter(myCardsFragment, "this$0");
+                // The new cover type is stored even when it is null.
+                myCardsFragment.cardType = beneficiaryCoverType;
+                // A null cover type maps to -1, so it takes the hidden path like every mapped
+                // value other than 1.
+                int switchIndex = beneficiaryCoverType == null ? -1 : MyCardsFragment.CardTypeSwitchMap.$SwitchMap$app$cards$BeneficiaryCoverType[beneficiaryCoverType.ordinal()];
+                ProgressListBinding progressListBinding = myCardsFragment.binding;
+                if (switchIndex == 1) {
+                    if (progressListBinding != null) {
+                        progressListBinding.contentLayout.setVisibility(View.VISIBLE);
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                if (progressListBinding != null) {
+                    progressListBinding.contentLayout.setVisibility(View.GONE);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            case 3:
+                NearbyHospitalsFragment nearbyHospitalsFragment = (NearbyHospitalsFragment) target;
+                List nearbyHospitals = (List) obj;
+                Intrinsics.checkNotNullParameter(nearbyHospitalsFragment, "this$0");
+
+                boolean hasHospitals = false;
+                // A null list and an empty list both go to the else branch.
+                if (nearbyHospitals != null && !nearbyHospitals.isEmpty()) {
+                    hasHospitals = true;
+                }
+                if (hasHospitals) {
+                    LoadingIndicatorBinding loadingIndicatorBinding = nearbyHospitalsFragment.binding;
+                    if (loadingIndicatorBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    TextView textView = ((BenefitsBinding) loadingIndicatorBinding.content).label;
+                    // The template receives the hospital count; with 3 results its placeholder is
+                    // filled with 3.
+                    String template = nearbyHospitalsFragment.G(R.string.we_found_n_hospitals_near_you);
+                    Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.we_found_n_hospitals_near_you)");
+                    Object[] objArr = {Integer.valueOf(nearbyHospitals.size())};
+                    String format = String.format(template, Arrays.copyOf(objArr, objArr.length));
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+                    textView.setText(format);
+
+                    // The observed list must be an ArrayList, or this cast throws.
+                    nearbyHospitalsFragment.hospitalRepository = new NearbyHospitalsAdapter(nearbyHospitalsFragment.p(), (ArrayList) nearbyHospitals, new ProviderSelectHandler(nearbyHospitalsFragment));
+                    LoadingIndicatorBinding loadingIndicatorBinding1 = nearbyHospitalsFragment.binding;
+                    if (loadingIndicatorBinding1 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((BenefitsBinding) loadingIndicatorBinding1.content).benefitsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.m()));
+                    LoadingIndicatorBinding loadingIndicatorBinding2 = nearbyHospitalsFragment.binding;
+                    if (loadingIndicatorBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((BenefitsBinding) loadingIndicatorBinding2.content).benefitsList.setAdapter(nearbyHospitalsFragment.hospitalRepository);
+                    LoadingIndicatorBinding loadingIndicatorBinding3 = nearbyHospitalsFragment.binding;
+                    if (loadingIndicatorBinding3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((BenefitsBinding) loadingIndicatorBinding3.content).benefitsList.setHasFixedSize(true);
+                    LoadingIndicatorBinding loadingIndicatorBinding4 = nearbyHospitalsFragment.binding;
+                    if (loadingIndicatorBinding4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((BenefitsBinding) loadingIndicatorBinding4.content).contentGroup.setVisibility(View.GONE);
+                    LoadingIndicatorBinding loadingIndicatorBinding5 = nearbyHospitalsFragment.binding;
+                    if (loadingIndicatorBinding5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((BenefitsBinding) loadingIndicatorBinding5.content).emptyGroup.setVisibility(View.VISIBLE);
+                    LoadingIndicatorBinding loadingIndicatorBinding6 = nearbyHospitalsFragment.binding;
+                    if (loadingIndicatorBinding6 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((BenefitsBinding) loadingIndicatorBinding6.content).benefitsList.setVisibility(View.VISIBLE);
+                    LoadingIndicatorBinding loadingIndicatorBinding7 = nearbyHospitalsFragment.binding;
+                    if (loadingIndicatorBinding7 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((BenefitsBinding) loadingIndicatorBinding7.content).loadingGroup.setVisibility(View.GONE);
+                    // The list and labels are already updated above, so a failure in the map work
+                    // below leaves them in place.
+                    try {
+                        g4.a_2 mapController = nearbyHospitalsFragment.map;
+                        if (mapController != null) {
+                            try {
+                                ((h4.b_2) mapController.a).clear();
+                            } catch (RemoteException remoteException) {
+                                throw new k1.c_2(remoteException);
+                            }
+                        }
+
+                        // Markers are cleared before re-adding so that repeated emissions do not
+                        // stack duplicates.
+                        nearbyHospitalsFragment.getViewModel().markers.clear();
+                        // Markers are built from the view model's current hospitals value, not
+                        // from the list passed to onChanged.
+                        List nearbyHospitalsList = nearbyHospitalsFragment.getViewModel().hospitalsLiveData.d();
+                        if (nearbyHospitalsList == null) {
+                            nearbyHospitalsList = r9.r_2.s;
+                        }
+                        Iterator hospitalIterator = nearbyHospitalsList.iterator();
+                        while (hospitalIterator.hasNext()) {
+                            NearbyLocationResultItem nearbyLocationResultItem = (NearbyLocationResultItem) hospitalIterator.next();
+                            LatLng position = new LatLng(nearbyLocationResultItem.getLatitude(), nearbyLocationResultItem.getLongitude());
+
+                            i4.c_2 marker = nearbyHospitalsFragment.addMarker(position, nearbyLocationResultItem.getProviderName(), null);
+
+                            // A hospital whose addMarker call returns null gets no marker and does
+                            // not count toward the bounds.
+                            if (marker != null) {
+                                nearbyHospitalsFragment.getViewModel().markers.add(marker);
+                            }
+                        }
+
+                        // Bounds enclosing every marker; the longitude span may wrap across the antimeridian
+                        double south = Double.POSITIVE_INFINITY;
+                        double north = Double.NEGATIVE_INFINITY;
+                        // A NaN west means no point has been seen yet; the first point sets both
+                        // west and east.
+                        double west = Double.NaN;
+                        double east = Double.NaN;
+                        Iterator<i4.c_2> markerIterator = nearbyHospitalsFragment.getViewModel().markers.iterator();
+                        while (markerIterator.hasNext()) {
+                            LatLng point = markerIterator.next().a();
+                            m3.o_2.j(point, "point must not be null");
+                            south = Math.min(south, point.latitude);
+                            north = Math.max(north, point.latitude);
+                            double longitude = point.longitude;
+                            if (Double.isNaN(west)) {
+                                west = longitude;
+                            } else {
+                                // When west <= east, the range is an ordinary interval. Otherwise
+                                // it wraps past 180 and holds any longitude at or after west, or
+                                // at or before east. A point already inside changes nothing.
+                                if (west <= east ? west <= longitude && longitude <= east : west <= longitude || longitude <= east) {
+                                    continue;
+                                }
+                                // The range is widened on whichever side needs the shorter move,
+                                // measured modulo 360. For example, with west = east = 170 and a
+                                // new point at -170, moving west costs 340 and moving east costs
+                                // 20, so east becomes -170 and the range wraps.
+                                if ((west - longitude + 360.0) % 360.0 < (longitude - east + 360.0) % 360.0) {
+                                    west = longitude;
+                                    continue;
+                                }
+                            }
+                            east = longitude;
+                        }
+
+                        // With no markers, west is still NaN here.
+                        m3.o_2.l(!Double.isNaN(west), "no included points");
+                        h.r_2 cover = g.d_2.o(new LatLngBounds(new LatLng(south, west), new LatLng(north, east)), 250);
+                        g4.a_2 mapController2 = nearbyHospitalsFragment.map;
+
+                        if (mapController2 != null) {
+                            mapController2.a(cover);
+                        }
+                    } catch (Exception e2) {
+                        String message = e2.getLocalizedMessage();
+                        // Logged only when the build type is "debug"
+                        if (message != null && Intrinsics.areEqual("release", "debug")) {
+                            bf.a_2.a.a("lct_mobi " + message);
+                        }
+                    }
+                } else {
+                    LoadingIndicatorBinding loadingIndicatorBinding8 = nearbyHospitalsFragment.binding;
+                    if (loadingIndicatorBinding8 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((BenefitsBinding) loadingIndicatorBinding8.content).contentGroup.setVisibility(View.VISIBLE);
+                    LoadingIndicatorBinding loadingIndicatorBinding9 = nearbyHospitalsFragment.binding;
+                    if (loadingIndicatorBinding9 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((BenefitsBinding) loadingIndicatorBinding9.content).emptyGroup.setVisibility(View.GONE);
+                    LoadingIndicatorBinding loadingIndicatorBinding10 = nearbyHospitalsFragment.binding;
+                    if (loadingIndicatorBinding10 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((BenefitsBinding) loadingIndicatorBinding10.content).benefitsList.setVisibility(View.GONE);
+                    LoadingIndicatorBinding loadingIndicatorBinding11 = nearbyHospitalsFragment.binding;
+                    if (loadingIndicatorBinding11 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((BenefitsBinding) loadingIndicatorBinding11.content).loadingGroup.setVisibility(View.GONE);
+                    // With no results, the map is still cleared so markers from an earlier
+                    // emission do not stay on screen.
+                    g4.a_2 mapController3 = nearbyHospitalsFragment.map;
+                    if (mapController3 != null) {
+                        try {
+                            ((h4.b_2) mapController3.a).clear();
+                        } catch (RemoteException remoteException2) {
+                            throw new k1.c_2(remoteException2);
+                        }
+                    }
+                }
+                break;
+            case 4:
+                ScanQRCodeFragment scanQRCodeFragment = (ScanQRCodeFragment) target;
+                ArrayList list = (ArrayList) obj;
+                Intrinsics.checkNotNullParameter(scanQRCodeFragment, "this$0");
+                // Only the first cover is kept. An empty list throws IndexOutOfBoundsException.
+                scanQRCodeFragment.coverData = (CoverData) list.get(0);
+                break;
+            case 5:
+                SchemeBenefitsFragment schemeBenefitsFragment = (SchemeBenefitsFragment) target;
+                Boolean isLoadingLiveData = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(schemeBenefitsFragment, "this$0");
+                // A null value counts as not loading.
+                schemeBenefitsFragment.setLoading(Intrinsics.areEqual(isLoadingLiveData, Boolean.TRUE));
+                break;
+            case 6:
+                SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = (SchemeBenefitsInvoicesFragment) target;
+                String message2 = (String) obj;
+                Intrinsics.checkNotNullParameter(schemeBenefitsInvoicesFragment, "this$0");
+                // A null message means no toast is shown. Duration 1 is Toast.LENGTH_LONG.
+                if (message2 != null) {
+                    Toast.makeText(schemeBenefitsInvoicesFragment.n0(), message2, 1).show();
+                    break;
+                }
+                break;
+            case 7:
+                SpentAmountInvoicesFragment spentAmountInvoicesFragment = (SpentAmountInvoicesFragment) target;
+                VisitTransactionData visitTransactionData = (VisitTransactionData) obj;
+                Intrinsics.checkNotNullParameter(spentAmountInvoicesFragment, "this$0");
+
+
+                ArrayList<InvoiceLine> invoiceLines = new ArrayList<>();
+
+                // Lines from all invoices are flattened into one list, in invoice order and then
+                // line order.
+                Iterator invoiceIterator = visitTransactionData.getInvoices().iterator();
+                while (invoiceIterator.hasNext()) {
+                    Invoice invoice = (Invoice) invoiceIterator.next();
+                    Iterator lineIterator = invoice.getInvoiceLines().iterator();
+
+                    while (true) {
+                        if (lineIterator.hasNext()) {
+                            InvoiceLine invoiceLine = (InvoiceLine) lineIterator.next();
+                            // Only lines with a total strictly above zero are shown. Zero and
+                            // negative totals are dropped.
+                            if (invoiceLine.getLineTotal().compareTo(new BigDecimal(0)) > 0) {
+                                invoiceLines.add(invoiceLine);
+                            }
+                        } else {
+                            break;
+                        }
+                    }
+                }
+
+                String logMessage = "invoiceLines: " + invoiceLines.size();
+                Intrinsics.checkNotNullParameter(logMessage, "message");
+                // Logged only when the build type is "debug"
+                if (Intrinsics.areEqual("release", "debug")) {
+                    bf.a_2.a.a("lct_mobi " + logMessage);
+                }
+
+                InvoiceLinesAdapter invoiceLinesAdapter = spentAmountInvoicesFragment.billedItemsAdapter;
+                if (invoiceLinesAdapter != null) {
+                    // The diff must be computed against the old lines before they are replaced.
+                    // Move detection is on.
+                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CoverListDiffCallback(invoiceLinesAdapter.lines, invoiceLines, 0), true);
+
+                    // The new list is assigned before dispatching so that the adapter binds the
+                    // new rows when it handles the updates.
+                    invoiceLinesAdapter.lines = invoiceLines;
+                    diffResult.dispatchUpdatesTo(invoiceLinesAdapter);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("billedItemsListingAdapter");
+                    throw null;
+                }
+                break;
+
+            case 8:
+                ConfirmPhoneNumberFragment confirmPhoneNumberFragment = ((ConfirmPhoneNumberFragment) target);
+                Boolean confirmed = (Boolean) obj;
+
+                Intrinsics.checkNotNullParameter(confirmPhoneNumberFragment, "this$0");
+                // A null value fails this check and throws, unlike the other Boolean branches,
+                // which treat null as false.
+                Intrinsics.checkNotNullExpressionValue(confirmed, "it");
+                if (confirmed.booleanValue()) {
+                    confirmPhoneNumberFragment.onPhoneNumberConfirmed();
+                    break;
+                }
+                break;
+            case 9:
+                CreateAccountFragment createAccountFragment = (CreateAccountFragment) target;
+                String message = (String) obj;
+                Intrinsics.checkNotNullParameter(createAccountFragment, "this$0");
+                if (message != null) {
+                    Toast.makeText(createAccountFragment.n0(), message, 1).show();
+                    break;
+                }
+                break;
+            case 10:
+                ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) target;
+                Boolean isLoading = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
+                // True shows the loading dialog. False or null dismisses it. Either way, the
+                // dialog must be initialised first.
+                if (Intrinsics.areEqual(isLoading, Boolean.TRUE)) {
+                    androidx.appcompat.app.b_2 alertDialog = forgotPasswordFragment.loadingDialog;
+                    if (alertDialog != null) {
+                        alertDialog.show();
+                        break;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
+                        throw null;
+                    }
+                } else {
+                    androidx.appcompat.app.b_2 alertDialog2 = forgotPasswordFragment.loadingDialog;
+                    if (alertDialog2 != null) {
+                        alertDialog2.dismiss();
+                        break;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
+                        throw null;
+                    }
+                }
+            default:
+                LoginFragment loginFragment = (LoginFragment) target;
+                String message4 = (String) obj;
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                // A null message means no toast is shown.
+                if (message4 != null) {
+                    Toast.makeText(loginFragment.n0(), message4, 1).show();
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.listeners
+
+import app.common.DialogHelper
+import app.ui.model.User
+import kotlinx.coroutines.flow.FlowCollector
+import net.calraria.R
+import net.calraria.ui.view.dashboard.AuthenticateFragment
+
+class GreetingCollector<T>(private val b: AuthenticateFragment) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // The user is stored on listAdapter first, because the greeting reads the first name
+            // back from it.
+            b.listAdapter = value as User?
+            b.binding.messageLabel.text = String.format(b.getString(R.string.hi_salutation), DialogHelper.capitalize(b.listAdapter?.firstName))
+        }
+    }

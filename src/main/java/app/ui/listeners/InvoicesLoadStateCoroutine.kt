@@ -1,0 +1,11 @@
+package app.ui.listeners
+
+import kotlinx.coroutines.flow.collectLatest
+import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment
+
+suspend fun invoicesLoadStateCoroutine(b: SchemeBenefitsInvoicesFragment) {
+        // collectLatest drops handling of an older load state once a newer one arrives.
+        b.transactionsPagedAdapter.loadStateFlow.collectLatest {
+            invoicesLoadStateCollector(b, it)
+        }
+}

@@ -1,0 +1,132 @@
+package app.ui.listeners;
+
+import java.util.List;
+
+import app.adapter.GroupSelectionListener;
+import app.model.BeneficiaryCoverType;
+import app.session.BaseFragment;
+import app.ui.model.MainMenu;
+import net.calraria.R;
+import net.calraria.data.api.dto.v2.CoverData;
+import net.calraria.ui.view.dashboard.LandingFragment;
+
+/**
+ * Turns a main-menu tap into navigation based on the item's journey.
+ */
+public final class LandingNavigationListener implements GroupSelectionListener {
+    public final LandingFragment fragment;
+
+    public LandingNavigationListener(LandingFragment landingFragment) {
+        this.fragment = landingFragment;
+    }
+
+    @Override
+    public void onSelected(MainMenu mainMenu) {
+        BeneficiaryCoverType beneficiaryCoverType = mainMenu.journey;
+        // A null journey maps to -1, and unmapped ordinals map to 0. Both reach the default branch
+        // and do nothing.
+        int selected = beneficiaryCoverType == null ? -1 : WhenMappings.JOURNEY_CASES[beneficiaryCoverType.ordinal()];
+        int i2 = R.id.action_landingFragment_to_emptyStateFragment;
+        switch (selected) {
+            case 1: {
+                LandingFragment landingFragment5 = this.fragment;
+                int i3 = LandingFragment.DEFAULT_MENU_POSITION;
+                List<CoverData> list = landingFragment5.getDashboardModel().covers.getValue().data;
+                // The same rule applies in cases 1 to 4. Only non-null and empty covers plus
+                // non-null and empty linked covers lead to the empty state. Otherwise the cover
+                // type is recorded and the cards screen opens.
+                if (list != null && list.isEmpty()) {
+                    List<CoverData> linked = (List) landingFragment5.getDashboardModel().linkedCovers.getValue().data;
+                    if (linked != null && linked.isEmpty()) {
+                        landingFragment5.navigate(i2);
+                        return;
+                    }
+                }
+                // The cover type is set before navigating, so the cards screen finds which journey
+                // it serves.
+                landingFragment5.getViewModel().selectedCoverType.j(BeneficiaryCoverType.BENEFITS);
+                landingFragment5.navigate(R.id.action_landingFragment_to_myCardsFragment);
+                return;
+            }
+            case 2: {
+                LandingFragment landingFragment = this.fragment;
+                int i8 = LandingFragment.DEFAULT_MENU_POSITION;
+                List<CoverData> list4 = landingFragment.getDashboardModel().covers.getValue().data;
+                if (list4 != null && list4.isEmpty()) {
+                    List<CoverData> linked4 = (List) landingFragment.getDashboardModel().linkedCovers.getValue().data;
+                    if (linked4 != null && linked4.isEmpty()) {
+                        landingFragment.navigate(i2);
+                        return;
+                    }
+                }
+                landingFragment.getViewModel().selectedCoverType.j(BeneficiaryCoverType.LINK_CARD);
+                landingFragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
+                return;
+            }
+            case 3: {
+                LandingFragment landingFragment4 = this.fragment;
+                int i4 = LandingFragment.DEFAULT_MENU_POSITION;
+                List<CoverData> list2 = landingFragment4.getDashboardModel().covers.getValue().data;
+                if (list2 != null && list2.isEmpty()) {
+                    List<CoverData> linked2 = (List) landingFragment4.getDashboardModel().linkedCovers.getValue().data;
+                    if (linked2 != null && linked2.isEmpty()) {
+                        landingFragment4.navigate(i2);
+                        return;
+                    }
+                }
+                landingFragment4.getViewModel().selectedCoverType.j(BeneficiaryCoverType.SEE_DOCTOR);
+                landingFragment4.navigate(R.id.action_landingFragment_to_myCardsFragment);
+                return;
+            }
+            case 4: {
+                LandingFragment landingFragment2 = this.fragment;
+                int i7 = LandingFragment.DEFAULT_MENU_POSITION;
+                List<CoverData> list3 = landingFragment2.getDashboardModel().covers.getValue().data;
+                if (list3 != null && list3.isEmpty()) {
+                    List<CoverData> linked3 = (List) landingFragment2.getDashboardModel().linkedCovers.getValue().data;
+                    if (linked3 != null && linked3.isEmpty()) {
+                        landingFragment2.navigate(i2);
+                        return;
+                    }
+                }
+                landingFragment2.getViewModel().selectedCoverType.j(BeneficiaryCoverType.NEARBY_HOSPITALS);
+                landingFragment2.navigate(R.id.action_landingFragment_to_myCardsFragment);
+                return;
+            }
+            // The BMI and appointment journeys skip the cover check and navigate straight away.
+            case 5: {
+                BaseFragment baseFragment = this.fragment;
+                int i6 = LandingFragment.DEFAULT_MENU_POSITION;
+                baseFragment.navigate(R.id.action_landingFragment_to_bmiFragment);
+                return;
+            }
+            case 6:
+                this.fragment.navigate(R.id.action_landingFragment_to_bookAppointmentFragment);
+                return;
+            default:
+                return;
+        }
+    }
+
+    // Maps journey ordinals to the cases handled in onSelected.
+    public static final class WhenMappings {
+        /**
+         * Indexed by BeneficiaryCoverType ordinal. Ordinal 1 gives case 1, 5 gives 2, 2 gives 3, 3
+         * gives 4, 6 gives 5 and 7 gives 6. Ordinals 0 and 4 stay 0.
+         */
+        public static final int[] JOURNEY_CASES;
+
+        static {
+            // The enum needs at least eight constants, or writing index 7 throws during class
+            // initialisation.
+            int[] is = new int[BeneficiaryCoverType.values().length];
+            is[1] = 1;
+            is[5] = 2;
+            is[2] = 3;
+            is[3] = 4;
+            is[6] = 5;
+            is[7] = 6;
+            JOURNEY_CASES = is;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listeners
+
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import app.common.Status
+import net.calraria.data.api.dto.v2.LinkRequest
+import net.calraria.ui.view.dashboard.LinkCardFragment
+
+suspend fun LinkCardFragment.linkToCard(cardNumber: String, dialog: AlertDialog) {
+    // Without a selected beneficiary the request is still sent, with -1 as its id
+    val dependantId = linkViewModel.selectedBeneficiary.value?.id ?: -1L
+    // The flag passed as true is fixed for every request sent from here.
+    val missedLinkRequest = LinkRequest(dependantId, true, cardNumber)
+    linkViewModel.repository.linkDependant(missedLinkRequest).collect {
+        when (it.status) {
+            Status.SUCCESS -> {
+                dialog.dismiss()
+                getLinkedDependants()
+            }
+            Status.ERROR -> {
+                dialog.dismiss()
+                Toast.makeText(requireContext(), it.message.toString(), Toast.LENGTH_LONG).show()
+            }
+            // The same dialog is shown while loading and dismissed on either outcome, so it stays
+            // up only while the request is in flight.
+            Status.LOADING -> {
+                dialog.show()
+            }
+        }
+    }
+}

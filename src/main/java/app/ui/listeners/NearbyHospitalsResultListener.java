@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import net.calraria.ui.view.dashboard.NearbyHospitalsFragment;
+
+public final class NearbyHospitalsResultListener implements OnSuccessListener<f4.e_2>, ActivityResultCallback<ActivityResult> {
+    public final NearbyHospitalsFragment fragment;
+
+    public NearbyHospitalsResultListener(NearbyHospitalsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        // -1 is Activity.RESULT_OK
+        if (result.getResultCode() == -1) {
+            // Any other result code, such as a cancelled request, leaves the location unloaded.
+            fragment.loadLocation();
+        }
+    }
+
+    @Override
+    public void onSuccess(f4.e_2 response) {
+        // A null states object, or one with neither flag set, leaves the location unloaded.
+        // Otherwise this takes the same path as onActivityResult.
+        f4.g_2 states = ((f4.f_2) response.a).t;
+        if (states != null && (states.v || states.w)) {
+            fragment.loadLocation();
+        }
+    }
+}

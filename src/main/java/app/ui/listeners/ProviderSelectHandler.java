@@ -1,0 +1,68 @@
+package app.ui.listeners;
+
+import android.widget.LinearLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.adapter.NearbyHospitalSelectListener;
+import app.covers.viewmodel.CoverViewModel;
+import app.covers.viewmodel.GetDirectionsCoroutine;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import net.calraria.data.api.dto.v2.NearbyLocationResultItem;
+import net.calraria.ui.view.dashboard.NearbyHospitalsFragment;
+
+/**
+ * Handles a tap on a nearby hospital. It records the selection, picks the matching map marker and
+ * requests directions from the stored device position.
+ */
+public final class ProviderSelectHandler implements NearbyHospitalSelectListener {
+    public final NearbyHospitalsFragment fragment;
+
+    public ProviderSelectHandler(NearbyHospitalsFragment nearbyHospitalsFragment) {
+        this.fragment = nearbyHospitalsFragment;
+    }
+
+    @Override
+    public void onHospitalSelected(NearbyLocationResultItem hospital) {
+        NearbyHospitalsFragment nearbyHospitalsFragment = this.fragment;
+        CoverViewModel viewModel = nearbyHospitalsFragment.getViewModel();
+        Objects.requireNonNull(viewModel);
+        viewModel.selectedHospital = hospital;
+        // Origin and destination are "lat,lng" strings; for example, latitude -1.5 and longitude
+        // 36.5 give "-1.5,36.5".
+        String str = this.fragment.getViewModel().latitude + "," + this.fragment.getViewModel().longitude;
+        String str2 = hospital.getLatitude() + "," + hospital.getLongitude();
+        Iterable<i4.c_2> iterable = this.fragment.getViewModel().markers;
+        ArrayList arrayList = new ArrayList();
+        for (i4.c_2 marker : iterable) {
+            // Markers are matched by exact double equality with the hospital's coordinates, so
+            // only markers built from those same values match.
+            if (marker.a().latitude == hospital.getLatitude() && marker.a().longitude == hospital.getLongitude()) {
+                arrayList.add(marker);
+            }
+        }
+        // The first match is taken. With no match, selectedMarker keeps its earlier value.
+        if (!arrayList.isEmpty()) {
+            this.fragment.getViewModel().selectedMarker = (i4.c_2) arrayList.get(0);
+        }
+
+        CoverViewModel directionsViewModel = this.fragment.getViewModel();
+        Objects.requireNonNull(directionsViewModel);
+        Intrinsics.checkNotNullParameter(str, "origin");
+        Intrinsics.checkNotNullParameter(str2, "destination");
+        d4.r8_2.t(e1.a_2.q(directionsViewModel), null, 0, new GetDirectionsCoroutine(directionsViewModel, str, str2, "YOUR_GOOGLE_MAPS_API_KEY", null), 3, null);
+
+        BottomSheetBehavior<LinearLayout> bottomSheetBehavior = this.fragment.bottomSheetBehavior;
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.A(4);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
+            throw null;
+        }
+    }
+}

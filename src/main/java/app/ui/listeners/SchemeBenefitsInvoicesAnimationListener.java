@@ -1,0 +1,40 @@
+package app.ui.listeners;
+
+import android.animation.ValueAnimator;
+
+import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment;
+import ui.binding.SchemeBenefitsInvoicesBinding;
+
+public final class SchemeBenefitsInvoicesAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final SchemeBenefitsInvoicesFragment fragment;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
+        int i = SchemeBenefitsInvoicesFragment.DEFAULT_VALUE;
+        y.d_2.i(schemeBenefitsInvoicesFragment, "this$0");
+        y.d_2.i(valueAnimator, "animation");
+        // The animated value must print as a whole number; a float value such as "42.0" makes
+        // parseInt throw.
+        String value = valueAnimator.getAnimatedValue().toString();
+        SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding = schemeBenefitsInvoicesFragment.binding;
+        if (schemeBenefitsInvoicesBinding != null) {
+            // The same value drives the bar and the label, e.g. 42 gives progress 42 and the text
+            // "42%".
+            schemeBenefitsInvoicesBinding.progressBar.setProgress(Integer.parseInt(value));
+            SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding2 = schemeBenefitsInvoicesFragment.binding;
+            if (schemeBenefitsInvoicesBinding2 != null) {
+                schemeBenefitsInvoicesBinding2.percentText.setText(value + "%");
+                return;
+            }
+            y.d_2.t("binding");
+            throw null;
+        }
+        y.d_2.t("binding");
+        throw null;
+    }
+
+    public SchemeBenefitsInvoicesAnimationListener(SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment) {
+        this.fragment = schemeBenefitsInvoicesFragment;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.listeners;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+
+import app.covers.viewmodel.CoverViewModel;
+import app.covers.viewmodel.GetBalancesCoroutine;
+import logging.Logger;
+import net.calraria.data.api.dto.v2.CoverData;
+import net.calraria.ui.view.dashboard.SchemeBenefitsFragment;
+
+public final class SchemeBenefitsObserver implements Observer {
+
+    public final int kind;
+    public final SchemeBenefitsFragment fragment;
+
+    public SchemeBenefitsObserver(SchemeBenefitsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (this.kind) {
+            case 0: {
+                ArrayList<CoverData> data1 = (ArrayList<CoverData>) o;
+                int i = SchemeBenefitsFragment.DEFAULT_VALUE;
+
+                // An empty list throws here. Only the first cover's beneficiary is used.
+                String message = "loadBenefits: ********************  " + data1.get(0).getBeneficiaryId() + " ";
+
+                // Build type check: logging only happens in debug builds
+                boolean t = "release".equals("debug");
+                if (t) {
+                    Logger.logger.debug("lct_mobi " + message);
+                }
+
+                CoverViewModel viewModel = fragment.getViewModel();
+                long beneficiary = data1.get(0).getBeneficiaryId();
+                Boolean t2 = viewModel.isLoading.getValue();
+                // Balances are fetched only while isLoading is already TRUE. Any other value, null
+                // included, skips the fetch.
+                if (Boolean.TRUE.equals(t2)) {
+                    d4.r8_2.t(e1.a_2.q(viewModel), null, 0, new GetBalancesCoroutine(viewModel, beneficiary, null), 3, null);
+                }
+                break;
+            }
+            default:
+                Fragment fragment1 = fragment;
+                String data = (String) o;
+                int i = SchemeBenefitsFragment.DEFAULT_VALUE;
+
+                // A null message shows no toast.
+                if (data != null) {
+                    Toast.makeText(fragment1.n0(), data, Toast.LENGTH_LONG).show();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.listeners
+
+import androidx.paging.PagingData
+import net.calraria.data.api.dto.v2.VisitTransaction
+import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment
+
+class TransactionsPagingCollector(
+    private val fragment: SchemeBenefitsInvoicesFragment
+) {
+    suspend operator fun invoke(pagingData: PagingData<VisitTransaction>) {
+        // Bound to the view lifecycle, so updates stop once the fragment's view is destroyed.
+        fragment.transactionsPagedAdapter.submitData(
+            fragment.viewLifecycleOwner.lifecycle,
+            pagingData
+        )
+    }
+}

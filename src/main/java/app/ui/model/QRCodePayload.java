@@ -1,0 +1,46 @@
+package app.ui.model;
+
+import text.StringBuilderUtil;
+import y.d_2;
+
+public final class QRCodePayload {
+
+    public final String frg;
+
+    public final String sig;
+
+    public QRCodePayload(String frg, String sig) {
+        this.frg = frg;
+        this.sig = sig;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof QRCodePayload)) {
+            return false;
+        }
+        QRCodePayload qrCodePayload = (QRCodePayload) obj;
+        // Both fields are compared through d_2.a.
+        return d_2.a(this.frg, qrCodePayload.frg) && d_2.a(this.sig, qrCodePayload.sig);
+    }
+
+    /**
+     * Both fields may be null and then add 0. The result is frg * 31 + sig, so "a" (97) with a
+     * null sig gives 3007.
+     */
+    public int hashCode() {
+        String frgValue = this.frg;
+        int hash = (frgValue == null ? 0 : frgValue.hashCode()) * 31;
+        String sigValue = this.sig;
+        return hash + (sigValue != null ? sigValue.hashCode() : 0);
+    }
+
+    public String toString() {
+        StringBuilder builder = android.support.v4.media.b_2.a("QRCodePayload(frg=");
+        builder.append(this.frg);
+        builder.append(", sig=");
+        return StringBuilderUtil.appendAndClose(builder, this.sig, ')');
+    }
+}

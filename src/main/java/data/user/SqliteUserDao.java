@@ -1,0 +1,1124 @@
+package data.user;
+
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import f1.m_2;
+import kotlinx.coroutines.flow.Flow;
+import model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Room-style UserDao over the `user` table. Each write statement is built from the SQL string
+ * returned by its c() override. All three Flow queries list "user" as their only table.
+ */
+public final class SqliteUserDao implements UserDao {
+  public final RoomDatabase database;
+
+  /**
+   * Writes all sixteen User columns. Because of INSERT OR REPLACE, this adapter serves as both
+   * first insert and overwrite.
+   */
+  public final m_2 insertAdapter;
+
+  /**
+   * Writes all sixteen columns plus a seventeenth placeholder for the WHERE key, so it needs one
+   * more binding than insertAdapter.
+   */
+  public final m_2 updateAdapter;
+
+  /**
+   * Shared statement that deletes only rows matching both phone number and id.
+   */
+  public final SharedSQLiteStatement deleteByPhoneAndIdStatement;
+
+  /**
+   * Shared statement that sets the signedIn flag on every row of the table at once.
+   */
+  public final SharedSQLiteStatement setSignedInStatement;
+
+  /**
+   * All statements are only declared here; no SQL runs until a DAO method is called.
+   */
+  public SqliteUserDao(RoomDatabase database) {
+    this.database = database;
+    this.insertAdapter = new m_2(database) {
+      @Override
+      public String c() {
+        // OR REPLACE means that a row which clashes on a key or unique column is deleted and
+        // rewritten, not rejected. Re-inserting a known user therefore overwrites every column,
+        // including ones the caller left null.
+        return "INSERT OR REPLACE INTO `user` (`id`,`memberNo`,`phoneNumber`,`email`,`fullname`,`nationalId`,`verificationStatus`,`registrationStatus`,`lastAuthenticationAt`,`numAuthTrials`,`firstTimer`,`reAuthenticate`,`deviceAuthEnabled`,`signedIn`,`signedInAt`,`isMock`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void e(SupportSQLiteStatement stmt, Object entity) {
+        final User value = (User) entity;
+        stmt.bindLong(1, value.id);
+        if (value.memberNo == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.memberNo);
+        }
+        if (value.phoneNumber == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.phoneNumber);
+        }
+        if (value.email == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.email);
+        }
+        if (value.fullname == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.fullname);
+        }
+        if (value.nationalId == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.nationalId);
+        }
+        if (value.verificationStatus == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindLong(7, value.verificationStatus);
+        }
+        if (value.registrationStatus == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindLong(8, value.registrationStatus);
+        }
+        if (value.lastAuthenticationAt == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindLong(9, value.lastAuthenticationAt);
+        }
+        if (value.numAuthTrials == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindLong(10, value.numAuthTrials);
+        }
+        // Nullable Booleans are stored as 1 or 0, and null stays NULL. The column therefore has
+        // three states, and false is not the same as missing.
+        final Integer _tmp;
+        if (value.firstTimer == null) {
+          _tmp = null;
+        } else {
+          _tmp = value.firstTimer ? 1 : 0;
+        }
+        if (_tmp == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindLong(11, _tmp);
+        }
+        final Integer _tmp_1;
+        if (value.reAuthenticate == null) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = value.reAuthenticate ? 1 : 0;
+        }
+        if (_tmp_1 == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindLong(12, _tmp_1);
+        }
+        final Integer _tmp_2;
+        if (value.deviceAuthEnabled == null) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = value.deviceAuthEnabled ? 1 : 0;
+        }
+        if (_tmp_2 == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindLong(13, _tmp_2);
+        }
+        final Integer _tmp_3;
+        if (value.signedIn == null) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = value.signedIn ? 1 : 0;
+        }
+        if (_tmp_3 == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindLong(14, _tmp_3);
+        }
+        if (value.signedInAt == null) {
+          stmt.bindNull(15);
+        } else {
+          stmt.bindLong(15, value.signedInAt);
+        }
+        // isMock follows the same 1/0/NULL rule as the other flags.
+        final Integer _tmp_4;
+        if (value.isMock == null) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = value.isMock ? 1 : 0;
+        }
+        if (_tmp_4 == null) {
+          stmt.bindNull(16);
+        } else {
+          stmt.bindLong(16, _tmp_4);
+        }
+      }
+    };
+    this.updateAdapter = new m_2(database) {
+      @Override
+      public String c() {
+        // OR ABORT makes a constraint failure undo this statement's changes and raise an error. If
+        // no row has the given id, nothing changes and no error is raised.
+        return "UPDATE OR ABORT `user` SET `id` = ?,`memberNo` = ?,`phoneNumber` = ?,`email` = ?,`fullname` = ?,`nationalId` = ?,`verificationStatus` = ?,`registrationStatus` = ?,`lastAuthenticationAt` = ?,`numAuthTrials` = ?,`firstTimer` = ?,`reAuthenticate` = ?,`deviceAuthEnabled` = ?,`signedIn` = ?,`signedInAt` = ?,`isMock` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void e(SupportSQLiteStatement stmt, Object entity) {
+        final User value = (User) entity;
+        stmt.bindLong(1, value.id);
+        if (value.memberNo == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.memberNo);
+        }
+        if (value.phoneNumber == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.phoneNumber);
+        }
+        if (value.email == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.email);
+        }
+        if (value.fullname == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.fullname);
+        }
+        if (value.nationalId == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.nationalId);
+        }
+        if (value.verificationStatus == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindLong(7, value.verificationStatus);
+        }
+        if (value.registrationStatus == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindLong(8, value.registrationStatus);
+        }
+        if (value.lastAuthenticationAt == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindLong(9, value.lastAuthenticationAt);
+        }
+        if (value.numAuthTrials == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindLong(10, value.numAuthTrials);
+        }
+        final Integer _tmp;
+        if (value.firstTimer == null) {
+          _tmp = null;
+        } else {
+          _tmp = value.firstTimer ? 1 : 0;
+        }
+        if (_tmp == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindLong(11, _tmp);
+        }
+        final Integer _tmp_1;
+        if (value.reAuthenticate == null) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = value.reAuthenticate ? 1 : 0;
+        }
+        if (_tmp_1 == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindLong(12, _tmp_1);
+        }
+        final Integer _tmp_2;
+        if (value.deviceAuthEnabled == null) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = value.deviceAuthEnabled ? 1 : 0;
+        }
+        if (_tmp_2 == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindLong(13, _tmp_2);
+        }
+        final Integer _tmp_3;
+        if (value.signedIn == null) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = value.signedIn ? 1 : 0;
+        }
+        if (_tmp_3 == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindLong(14, _tmp_3);
+        }
+        if (value.signedInAt == null) {
+          stmt.bindNull(15);
+        } else {
+          stmt.bindLong(15, value.signedInAt);
+        }
+        final Integer _tmp_4;
+        if (value.isMock == null) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = value.isMock ? 1 : 0;
+        }
+        if (_tmp_4 == null) {
+          stmt.bindNull(16);
+        } else {
+          stmt.bindLong(16, _tmp_4);
+        }
+        // Placeholder 17 is the WHERE key. It reuses value.id, so the SET of id writes back the
+        // same value, and an update can never move a row to a new id.
+        stmt.bindLong(17, value.id);
+      }
+    };
+    // Both conditions must hold, so a matching phone with a different id deletes nothing.
+    this.deleteByPhoneAndIdStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String c() {
+        // A null number is bound as NULL. In SQL, `phoneNumber = NULL` is never true, so a null
+        // number deletes no rows, not even rows whose phone is NULL.
+        String _query = "DELETE FROM user where phoneNumber = ? and id =?";
+        return _query;
+      }
+    };
+    new AtomicBoolean(false);
+    this.setSignedInStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String c() {
+        // There is no WHERE clause, so every stored user gets the same value. Passing true marks
+        // all rows signed in, and passing false clears the flag for every row.
+        String _query = "UPDATE user set signedIn =?";
+        return _query;
+      }
+    };
+  }
+
+  // Stamps the sign-in and authentication times before inserting.
+  @Override
+  public void insertWithTimestamps(final User user) {
+    // The two stamps come from separate clock reads and may differ by a millisecond. The caller's
+    // User object is changed in place, so the caller also sees the new times.
+    user.signedInAt = System.currentTimeMillis();
+    user.lastAuthenticationAt = System.currentTimeMillis();
+    // The value returned by insertRow is dropped here. Because of INSERT OR REPLACE, an existing
+    // row with the same id is overwritten with these fresh timestamps.
+    insertRow(user);
+  }
+
+  /**
+   * Returns whatever insertAdapter.g yields for the row. n() is reached only after g returns
+   * normally.
+   */
+  public long insertRow(final User user) {
+    database.b();
+    database.a();
+    database.i();
+    try {
+      long _result = insertAdapter.g(user);
+      // If g throws, this line and the return are skipped, and only j() runs on the way out.
+      database.n();
+      return _result;
+    } finally {
+      // j() runs on every path, whether the insert succeeded or threw.
+      database.j();
+    }
+  }
+
+  @Override
+  public User findByPhoneNumber(final String phoneNumber) {
+    // There is no ORDER BY and no uniqueness on phoneNumber in this query. If several rows share a
+    // phone, which one comes first is not fixed.
+    final String _sql = "SELECT * FROM user where phoneNumber = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    // A null phone is bound as NULL, and `= NULL` never matches, so the method then returns null.
+    if (phoneNumber == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, phoneNumber);
+    }
+    database.b();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      // Column positions are looked up by name once, before any row is read. Each per-row read
+      // then uses these ints, whatever order SELECT * returns the columns in.
+      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+      final int _cursorIndexOfMemberNo = CursorUtil.a(_cursor, "memberNo");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.a(_cursor, "phoneNumber");
+      final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
+      final int _cursorIndexOfFullname = CursorUtil.a(_cursor, "fullname");
+      final int _cursorIndexOfNationalId = CursorUtil.a(_cursor, "nationalId");
+      final int _cursorIndexOfVerificationStatus = CursorUtil.a(_cursor, "verificationStatus");
+      final int _cursorIndexOfRegistrationStatus = CursorUtil.a(_cursor, "registrationStatus");
+      final int _cursorIndexOfLastAuthenticationAt = CursorUtil.a(_cursor, "lastAuthenticationAt");
+      final int _cursorIndexOfNumAuthTrials = CursorUtil.a(_cursor, "numAuthTrials");
+      final int _cursorIndexOfFirstTimer = CursorUtil.a(_cursor, "firstTimer");
+      final int _cursorIndexOfReAuthenticate = CursorUtil.a(_cursor, "reAuthenticate");
+      final int _cursorIndexOfDeviceAuthEnabled = CursorUtil.a(_cursor, "deviceAuthEnabled");
+      final int _cursorIndexOfSignedIn = CursorUtil.a(_cursor, "signedIn");
+      final int _cursorIndexOfSignedInAt = CursorUtil.a(_cursor, "signedInAt");
+      final int _cursorIndexOfIsMock = CursorUtil.a(_cursor, "isMock");
+      final User _result;
+      // Only the first row is mapped. An empty result gives null, so callers must handle a missing
+      // user.
+      if(_cursor.moveToFirst()) {
+        final long _tmpId;
+        // id is read with no null check, so the code assumes the column always holds a value.
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final String _tmpMemberNo;
+        if (_cursor.isNull(_cursorIndexOfMemberNo)) {
+          _tmpMemberNo = null;
+        } else {
+          _tmpMemberNo = _cursor.getString(_cursorIndexOfMemberNo);
+        }
+        final String _tmpPhoneNumber;
+        if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
+          _tmpPhoneNumber = null;
+        } else {
+          _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
+        }
+        final String _tmpEmail;
+        if (_cursor.isNull(_cursorIndexOfEmail)) {
+          _tmpEmail = null;
+        } else {
+          _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+        }
+        final String _tmpFullname;
+        if (_cursor.isNull(_cursorIndexOfFullname)) {
+          _tmpFullname = null;
+        } else {
+          _tmpFullname = _cursor.getString(_cursorIndexOfFullname);
+        }
+        final String _tmpNationalId;
+        if (_cursor.isNull(_cursorIndexOfNationalId)) {
+          _tmpNationalId = null;
+        } else {
+          _tmpNationalId = _cursor.getString(_cursorIndexOfNationalId);
+        }
+        final Integer _tmpVerificationStatus;
+        if (_cursor.isNull(_cursorIndexOfVerificationStatus)) {
+          _tmpVerificationStatus = null;
+        } else {
+          _tmpVerificationStatus = _cursor.getInt(_cursorIndexOfVerificationStatus);
+        }
+        final Integer _tmpRegistrationStatus;
+        if (_cursor.isNull(_cursorIndexOfRegistrationStatus)) {
+          _tmpRegistrationStatus = null;
+        } else {
+          _tmpRegistrationStatus = _cursor.getInt(_cursorIndexOfRegistrationStatus);
+        }
+        // Timestamps are read with getLong because millisecond clock values do not fit in an int.
+        // A value around 1,700,000,000,000 is far above Integer.MAX_VALUE, which is 2,147,483,647.
+        final Long _tmpLastAuthenticationAt;
+        if (_cursor.isNull(_cursorIndexOfLastAuthenticationAt)) {
+          _tmpLastAuthenticationAt = null;
+        } else {
+          _tmpLastAuthenticationAt = _cursor.getLong(_cursorIndexOfLastAuthenticationAt);
+        }
+        final Integer _tmpNumAuthTrials;
+        if (_cursor.isNull(_cursorIndexOfNumAuthTrials)) {
+          _tmpNumAuthTrials = null;
+        } else {
+          _tmpNumAuthTrials = _cursor.getInt(_cursorIndexOfNumAuthTrials);
+        }
+        // Flags are read back as NULL → null, 0 → false, and any other number → true. A stored 2
+        // therefore reads as true, even though the writers here only ever store 1.
+        final Boolean _tmpFirstTimer;
+        final Integer _tmp;
+        if (_cursor.isNull(_cursorIndexOfFirstTimer)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getInt(_cursorIndexOfFirstTimer);
+        }
+        if (_tmp == null) {
+          _tmpFirstTimer = null;
+        } else {
+          _tmpFirstTimer = _tmp != 0;
+        }
+        final Boolean _tmpReAuthenticate;
+        final Integer _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfReAuthenticate)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getInt(_cursorIndexOfReAuthenticate);
+        }
+        if (_tmp_1 == null) {
+          _tmpReAuthenticate = null;
+        } else {
+          _tmpReAuthenticate = _tmp_1 != 0;
+        }
+        final Boolean _tmpDeviceAuthEnabled;
+        final Integer _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfDeviceAuthEnabled)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getInt(_cursorIndexOfDeviceAuthEnabled);
+        }
+        if (_tmp_2 == null) {
+          _tmpDeviceAuthEnabled = null;
+        } else {
+          _tmpDeviceAuthEnabled = _tmp_2 != 0;
+        }
+        final Boolean _tmpSignedIn;
+        final Integer _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfSignedIn)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getInt(_cursorIndexOfSignedIn);
+        }
+        if (_tmp_3 == null) {
+          _tmpSignedIn = null;
+        } else {
+          _tmpSignedIn = _tmp_3 != 0;
+        }
+        final Long _tmpSignedInAt;
+        if (_cursor.isNull(_cursorIndexOfSignedInAt)) {
+          _tmpSignedInAt = null;
+        } else {
+          _tmpSignedInAt = _cursor.getLong(_cursorIndexOfSignedInAt);
+        }
+        final Boolean _tmpIsMock;
+        final Integer _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfIsMock)) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = _cursor.getInt(_cursorIndexOfIsMock);
+        }
+        if (_tmp_4 == null) {
+          _tmpIsMock = null;
+        } else {
+          _tmpIsMock = _tmp_4 != 0;
+        }
+        // The User constructor takes its arguments by position in column order. A swap between two
+        // values of the same type, such as the two Long timestamps, would compile without error.
+        _result = new User(_tmpId,_tmpMemberNo,_tmpPhoneNumber,_tmpEmail,_tmpFullname,_tmpNationalId,_tmpVerificationStatus,_tmpRegistrationStatus,_tmpLastAuthenticationAt,_tmpNumAuthTrials,_tmpFirstTimer,_tmpReAuthenticate,_tmpDeviceAuthEnabled,_tmpSignedIn,_tmpSignedInAt,_tmpIsMock);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // The cursor is closed and the query handed to f() on every path, including when mapping
+      // throws.
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public void update(final User user) {
+    database.b();
+    database.a();
+    database.i();
+    try {
+      final SupportSQLiteStatement _stmt = updateAdapter.a();
+      try {
+        updateAdapter.e(_stmt, user);
+        _stmt.F();
+      } catch (Throwable _error) {
+        updateAdapter.d(_stmt);
+        throw _error;
+      }
+      // hand the shared statement back for reuse
+      if (_stmt == updateAdapter.c) {
+        updateAdapter.a.set(false);
+      }
+      // n() is reached only when binding and F() both completed without throwing.
+      database.n();
+    } finally {
+      database.j();
+    }
+  }
+
+  @Override
+  public void deleteByPhoneAndId(final String number, final long id) {
+    database.b();
+    final SupportSQLiteStatement _stmt = deleteByPhoneAndIdStatement.a();
+    // Arguments are bound before a() and i(). A failure while binding therefore leaves the later
+    // calls unreached.
+    int _argIndex = 1;
+    if (number == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, number);
+    }
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, id);
+    database.a();
+    database.i();
+    try {
+      _stmt.F();
+      database.n();
+    } finally {
+      // Unlike update, the shared statement is handed back in finally. A thrown F() still frees it
+      // for the next caller.
+      database.j();
+      // hand the shared statement back for reuse
+      if (_stmt == deleteByPhoneAndIdStatement.c) {
+        deleteByPhoneAndIdStatement.a.set(false);
+      }
+    }
+  }
+
+  @Override
+  public void setSignedIn(final boolean signedIn) {
+    database.b();
+    final SupportSQLiteStatement _stmt = setSignedInStatement.a();
+    int _argIndex = 1;
+    // true is stored as exactly 1. That matches the `signedIn = 1` filter in observeSignedIn, so a
+    // user marked here is found there.
+    final int _tmp = signedIn ? 1 : 0;
+    _stmt.bindLong(_argIndex, _tmp);
+    database.a();
+    database.i();
+    try {
+      _stmt.F();
+      database.n();
+    } finally {
+      database.j();
+      // hand the shared statement back for reuse
+      if (_stmt == setSignedInStatement.c) {
+        setSignedInStatement.a.set(false);
+      }
+    }
+  }
+
+  @Override
+  public Flow<List<User>> observeAll() {
+    final String _sql = "SELECT * FROM user";
+    // The query is acquired once and reused by every run of call(). Its handoff to f() happens
+    // only in finalize, not after each emission.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // Any write to `user` through this database re-runs call(), including the all-rows update in
+    // setSignedIn.
+    return CoroutinesRoom.createFlow(database, false, new String[]{"user"}, new Callable<List<User>>() {
+      @Override
+      public List<User> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+          final int _cursorIndexOfMemberNo = CursorUtil.a(_cursor, "memberNo");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.a(_cursor, "phoneNumber");
+          final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
+          final int _cursorIndexOfFullname = CursorUtil.a(_cursor, "fullname");
+          final int _cursorIndexOfNationalId = CursorUtil.a(_cursor, "nationalId");
+          final int _cursorIndexOfVerificationStatus = CursorUtil.a(_cursor, "verificationStatus");
+          final int _cursorIndexOfRegistrationStatus = CursorUtil.a(_cursor, "registrationStatus");
+          final int _cursorIndexOfLastAuthenticationAt = CursorUtil.a(_cursor, "lastAuthenticationAt");
+          final int _cursorIndexOfNumAuthTrials = CursorUtil.a(_cursor, "numAuthTrials");
+          final int _cursorIndexOfFirstTimer = CursorUtil.a(_cursor, "firstTimer");
+          final int _cursorIndexOfReAuthenticate = CursorUtil.a(_cursor, "reAuthenticate");
+          final int _cursorIndexOfDeviceAuthEnabled = CursorUtil.a(_cursor, "deviceAuthEnabled");
+          final int _cursorIndexOfSignedIn = CursorUtil.a(_cursor, "signedIn");
+          final int _cursorIndexOfSignedInAt = CursorUtil.a(_cursor, "signedInAt");
+          final int _cursorIndexOfIsMock = CursorUtil.a(_cursor, "isMock");
+          // Capacity is taken from the row count, so the list does not grow while rows are added.
+          final List<User> _result = new ArrayList<User>(_cursor.getCount());
+          // An empty table gives an empty list, never null.
+          while(_cursor.moveToNext()) {
+            final User _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final String _tmpMemberNo;
+            if (_cursor.isNull(_cursorIndexOfMemberNo)) {
+              _tmpMemberNo = null;
+            } else {
+              _tmpMemberNo = _cursor.getString(_cursorIndexOfMemberNo);
+            }
+            final String _tmpPhoneNumber;
+            if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
+              _tmpPhoneNumber = null;
+            } else {
+              _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
+            }
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            final String _tmpFullname;
+            if (_cursor.isNull(_cursorIndexOfFullname)) {
+              _tmpFullname = null;
+            } else {
+              _tmpFullname = _cursor.getString(_cursorIndexOfFullname);
+            }
+            final String _tmpNationalId;
+            if (_cursor.isNull(_cursorIndexOfNationalId)) {
+              _tmpNationalId = null;
+            } else {
+              _tmpNationalId = _cursor.getString(_cursorIndexOfNationalId);
+            }
+            final Integer _tmpVerificationStatus;
+            if (_cursor.isNull(_cursorIndexOfVerificationStatus)) {
+              _tmpVerificationStatus = null;
+            } else {
+              _tmpVerificationStatus = _cursor.getInt(_cursorIndexOfVerificationStatus);
+            }
+            final Integer _tmpRegistrationStatus;
+            if (_cursor.isNull(_cursorIndexOfRegistrationStatus)) {
+              _tmpRegistrationStatus = null;
+            } else {
+              _tmpRegistrationStatus = _cursor.getInt(_cursorIndexOfRegistrationStatus);
+            }
+            final Long _tmpLastAuthenticationAt;
+            if (_cursor.isNull(_cursorIndexOfLastAuthenticationAt)) {
+              _tmpLastAuthenticationAt = null;
+            } else {
+              _tmpLastAuthenticationAt = _cursor.getLong(_cursorIndexOfLastAuthenticationAt);
+            }
+            final Integer _tmpNumAuthTrials;
+            if (_cursor.isNull(_cursorIndexOfNumAuthTrials)) {
+              _tmpNumAuthTrials = null;
+            } else {
+              _tmpNumAuthTrials = _cursor.getInt(_cursorIndexOfNumAuthTrials);
+            }
+            final Boolean _tmpFirstTimer;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfFirstTimer)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfFirstTimer);
+            }
+            if (_tmp == null) {
+              _tmpFirstTimer = null;
+            } else {
+              _tmpFirstTimer = _tmp != 0;
+            }
+            final Boolean _tmpReAuthenticate;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfReAuthenticate)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfReAuthenticate);
+            }
+            if (_tmp_1 == null) {
+              _tmpReAuthenticate = null;
+            } else {
+              _tmpReAuthenticate = _tmp_1 != 0;
+            }
+            final Boolean _tmpDeviceAuthEnabled;
+            final Integer _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDeviceAuthEnabled)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getInt(_cursorIndexOfDeviceAuthEnabled);
+            }
+            if (_tmp_2 == null) {
+              _tmpDeviceAuthEnabled = null;
+            } else {
+              _tmpDeviceAuthEnabled = _tmp_2 != 0;
+            }
+            final Boolean _tmpSignedIn;
+            final Integer _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfSignedIn)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getInt(_cursorIndexOfSignedIn);
+            }
+            if (_tmp_3 == null) {
+              _tmpSignedIn = null;
+            } else {
+              _tmpSignedIn = _tmp_3 != 0;
+            }
+            final Long _tmpSignedInAt;
+            if (_cursor.isNull(_cursorIndexOfSignedInAt)) {
+              _tmpSignedInAt = null;
+            } else {
+              _tmpSignedInAt = _cursor.getLong(_cursorIndexOfSignedInAt);
+            }
+            final Boolean _tmpIsMock;
+            final Integer _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfIsMock)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getInt(_cursorIndexOfIsMock);
+            }
+            if (_tmp_4 == null) {
+              _tmpIsMock = null;
+            } else {
+              _tmpIsMock = _tmp_4 != 0;
+            }
+            _item = new User(_tmpId,_tmpMemberNo,_tmpPhoneNumber,_tmpEmail,_tmpFullname,_tmpNationalId,_tmpVerificationStatus,_tmpRegistrationStatus,_tmpLastAuthenticationAt,_tmpNumAuthTrials,_tmpFirstTimer,_tmpReAuthenticate,_tmpDeviceAuthEnabled,_tmpSignedIn,_tmpSignedInAt,_tmpIsMock);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // Runs only when the Callable is collected. This is the only place the shared query is
+      // handed to f(), because call() must be able to run again until then.
+      @Override public void finalize() {
+        _statement.f();
+      }
+    });
+  }
+
+  @Override
+  public Flow<User> observeByPhoneNumber(final String phoneNumber) {
+    final String _sql = "SELECT * FROM user where phoneNumber = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindString(_argIndex, phoneNumber);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"user"}, new Callable<User>() {
+      @Override
+      public User call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+          final int _cursorIndexOfMemberNo = CursorUtil.a(_cursor, "memberNo");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.a(_cursor, "phoneNumber");
+          final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
+          final int _cursorIndexOfFullname = CursorUtil.a(_cursor, "fullname");
+          final int _cursorIndexOfNationalId = CursorUtil.a(_cursor, "nationalId");
+          final int _cursorIndexOfVerificationStatus = CursorUtil.a(_cursor, "verificationStatus");
+          final int _cursorIndexOfRegistrationStatus = CursorUtil.a(_cursor, "registrationStatus");
+          final int _cursorIndexOfLastAuthenticationAt = CursorUtil.a(_cursor, "lastAuthenticationAt");
+          final int _cursorIndexOfNumAuthTrials = CursorUtil.a(_cursor, "numAuthTrials");
+          final int _cursorIndexOfFirstTimer = CursorUtil.a(_cursor, "firstTimer");
+          final int _cursorIndexOfReAuthenticate = CursorUtil.a(_cursor, "reAuthenticate");
+          final int _cursorIndexOfDeviceAuthEnabled = CursorUtil.a(_cursor, "deviceAuthEnabled");
+          final int _cursorIndexOfSignedIn = CursorUtil.a(_cursor, "signedIn");
+          final int _cursorIndexOfSignedInAt = CursorUtil.a(_cursor, "signedInAt");
+          final int _cursorIndexOfIsMock = CursorUtil.a(_cursor, "isMock");
+          final User _result;
+          // Only the first match is mapped. null is emitted when no row matches, for example after
+          // deleteByPhoneAndId removes it.
+          if(_cursor.moveToFirst()) {
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final String _tmpMemberNo;
+            if (_cursor.isNull(_cursorIndexOfMemberNo)) {
+              _tmpMemberNo = null;
+            } else {
+              _tmpMemberNo = _cursor.getString(_cursorIndexOfMemberNo);
+            }
+            final String _tmpPhoneNumber;
+            if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
+              _tmpPhoneNumber = null;
+            } else {
+              _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
+            }
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            final String _tmpFullname;
+            if (_cursor.isNull(_cursorIndexOfFullname)) {
+              _tmpFullname = null;
+            } else {
+              _tmpFullname = _cursor.getString(_cursorIndexOfFullname);
+            }
+            final String _tmpNationalId;
+            if (_cursor.isNull(_cursorIndexOfNationalId)) {
+              _tmpNationalId = null;
+            } else {
+              _tmpNationalId = _cursor.getString(_cursorIndexOfNationalId);
+            }
+            final Integer _tmpVerificationStatus;
+            if (_cursor.isNull(_cursorIndexOfVerificationStatus)) {
+              _tmpVerificationStatus = null;
+            } else {
+              _tmpVerificationStatus = _cursor.getInt(_cursorIndexOfVerificationStatus);
+            }
+            final Integer _tmpRegistrationStatus;
+            if (_cursor.isNull(_cursorIndexOfRegistrationStatus)) {
+              _tmpRegistrationStatus = null;
+            } else {
+              _tmpRegistrationStatus = _cursor.getInt(_cursorIndexOfRegistrationStatus);
+            }
+            final Long _tmpLastAuthenticationAt;
+            if (_cursor.isNull(_cursorIndexOfLastAuthenticationAt)) {
+              _tmpLastAuthenticationAt = null;
+            } else {
+              _tmpLastAuthenticationAt = _cursor.getLong(_cursorIndexOfLastAuthenticationAt);
+            }
+            final Integer _tmpNumAuthTrials;
+            if (_cursor.isNull(_cursorIndexOfNumAuthTrials)) {
+              _tmpNumAuthTrials = null;
+            } else {
+              _tmpNumAuthTrials = _cursor.getInt(_cursorIndexOfNumAuthTrials);
+            }
+            final Boolean _tmpFirstTimer;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfFirstTimer)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfFirstTimer);
+            }
+            if (_tmp == null) {
+              _tmpFirstTimer = null;
+            } else {
+              _tmpFirstTimer = _tmp != 0;
+            }
+            final Boolean _tmpReAuthenticate;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfReAuthenticate)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfReAuthenticate);
+            }
+            if (_tmp_1 == null) {
+              _tmpReAuthenticate = null;
+            } else {
+              _tmpReAuthenticate = _tmp_1 != 0;
+            }
+            final Boolean _tmpDeviceAuthEnabled;
+            final Integer _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDeviceAuthEnabled)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getInt(_cursorIndexOfDeviceAuthEnabled);
+            }
+            if (_tmp_2 == null) {
+              _tmpDeviceAuthEnabled = null;
+            } else {
+              _tmpDeviceAuthEnabled = _tmp_2 != 0;
+            }
+            final Boolean _tmpSignedIn;
+            final Integer _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfSignedIn)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getInt(_cursorIndexOfSignedIn);
+            }
+            if (_tmp_3 == null) {
+              _tmpSignedIn = null;
+            } else {
+              _tmpSignedIn = _tmp_3 != 0;
+            }
+            final Long _tmpSignedInAt;
+            if (_cursor.isNull(_cursorIndexOfSignedInAt)) {
+              _tmpSignedInAt = null;
+            } else {
+              _tmpSignedInAt = _cursor.getLong(_cursorIndexOfSignedInAt);
+            }
+            final Boolean _tmpIsMock;
+            final Integer _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfIsMock)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getInt(_cursorIndexOfIsMock);
+            }
+            if (_tmp_4 == null) {
+              _tmpIsMock = null;
+            } else {
+              _tmpIsMock = _tmp_4 != 0;
+            }
+            _result = new User(_tmpId,_tmpMemberNo,_tmpPhoneNumber,_tmpEmail,_tmpFullname,_tmpNationalId,_tmpVerificationStatus,_tmpRegistrationStatus,_tmpLastAuthenticationAt,_tmpNumAuthTrials,_tmpFirstTimer,_tmpReAuthenticate,_tmpDeviceAuthEnabled,_tmpSignedIn,_tmpSignedInAt,_tmpIsMock);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // Same lifetime rule as in observeAll: the bound query stays alive for as long as the Flow's
+      // Callable does.
+      @Override public void finalize() {
+        _statement.f();
+      }
+    });
+  }
+
+  @Override
+  public Flow<User> observeSignedIn() {
+    // Only rows holding exactly 1 match, so NULL and 0 are both treated as signed out. LIMIT 1
+    // with no ORDER BY means that if setSignedIn(true) marked several rows, the emitted one is not
+    // fixed.
+    final String _sql = "SELECT * FROM user where signedIn = 1 limit 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"user"}, new Callable<User>() {
+      @Override
+      public User call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+          final int _cursorIndexOfMemberNo = CursorUtil.a(_cursor, "memberNo");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.a(_cursor, "phoneNumber");
+          final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
+          final int _cursorIndexOfFullname = CursorUtil.a(_cursor, "fullname");
+          final int _cursorIndexOfNationalId = CursorUtil.a(_cursor, "nationalId");
+          final int _cursorIndexOfVerificationStatus = CursorUtil.a(_cursor, "verificationStatus");
+          final int _cursorIndexOfRegistrationStatus = CursorUtil.a(_cursor, "registrationStatus");
+          final int _cursorIndexOfLastAuthenticationAt = CursorUtil.a(_cursor, "lastAuthenticationAt");
+          final int _cursorIndexOfNumAuthTrials = CursorUtil.a(_cursor, "numAuthTrials");
+          final int _cursorIndexOfFirstTimer = CursorUtil.a(_cursor, "firstTimer");
+          final int _cursorIndexOfReAuthenticate = CursorUtil.a(_cursor, "reAuthenticate");
+          final int _cursorIndexOfDeviceAuthEnabled = CursorUtil.a(_cursor, "deviceAuthEnabled");
+          final int _cursorIndexOfSignedIn = CursorUtil.a(_cursor, "signedIn");
+          final int _cursorIndexOfSignedInAt = CursorUtil.a(_cursor, "signedInAt");
+          final int _cursorIndexOfIsMock = CursorUtil.a(_cursor, "isMock");
+          final User _result;
+          // No matching row emits null, not an error, for example after setSignedIn(false).
+          if(_cursor.moveToFirst()) {
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final String _tmpMemberNo;
+            if (_cursor.isNull(_cursorIndexOfMemberNo)) {
+              _tmpMemberNo = null;
+            } else {
+              _tmpMemberNo = _cursor.getString(_cursorIndexOfMemberNo);
+            }
+            final String _tmpPhoneNumber;
+            if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
+              _tmpPhoneNumber = null;
+            } else {
+              _tmpPhoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
+            }
+            final String _tmpEmail;
+            if (_cursor.isNull(_cursorIndexOfEmail)) {
+              _tmpEmail = null;
+            } else {
+              _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
+            }
+            final String _tmpFullname;
+            if (_cursor.isNull(_cursorIndexOfFullname)) {
+              _tmpFullname = null;
+            } else {
+              _tmpFullname = _cursor.getString(_cursorIndexOfFullname);
+            }
+            final String _tmpNationalId;
+            if (_cursor.isNull(_cursorIndexOfNationalId)) {
+              _tmpNationalId = null;
+            } else {
+              _tmpNationalId = _cursor.getString(_cursorIndexOfNationalId);
+            }
+            final Integer _tmpVerificationStatus;
+            if (_cursor.isNull(_cursorIndexOfVerificationStatus)) {
+              _tmpVerificationStatus = null;
+            } else {
+              _tmpVerificationStatus = _cursor.getInt(_cursorIndexOfVerificationStatus);
+            }
+            final Integer _tmpRegistrationStatus;
+            if (_cursor.isNull(_cursorIndexOfRegistrationStatus)) {
+              _tmpRegistrationStatus = null;
+            } else {
+              _tmpRegistrationStatus = _cursor.getInt(_cursorIndexOfRegistrationStatus);
+            }
+            final Long _tmpLastAuthenticationAt;
+            if (_cursor.isNull(_cursorIndexOfLastAuthenticationAt)) {
+              _tmpLastAuthenticationAt = null;
+            } else {
+              _tmpLastAuthenticationAt = _cursor.getLong(_cursorIndexOfLastAuthenticationAt);
+            }
+            final Integer _tmpNumAuthTrials;
+            if (_cursor.isNull(_cursorIndexOfNumAuthTrials)) {
+              _tmpNumAuthTrials = null;
+            } else {
+              _tmpNumAuthTrials = _cursor.getInt(_cursorIndexOfNumAuthTrials);
+            }
+            final Boolean _tmpFirstTimer;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfFirstTimer)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfFirstTimer);
+            }
+            if (_tmp == null) {
+              _tmpFirstTimer = null;
+            } else {
+              _tmpFirstTimer = _tmp != 0;
+            }
+            final Boolean _tmpReAuthenticate;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfReAuthenticate)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfReAuthenticate);
+            }
+            if (_tmp_1 == null) {
+              _tmpReAuthenticate = null;
+            } else {
+              _tmpReAuthenticate = _tmp_1 != 0;
+            }
+            final Boolean _tmpDeviceAuthEnabled;
+            final Integer _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDeviceAuthEnabled)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getInt(_cursorIndexOfDeviceAuthEnabled);
+            }
+            if (_tmp_2 == null) {
+              _tmpDeviceAuthEnabled = null;
+            } else {
+              _tmpDeviceAuthEnabled = _tmp_2 != 0;
+            }
+            final Boolean _tmpSignedIn;
+            final Integer _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfSignedIn)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getInt(_cursorIndexOfSignedIn);
+            }
+            if (_tmp_3 == null) {
+              _tmpSignedIn = null;
+            } else {
+              _tmpSignedIn = _tmp_3 != 0;
+            }
+            final Long _tmpSignedInAt;
+            if (_cursor.isNull(_cursorIndexOfSignedInAt)) {
+              _tmpSignedInAt = null;
+            } else {
+              _tmpSignedInAt = _cursor.getLong(_cursorIndexOfSignedInAt);
+            }
+            final Boolean _tmpIsMock;
+            final Integer _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfIsMock)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getInt(_cursorIndexOfIsMock);
+            }
+            if (_tmp_4 == null) {
+              _tmpIsMock = null;
+            } else {
+              _tmpIsMock = _tmp_4 != 0;
+            }
+            _result = new User(_tmpId,_tmpMemberNo,_tmpPhoneNumber,_tmpEmail,_tmpFullname,_tmpNationalId,_tmpVerificationStatus,_tmpRegistrationStatus,_tmpLastAuthenticationAt,_tmpNumAuthTrials,_tmpFirstTimer,_tmpReAuthenticate,_tmpDeviceAuthEnabled,_tmpSignedIn,_tmpSignedInAt,_tmpIsMock);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The bound query is held until the Callable is collected, and then handed to f().
+      @Override public void finalize() {
+        _statement.f();
+      }
+    });
+  }
+}

@@ -1,0 +1,69 @@
+package net.calraria.ui.view.dashboard
+
+import a8.k
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import app.covers.viewmodel.BenefitsViewModel
+import app.session.BaseFragment
+import app.ui.listeners.ObserverDispatcher
+import app.ui.listeners.ViewClickHandler
+import com.google.android.material.button.MaterialButton
+import g4.e_2
+import ie.a_2
+import net.calraria.R
+import ui.binding.HeaderBinding
+
+class EmptyStateFragment : BaseFragment() {
+
+    private lateinit var binding: HeaderBinding
+
+    // The view model is owned by the activity, so it is shared with the other screens
+    private val cardViewModel: BenefitsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val ownerProducer = { a_2(requireActivity().viewModelStore, requireActivity()) }
+        e_2.p(this, null, null, ownerProducer, BenefitsViewModel::class, null) as BenefitsViewModel
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+
+    ): View {
+        // Unlike the dependants screen, the view is inflated afresh on every call, so the binding
+        // always points at the current hierarchy.
+        val view = inflater.inflate(R.layout.fragment_empty_state, container, false)
+        // Looks up each required child view, failing with its resource name when absent
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val btnAddCard = k.d<MaterialButton>(view, R.id.btnAddCard) ?: throw missingView(R.id.btnAddCard)
+        val guideline = k.d<Guideline>(view, R.id.guideline) ?: throw missingView(R.id.guideline)
+        val ivAvatar = k.d<ImageView>(view, R.id.ivAvatar) ?: throw missingView(R.id.ivAvatar)
+        val tvAddACardFirst = k.d<TextView>(view, R.id.tvAddACardFirst) ?: throw missingView(R.id.tvAddACardFirst)
+        // The layout root must be a ConstraintLayout or this cast throws.
+        val root = view as ConstraintLayout
+        binding = HeaderBinding(root, btnAddCard, guideline, ivAvatar, tvAddACardFirst)
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The observer is tied to the view lifecycle, so updates stop when the view is destroyed
+        // and resume with the new one.
+        cardViewModel.coverType.observe(viewLifecycleOwner, ObserverDispatcher(this@EmptyStateFragment, 2))
+
+        binding.btnAddCard.setOnClickListener(
+            ViewClickHandler(
+                this@EmptyStateFragment, 2
+            )
+        )
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,63 @@
+package net.calraria.ui.view.dashboard
+
+import app.adapter.BeneficiaryListener
+import app.adapter.FamilyMembersAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.common.DialogHelper
+import app.common.Result
+import kotlinx.coroutines.flow.collectLatest
+import net.calraria.data.api.dto.v2.BeneficiariesResponseItem
+import net.calraria.data.api.dto.v2.CoverData
+
+/**
+ * Loads the family members of the first cover's beneficiary into the fragment's left list and
+ * mirrors the load state on the fragment's loading indicator.
+ */
+internal class FamilyBeneficiaryLoader(
+    private val fragment: SeeADoctorFragment,
+    private val coverDataList: ArrayList<CoverData>
+) {
+
+    /**
+     * coverDataList must be non-empty, because only the first entry's beneficiaryId is read.
+     * collectLatest cancels any unfinished handling of an earlier emission when a newer one
+     * arrives.
+     */
+    suspend fun run() = fragment.doctorViewModel.getBeneficiaries(coverDataList[0].beneficiaryId).collectLatest {
+        when (it.type) {
+            Result.SUCCESS -> {
+                fragment.familyAdapter = FamilyMembersAdapter(
+                    fragment.activity,
+                    it.data as List<BeneficiariesResponseItem>,
+                    object : BeneficiaryListener {
+                        override fun onSelected(item: BeneficiariesResponseItem?) {
+                            if (item != null) {
+                                // A null selection is ignored, so the previous selectedBeneficiary
+                                // stays in place.
+                                fragment.doctorViewModel.selectedBeneficiary.value = item
+                            }
+                        }
+
+                    },
+                    false
+                )
+                fragment.binding.leftGroup.layoutManager = LinearLayoutManager(fragment.context)
+                fragment.binding.leftGroup.adapter = fragment.familyAdapter
+                fragment.binding.leftGroup.setHasFixedSize(true)
+                // Both SUCCESS and FAIL clear the loading state that IN_FLIGHT set.
+                fragment.setLoading(false)
+            }
+            Result.FAIL -> {
+                DialogHelper.showErrorDialog(
+                    fragment.requireContext(),
+                    title = "Failed",
+                    message = "${it.message}"
+                )
+                fragment.setLoading(false)
+            }
+            Result.IN_FLIGHT -> {
+                fragment.setLoading(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package net.calraria.ui.view.dashboard
+
+import app.adapter.BeneficiaryListener
+import app.adapter.FamilyMembersAdapter
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.flow.collectLatest
+import net.calraria.R
+import net.calraria.data.api.dto.v2.BeneficiariesResponseItem
+import net.calraria.data.api.dto.v2.CoverData
+import app.common.DialogHelper
+import utils.Status
+import java.util.ArrayList
+
+/**
+ * coversData must be non-empty: an empty list throws IndexOutOfBoundsException. Only the first
+ * cover's beneficiaryId is used.
+ */
+suspend fun DependantsFragment.FamilyCoverCoroutine(coversData: ArrayList<CoverData>, linkable: Boolean) {
+    // collectLatest cancels handling of an older emission when a newer one arrives.
+    getFamilyViewModel().getBeneficiaries(coversData[0].beneficiaryId).collectLatest { response ->
+        when (response.status) {
+            Status.SUCCESS -> {
+                // Every SUCCESS builds a new adapter and replaces the old one.
+                adapter = FamilyMembersAdapter(activity, response.data, object : BeneficiaryListener {
+                    override fun onBeneficiarySelected(item: BeneficiariesResponseItem?) {
+                        // A null selection is ignored.
+                        item?.let { beneficiary ->
+                            getFamilyViewModel().selectedBeneficiary.value = beneficiary
+
+                            // The selection is stored even when linkable is false. Navigation
+                            // happens only when it is true.
+                            if (linkable) {
+                                val relationship =
+                                    beneficiary.beneficiaryType.lowercase()
+                                // This is a substring match on the lowercased type, so "PRINCIPAL"
+                                // becomes "principal", contains "princ", and is refused.
+                                val principal =
+                                    relationship.contains("princ")
+                                if (principal) {
+                                    Toast.makeText(
+                                        requireContext(),
+                                        getString(R.string.cannot_link),
+                                        Toast.LENGTH_LONG
+                                    )
+                                        .show()
+                                    // Leaves only onBeneficiarySelected, and the principal stays
+                                    // stored as the selection.
+                                    return
+                                }
+                                navigate(R.id.action_dependantsFragment_to_linkCardFragment)
+                            }
+                        }
+                    }
+                }, linkable)
+                binding.recyclerView.layoutManager = LinearLayoutManager(context)
+                binding.recyclerView.adapter = adapter
+                binding.recyclerView.setHasFixedSize(true)
+                setLoadingState(false)
+            }
+            Status.LOADING -> setLoadingState(true)
+            Status.ERROR -> {
+                DialogHelper.showErrorDialog(
+                    requireContext(),
+                    title = "Failed",
+                    message = response.message.toString()
+                )
+                // Loading is cleared on error as well as on success.
+                setLoadingState(false)
+            }
+        }
+    }
+}

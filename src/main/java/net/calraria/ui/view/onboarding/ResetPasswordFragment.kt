@@ -1,0 +1,96 @@
+package net.calraria.ui.view.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import app.session.BaseFragment
+import app.session.NoSelectionActionModeCallback
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import ui.binding.ContainerBinding
+import net.calraria.R
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import app.covers.viewmodel.LoginViewModel
+
+/**
+ * PIN reset screen that uses the activity-scoped LoginViewModel to move on to sign-in.
+ */
+class ResetPasswordFragment : BaseFragment() {
+
+    private lateinit var binding: ContainerBinding
+    private val viewModel: LoginViewModel by sharedViewModel()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Views are inflated only once per fragment instance; recreating the view reuses the same
+        // root and any PINs already entered.
+        if (!::binding.isInitialized) {
+            val view = inflater.inflate(R.layout.fragment_reset_password, container, false)
+
+            // Finds a required child view or fails naming the missing ID
+            fun <T : View> requireChild(id: Int): T =
+                ViewBindings.findChildViewById<T>(view, id)
+                    ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+            val btnFinishReset = requireChild<AppCompatButton>(R.id.btnFinishReset)
+            val tieConfirmPIN = requireChild<TextInputEditText>(R.id.tieConfirmPIN)
+            val tieNewPIN = requireChild<TextInputEditText>(R.id.tieNewPIN)
+            val tilConfirmPIN = requireChild<TextInputLayout>(R.id.tilConfirmPIN)
+            val tilNewPIN = requireChild<TextInputLayout>(R.id.tilNewPIN)
+            val tvConfirmPIN = requireChild<TextView>(R.id.tvConfirmPIN)
+            val tvEnter = requireChild<TextView>(R.id.tvEnter)
+            val tvNewPIN = requireChild<TextView>(R.id.tvNewPIN)
+            val tvTitle = requireChild<TextView>(R.id.tvTitle)
+            binding = ContainerBinding(
+                view as ConstraintLayout, btnFinishReset, tieConfirmPIN, tieNewPIN,
+                tilConfirmPIN, tilNewPIN, tvConfirmPIN, tvEnter, tvNewPIN, tvTitle
+            )
+        }
+        // The layout root must be a ConstraintLayout, matching the cast made when the binding is
+        // built.
+        return binding.rootGroup as ConstraintLayout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (binding.actionButton as AppCompatButton).setOnClickListener {
+            // extraData holds the new PIN and dividerView holds its confirmation.
+            val newPIN = (binding.extraData as TextInputEditText).text.toString()
+            val rc = (binding.dividerView as TextInputEditText).text.toString()
+            // Both checks must pass. "12345" entered twice moves to sign-in. "1234" entered twice
+            // fails the length check and gets the same error as a mismatch.
+            if (newPIN.length == 5 && newPIN == rc) {
+                // TODO: Save password here to remote/local
+                viewModel.switchFragment(SignInFragment())
+            } else {
+                (binding.rightGroup as TextInputLayout).error = "Confirm password doesn't match."
+                (binding.leftGroup as TextInputLayout).error = "Confirm password doesn't match."
+            }
+        }
+        // Long press and text selection are turned off on the confirmation field, so text cannot
+        // be selected or pasted there through the long-press menu.
+        val confirmPasswordEditText = binding.dividerView as TextInputEditText
+        with (confirmPasswordEditText) {
+            setCustomSelectionActionModeCallback(NoSelectionActionModeCallback())
+            isLongClickable = false
+            setTextIsSelectable(false)
+        }
+        val repeatNewPasswordLayout = binding.rightGroup as TextInputLayout
+        (binding.extraData as TextInputEditText).setTextAndValidate(repeatNewPasswordLayout)
+        val confirmRepeatNewPasswordLayout = binding.leftGroup as TextInputLayout
+        (binding.dividerView as TextInputEditText).setTextAndValidate(confirmRepeatNewPasswordLayout)
+        (binding.extraData as TextInputEditText).setLongPressPaste(requireActivity())
+    }
+
+    companion object {
+        private const val UNSET = 0
+    }
+
+}

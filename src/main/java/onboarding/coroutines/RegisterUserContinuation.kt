@@ -1,0 +1,17 @@
+package onboarding.coroutines
+
+import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import net.calraria.data.api.dto.SignUpPayload
+import net.calraria.ui.view.onboarding.AuthPinFragment
+
+suspend fun registerUser(
+    fragment: AuthPinFragment,
+    payload: SignUpPayload,
+    dialog: AlertDialog
+) {
+    // flowOn moves only the upstream request to IO; collection stays in the caller's context for
+    // UI calls.
+    fragment.viewModel.repository.registerUser(payload).flowOn(Dispatchers.IO).collect(RegisterUserCollector(dialog, fragment))
+}

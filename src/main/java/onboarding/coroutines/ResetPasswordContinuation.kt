@@ -1,0 +1,24 @@
+package onboarding.coroutines
+
+import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import net.calraria.data.api.dto.PhoneNumberAndPasswordPayload
+import net.calraria.ui.view.onboarding.ResetPasswordFragment
+
+suspend fun resetPassword(
+    fragment: ResetPasswordFragment,
+    password: String,
+    confirmPassword: String,
+    dialog: AlertDialog
+) {
+    // The arguments are positional: password, confirmation, then phone number. If the phone number
+    // is null, toString sends the text "null".
+    fragment.viewModel.value.repository.resetPassword(
+        PhoneNumberAndPasswordPayload(
+            password,
+            confirmPassword,
+            fragment.viewModel.value.userDetails.phoneNumber.toString()
+        )
+    ).flowOn(Dispatchers.IO).collect(ResetPasswordCollector(dialog, fragment))
+}

@@ -1,0 +1,53 @@
+package ui.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Of the eleven constructor arguments only five are stored. The card, image and other text views
+ * are dropped.
+ */
+public final class ListRefreshBinding {
+
+    /**
+     * The root view of this view binding.
+     */
+    @NonNull
+    public final SwipeRefreshLayout rootView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    /**
+     * A separate field from rootView, though both are SwipeRefreshLayouts; the caller decides
+     * whether they are the same view.
+     */
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
+
+    public ListRefreshBinding(@NonNull SwipeRefreshLayout rootView,
+                               @NonNull ConstraintLayout propertyCard,
+             @NonNull CardView cardView, @NonNull ImageView imageView, @NonNull ImageView imageView2,
+            @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
+            @NonNull TextView textView, @NonNull TextView subtitleText, @NonNull TextView titleText,
+            @NonNull TextView textView2) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+    }
+
+}

@@ -1,0 +1,42 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.hbb20.CountryCodePicker;
+
+import app.covers.viewmodel.LoginViewModel;
+
+public abstract class PhoneEntryBaseBinding extends ViewDataBinding {
+    public final AppCompatButton button;
+    public final CountryCodePicker countryCodePicker;
+    public final TextInputEditText phoneInput;
+    public final TextInputLayout phoneInputLayout;
+    public final TextView errorText;
+    public LoginViewModel viewModel;
+    public static final int NO_ID;
+
+    public abstract void setViewModel(LoginViewModel viewModel);
+
+    /**
+     * Keeps the button, ccp as countryCodePicker, the input, its layout and errorText; firstLabel,
+     * secondLabel and lastLabel are not kept.
+     */
+    public PhoneEntryBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton button, CountryCodePicker ccp, TextInputEditText phoneInput, TextInputLayout phoneInputLayout, TextView firstLabel, TextView secondLabel, TextView errorText, TextView lastLabel) {
+        super(bindingComponent, root, localFieldCount);
+        this.button = button;
+        this.countryCodePicker = ccp;
+        this.phoneInput = phoneInput;
+        this.phoneInputLayout = phoneInputLayout;
+        this.errorText = errorText;
+    }
+
+    static {
+        NO_ID = 0;
+    }
+}

@@ -1,0 +1,56 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.hbb20.CountryCodePicker;
+
+import app.covers.viewmodel.LoginViewModel;
+
+/**
+ * Base for bindings with a country picker, one phone input and a view model. Subclasses supply the
+ * views in constructor argument order.
+ */
+public abstract class PhoneSignupBindingBase extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    /**
+     * Assigned by the subclass setViewModel; it may be null.
+     */
+    public LoginViewModel viewModel;
+
+    public final AppCompatButton button;
+    public final CountryCodePicker countryCodePicker;
+    public final TextInputEditText phoneInput;
+    public final TextInputLayout phoneInputLayout;
+    public final TextView textView;
+
+    static {
+        // Always 0; nothing else assigns it.
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Only the fourth TextView argument, textView, is kept; textView1 to textView4 otherwise go
+     * unstored. ResetPasswordBinding passes slot 9, R.id.tvSignIn, there.
+     */
+    public PhoneSignupBindingBase(Object bindingComponent, View root, int localFieldCount, AppCompatButton button,
+         CountryCodePicker countryCodePicker, TextInputEditText phoneInput, TextInputLayout phoneInputLayout, TextView textView1, TextView textView2, TextView textView3, TextView textView, TextView textView4) {
+        super(bindingComponent, root, localFieldCount);
+        this.button = button;
+        this.countryCodePicker = countryCodePicker;
+        this.phoneInput = phoneInput;
+        this.phoneInputLayout = phoneInputLayout;
+        this.textView = textView;
+    }
+
+    public abstract void setViewModel(@Nullable LoginViewModel ViewModel);
+
+}

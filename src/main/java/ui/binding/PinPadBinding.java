@@ -1,0 +1,255 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+
+import adapter.ListBindingAdapter;
+import listener.BindingClickListener;
+import net.calraria.R;
+import app.covers.viewmodel.LoginViewModel;
+
+public class PinPadBinding extends PinPadBaseBinding implements BindingClickListener.BindingClickCallback {
+    /**
+     * Slots 16 to 24 come from this id table; slots 0 to 15 are cast directly in the constructor.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    // dirty flags
+    public long mDirtyFlags = -1L;
+    public final View.OnClickListener onClickListener1;
+    public final View.OnClickListener onClickListener2;
+    public final View.OnClickListener onClickListener3;
+    public final View.OnClickListener onClickListener4;
+    public final View.OnClickListener onClickListener5;
+    public final View.OnClickListener onClickListener6;
+    public final View.OnClickListener onClickListener7;
+    public final View.OnClickListener onClickListener8;
+    public final View.OnClickListener onClickListener9;
+    public final View.OnClickListener onClickListener10;
+    public final View.OnClickListener onClickListener11;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivAvatar, 16);
+        sViewsWithIds.put(R.id.tvHi, 17);
+        sViewsWithIds.put(R.id.tvWeBelieve, 18);
+        sViewsWithIds.put(R.id.tvEnterPin, 19);
+        sViewsWithIds.put(R.id.guideline, 20);
+        sViewsWithIds.put(R.id.tvAuthError, 21);
+        sViewsWithIds.put(R.id.ivFingerprint, 22);
+        sViewsWithIds.put(R.id.tvForgotPin, 23);
+        sViewsWithIds.put(R.id.tvReset, 24);
+    }
+
+    public PinPadBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 25, sViewsWithIds));
+    }
+
+    /**
+     * Slots are not in button order: keypadButton1 is slot 12, keypadButton2 slot 8 and
+     * keypadButton10 slot 9. The back button is slot 15, and messageLabel ends up as the tvHi view
+     * in slot 17.
+     */
+    private PinPadBinding(e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (View) bindings[1]
+            , (View) bindings[2]
+            , (View) bindings[3]
+            , (View) bindings[4]
+            , (Guideline) bindings[20]
+            , (ImageView) bindings[16]
+            , (ImageButton) bindings[15]
+            , (ImageButton) bindings[22]
+            , (MaterialButton) bindings[12]
+            , (MaterialButton) bindings[9]
+            , (MaterialButton) bindings[8]
+            , (MaterialButton) bindings[13]
+            , (MaterialButton) bindings[5]
+            , (MaterialButton) bindings[11]
+            , (MaterialButton) bindings[10]
+            , (MaterialButton) bindings[7]
+            , (MaterialButton) bindings[6]
+            , (MaterialButton) bindings[14]
+            , (TextView) bindings[21]
+            , (TextView) bindings[19]
+            , (TextView) bindings[23]
+            , (TextView) bindings[17]
+            , (TextView) bindings[24]
+            , (TextView) bindings[18]
+            );
+        this.rowOne.setTag(null);
+        this.rowTwo.setTag(null);
+        this.rowThree.setTag(null);
+        this.rowFour.setTag(null);
+        this.backButton.setTag(null);
+        this.keypadButton1.setTag(null);
+        this.keypadButton10.setTag(null);
+        this.keypadButton2.setTag(null);
+        this.keypadButton3.setTag(null);
+        this.keypadButton4.setTag(null);
+        this.keypadButton5.setTag(null);
+        this.keypadButton6.setTag(null);
+        this.keypadButton7.setTag(null);
+        this.keypadButton8.setTag(null);
+        this.keypadButton9.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // listeners
+        this.onClickListener1 = new BindingClickListener(this, 11);
+        // Each listener carries the id passed as its second argument; the listener field numbers
+        // do not match those ids.
+        this.onClickListener2 = new BindingClickListener(this, 6);
+        this.onClickListener3 = new BindingClickListener(this, 2);
+        this.onClickListener4 = new BindingClickListener(this, 9);
+        this.onClickListener5 = new BindingClickListener(this, 5);
+        this.onClickListener6 = new BindingClickListener(this, 1);
+        this.onClickListener7 = new BindingClickListener(this, 8);
+        this.onClickListener8 = new BindingClickListener(this, 4);
+        this.onClickListener9 = new BindingClickListener(this, 10);
+        this.onClickListener10 = new BindingClickListener(this, 7);
+        this.onClickListener11 = new BindingClickListener(this, 3);
+        // 0x4 marks the first pass. In this class only the constructor sets it, so the click
+        // listeners are attached only on the first c() run.
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        n();
+    }
+
+    @Override
+    public void c() {
+        // Flags are read and cleared under the lock, so a change flagged after the clear stays
+        // pending for the next pass.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        LiveData<ArrayList<Integer>> viewModelPinLiveData = null;
+        LoginViewModel viewModel = this.viewModel;
+        ArrayList<Integer> viewModelPinLiveDataValue = null;
+        Integer[] viewModelPinDigits = null;
+        Integer viewModelPinDigits1 = null;
+        Integer viewModelPinDigits2 = null;
+        Integer viewModelPinDigits3 = null;
+        Integer viewModelPinDigits4 = null;
+        int viewModelPinDigits1Int = 0;
+        int viewModelPinDigits2Int = 0;
+        int viewModelPinDigits3Int = 0;
+        int viewModelPinDigits4Int = 0;
+
+        // 0x7 covers 0x1 (pinLiveData changed), 0x2 (view model replaced) and 0x4 (first pass);
+        // any of them rebinds all four rows.
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                // Without a view model both reads stay null, and so do all four digit values
+                // below.
+                if (viewModel != null) {
+                    // read viewModel.pinLiveData
+                    viewModelPinLiveData = viewModel.pinLiveData;
+                    // read viewModel.pinDigits
+                    viewModelPinDigits = viewModel.pinDigits;
+                }
+                q(0, viewModelPinLiveData);
+
+                if (viewModelPinLiveData != null) {
+                    // read viewModel.pinLiveData.getValue()
+                    viewModelPinLiveDataValue = viewModelPinLiveData.d();
+                }
+
+                // Reads indices 0 to 3 of pinDigits, one per row; a null array leaves all four
+                // values null.
+                if (viewModelPinDigits != null) {
+                    // read viewModel.pinDigits[0]
+                    viewModelPinDigits1 = ViewDataBinding.e(viewModelPinDigits, 0);
+                    // read viewModel.pinDigits[1]
+                    viewModelPinDigits2 = ViewDataBinding.e(viewModelPinDigits, 1);
+                    // read viewModel.pinDigits[2]
+                    viewModelPinDigits3 = ViewDataBinding.e(viewModelPinDigits, 2);
+                    // read viewModel.pinDigits[3]
+                    viewModelPinDigits4 = ViewDataBinding.e(viewModelPinDigits, 3);
+                }
+
+                viewModelPinDigits1Int = ViewDataBinding.o(viewModelPinDigits1);
+                viewModelPinDigits2Int = ViewDataBinding.o(viewModelPinDigits2);
+                viewModelPinDigits3Int = ViewDataBinding.o(viewModelPinDigits3);
+                viewModelPinDigits4Int = ViewDataBinding.o(viewModelPinDigits4);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            // Row n receives pinDigits[n-1] together with the whole current pin list.
+            ListBindingAdapter.bindPinDigit(this.rowOne, viewModelPinDigits1Int, viewModelPinLiveDataValue);
+            ListBindingAdapter.bindPinDigit(this.rowTwo, viewModelPinDigits2Int, viewModelPinLiveDataValue);
+            ListBindingAdapter.bindPinDigit(this.rowThree, viewModelPinDigits3Int, viewModelPinLiveDataValue);
+            ListBindingAdapter.bindPinDigit(this.rowFour, viewModelPinDigits4Int, viewModelPinLiveDataValue);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            // Listener ids by button: back 11, keypad 1 gets 8, 2 gets 4, 3 gets 9, 4 gets 1, 5
+            // gets 7, 6 gets 6, 7 gets 3, 8 gets 2, 9 gets 10, 10 gets 5. The fingerprint button
+            // gets no listener here.
+            this.backButton.setOnClickListener(this.onClickListener1);
+            this.keypadButton1.setOnClickListener(this.onClickListener7);
+            this.keypadButton10.setOnClickListener(this.onClickListener5);
+            this.keypadButton2.setOnClickListener(this.onClickListener8);
+            this.keypadButton3.setOnClickListener(this.onClickListener4);
+            this.keypadButton4.setOnClickListener(this.onClickListener6);
+            this.keypadButton5.setOnClickListener(this.onClickListener10);
+            this.keypadButton6.setOnClickListener(this.onClickListener2);
+            this.keypadButton7.setOnClickListener(this.onClickListener11);
+            this.keypadButton8.setOnClickListener(this.onClickListener3);
+            this.keypadButton9.setOnClickListener(this.onClickListener9);
+        }
+    }
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean k(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelPinLiveData((LiveData<?>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelPinLiveData(LiveData<?> ModelObj, int fieldId) {
+        // Only fieldId 0 sets 0x1; any other field id returns false and leaves the flags
+        // unchanged.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+
+    @Override
+    public void setViewModel(@Nullable LoginViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a(3);
+        n();
+    }
+}

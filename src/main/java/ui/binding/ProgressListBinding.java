@@ -1,0 +1,62 @@
+package ui.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Keeps six of the twelve arguments. contentview, progressLayout, imageView, infoText, textView
+ * and textView2 are dropped.
+ */
+public final class ProgressListBinding {
+
+    /**
+     * The root view of this view binding.
+     */
+    @NonNull
+    public final SwipeRefreshLayout rootView;
+
+    @NonNull
+    public final MaterialButton actionButton;
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    /**
+     * Two RecyclerView arguments come in; only recyclerView is kept, and contentview is not.
+     */
+    public ProgressListBinding(@NonNull SwipeRefreshLayout rootView,
+                               @NonNull MaterialButton actionButton,
+                               @NonNull RecyclerView contentview,
+                                @NonNull LinearLayout contentLayout,
+                               @NonNull LinearLayout progressLayout,
+            @NonNull ImageView imageView,
+                               @NonNull RecyclerView recyclerView,
+                               @NonNull ProgressBar progressBar,
+                               @NonNull SwipeRefreshLayout refreshLayout,
+                               @NonNull TextView infoText, @NonNull TextView textView,
+                               @NonNull TextView textView2) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.contentLayout = contentLayout;
+
+        this.recyclerView = recyclerView;
+        this.progressBar = progressBar;
+        this.refreshLayout = refreshLayout;
+    }
+
+}
