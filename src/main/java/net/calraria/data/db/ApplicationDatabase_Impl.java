@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import dao.AppSetupDao;
+import dao.AppSetupDao_Impl;
 import dao.AuthTokenDao;
 import dao.SqliteAuthTokenDao;
 import data.user.SqliteUserDao;
@@ -65,7 +66,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
         }
         synchronized (this) {
             if (this.appSetupDao == null) {
-                this.appSetupDao = new androidx.navigation.fragment.b_2(this);
+                this.appSetupDao = new AppSetupDao_Impl(this);
             }
             result = this.appSetupDao;
         }
@@ -223,7 +224,7 @@ public final class ApplicationDatabase_Impl extends ApplicationDatabase {
         Context context = configuration.context;
         String name = configuration.name;
         if (context != null) {
-            return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false));
+            return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).noBackupDirectory(false).build());
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }

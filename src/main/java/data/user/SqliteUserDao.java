@@ -9,9 +9,10 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import f1.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import kotlinx.coroutines.flow.Flow;
-import model.User;
+import net.calraria.data.db.entity.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Room-style UserDao over the `user` table. Each write statement is built from the SQL string
- * returned by its c() override. All three Flow queries list "user" as their only table.
+ * returned by its createQuery() override. All three Flow queries list "user" as their only table.
  */
 public final class SqliteUserDao implements UserDao {
   public final RoomDatabase database;
@@ -29,13 +30,13 @@ public final class SqliteUserDao implements UserDao {
    * Writes all sixteen User columns. Because of INSERT OR REPLACE, this adapter serves as both
    * first insert and overwrite.
    */
-  public final m_2 insertAdapter;
+  public final EntityInsertionAdapter<User> insertAdapter;
 
   /**
    * Writes all sixteen columns plus a seventeenth placeholder for the WHERE key, so it needs one
    * more binding than insertAdapter.
    */
-  public final m_2 updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<User> updateAdapter;
 
   /**
    * Shared statement that deletes only rows matching both phone number and id.
@@ -52,9 +53,9 @@ public final class SqliteUserDao implements UserDao {
    */
   public SqliteUserDao(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new m_2(database) {
+    this.insertAdapter = new EntityInsertionAdapter<User>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE means that a row which clashes on a key or unique column is deleted and
         // rewritten, not rejected. Re-inserting a known user therefore overwrites every column,
         // including ones the caller left null.
@@ -62,7 +63,7 @@ public final class SqliteUserDao implements UserDao {
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, Object entity) {
+      public void bind(SupportSQLiteStatement stmt, User entity) {
         final User value = (User) entity;
         stmt.bindLong(1, value.id);
         if (value.memberNo == null) {
@@ -175,16 +176,16 @@ public final class SqliteUserDao implements UserDao {
         }
       }
     };
-    this.updateAdapter = new m_2(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<User>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT makes a constraint failure undo this statement's changes and raise an error. If
         // no row has the given id, nothing changes and no error is raised.
         return "UPDATE OR ABORT `user` SET `id` = ?,`memberNo` = ?,`phoneNumber` = ?,`email` = ?,`fullname` = ?,`nationalId` = ?,`verificationStatus` = ?,`registrationStatus` = ?,`lastAuthenticationAt` = ?,`numAuthTrials` = ?,`firstTimer` = ?,`reAuthenticate` = ?,`deviceAuthEnabled` = ?,`signedIn` = ?,`signedInAt` = ?,`isMock` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, Object entity) {
+      public void bind(SupportSQLiteStatement stmt, User entity) {
         final User value = (User) entity;
         stmt.bindLong(1, value.id);
         if (value.memberNo == null) {
@@ -300,7 +301,7 @@ public final class SqliteUserDao implements UserDao {
     // Both conditions must hold, so a matching phone with a different id deletes nothing.
     this.deleteByPhoneAndIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A null number is bound as NULL. In SQL, `phoneNumber = NULL` is never true, so a null
         // number deletes no rows, not even rows whose phone is NULL.
         String _query = "DELETE FROM user where phoneNumber = ? and id =?";
@@ -310,7 +311,7 @@ public final class SqliteUserDao implements UserDao {
     new AtomicBoolean(false);
     this.setSignedInStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // There is no WHERE clause, so every stored user gets the same value. Passing true marks
         // all rows signed in, and passing false clears the flag for every row.
         String _query = "UPDATE user set signedIn =?";
@@ -332,21 +333,20 @@ public final class SqliteUserDao implements UserDao {
   }
 
   /**
-   * Returns whatever insertAdapter.g yields for the row. n() is reached only after g returns
+   * Returns whatever insertAdapter.insertAndReturnId yields for the row. setTransactionSuccessful() is reached only after it returns
    * normally.
    */
   public long insertRow(final User user) {
-    database.b();
-    database.a();
-    database.i();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      long _result = insertAdapter.g(user);
-      // If g throws, this line and the return are skipped, and only j() runs on the way out.
-      database.n();
+      long _result = insertAdapter.insertAndReturnId(user);
+      // If the insert throws, this line and the return are skipped, and only endTransaction() runs on the way out.
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      // j() runs on every path, whether the insert succeeded or threw.
-      database.j();
+      // endTransaction() runs on every path, whether the insert succeeded or threw.
+      database.endTransaction();
     }
   }
 
@@ -363,27 +363,27 @@ public final class SqliteUserDao implements UserDao {
     } else {
       _statement.bindString(_argIndex, phoneNumber);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column positions are looked up by name once, before any row is read. Each per-row read
       // then uses these ints, whatever order SELECT * returns the columns in.
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfMemberNo = CursorUtil.a(_cursor, "memberNo");
-      final int _cursorIndexOfPhoneNumber = CursorUtil.a(_cursor, "phoneNumber");
-      final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
-      final int _cursorIndexOfFullname = CursorUtil.a(_cursor, "fullname");
-      final int _cursorIndexOfNationalId = CursorUtil.a(_cursor, "nationalId");
-      final int _cursorIndexOfVerificationStatus = CursorUtil.a(_cursor, "verificationStatus");
-      final int _cursorIndexOfRegistrationStatus = CursorUtil.a(_cursor, "registrationStatus");
-      final int _cursorIndexOfLastAuthenticationAt = CursorUtil.a(_cursor, "lastAuthenticationAt");
-      final int _cursorIndexOfNumAuthTrials = CursorUtil.a(_cursor, "numAuthTrials");
-      final int _cursorIndexOfFirstTimer = CursorUtil.a(_cursor, "firstTimer");
-      final int _cursorIndexOfReAuthenticate = CursorUtil.a(_cursor, "reAuthenticate");
-      final int _cursorIndexOfDeviceAuthEnabled = CursorUtil.a(_cursor, "deviceAuthEnabled");
-      final int _cursorIndexOfSignedIn = CursorUtil.a(_cursor, "signedIn");
-      final int _cursorIndexOfSignedInAt = CursorUtil.a(_cursor, "signedInAt");
-      final int _cursorIndexOfIsMock = CursorUtil.a(_cursor, "isMock");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMemberNo = CursorUtil.getColumnIndexOrThrow(_cursor, "memberNo");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+      final int _cursorIndexOfNationalId = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalId");
+      final int _cursorIndexOfVerificationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
+      final int _cursorIndexOfRegistrationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationStatus");
+      final int _cursorIndexOfLastAuthenticationAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAuthenticationAt");
+      final int _cursorIndexOfNumAuthTrials = CursorUtil.getColumnIndexOrThrow(_cursor, "numAuthTrials");
+      final int _cursorIndexOfFirstTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "firstTimer");
+      final int _cursorIndexOfReAuthenticate = CursorUtil.getColumnIndexOrThrow(_cursor, "reAuthenticate");
+      final int _cursorIndexOfDeviceAuthEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceAuthEnabled");
+      final int _cursorIndexOfSignedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "signedIn");
+      final int _cursorIndexOfSignedInAt = CursorUtil.getColumnIndexOrThrow(_cursor, "signedInAt");
+      final int _cursorIndexOfIsMock = CursorUtil.getColumnIndexOrThrow(_cursor, "isMock");
       final User _result;
       // Only the first row is mapped. An empty result gives null, so callers must handle a missing
       // user.
@@ -523,43 +523,32 @@ public final class SqliteUserDao implements UserDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and the query handed to f() on every path, including when mapping
+      // The cursor is closed and the query handed to release() on every path, including when mapping
       // throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public void update(final User user) {
-    database.b();
-    database.a();
-    database.i();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final SupportSQLiteStatement _stmt = updateAdapter.a();
-      try {
-        updateAdapter.e(_stmt, user);
-        _stmt.F();
-      } catch (Throwable _error) {
-        updateAdapter.d(_stmt);
-        throw _error;
-      }
-      // hand the shared statement back for reuse
-      if (_stmt == updateAdapter.c) {
-        updateAdapter.a.set(false);
-      }
-      // n() is reached only when binding and F() both completed without throwing.
-      database.n();
+      // acquires the shared statement, binds the user, runs it and hands the statement back
+      updateAdapter.handle(user);
+      // setTransactionSuccessful() is reached only when binding and the update both completed without throwing.
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteByPhoneAndId(final String number, final long id) {
-    database.b();
-    final SupportSQLiteStatement _stmt = deleteByPhoneAndIdStatement.a();
-    // Arguments are bound before a() and i(). A failure while binding therefore leaves the later
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByPhoneAndIdStatement.acquire();
+    // Arguments are bound before beginTransaction(). A failure while binding therefore leaves the later
     // calls unreached.
     int _argIndex = 1;
     if (number == null) {
@@ -569,49 +558,43 @@ public final class SqliteUserDao implements UserDao {
     }
     _argIndex = 2;
     _stmt.bindLong(_argIndex, id);
-    database.a();
-    database.i();
+    database.beginTransaction();
     try {
-      _stmt.F();
-      database.n();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      // Unlike update, the shared statement is handed back in finally. A thrown F() still frees it
+      // Unlike update, the shared statement is handed back in finally. A thrown executeUpdateDelete() still frees it
       // for the next caller.
-      database.j();
+      database.endTransaction();
       // hand the shared statement back for reuse
-      if (_stmt == deleteByPhoneAndIdStatement.c) {
-        deleteByPhoneAndIdStatement.a.set(false);
-      }
+      deleteByPhoneAndIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void setSignedIn(final boolean signedIn) {
-    database.b();
-    final SupportSQLiteStatement _stmt = setSignedInStatement.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = setSignedInStatement.acquire();
     int _argIndex = 1;
     // true is stored as exactly 1. That matches the `signedIn = 1` filter in observeSignedIn, so a
     // user marked here is found there.
     final int _tmp = signedIn ? 1 : 0;
     _stmt.bindLong(_argIndex, _tmp);
-    database.a();
-    database.i();
+    database.beginTransaction();
     try {
-      _stmt.F();
-      database.n();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
       // hand the shared statement back for reuse
-      if (_stmt == setSignedInStatement.c) {
-        setSignedInStatement.a.set(false);
-      }
+      setSignedInStatement.release(_stmt);
     }
   }
 
   @Override
   public Flow<List<User>> observeAll() {
     final String _sql = "SELECT * FROM user";
-    // The query is acquired once and reused by every run of call(). Its handoff to f() happens
+    // The query is acquired once and reused by every run of call(). Its handoff to release() happens
     // only in finalize, not after each emission.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Any write to `user` through this database re-runs call(), including the all-rows update in
@@ -621,22 +604,22 @@ public final class SqliteUserDao implements UserDao {
       public List<User> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfMemberNo = CursorUtil.a(_cursor, "memberNo");
-          final int _cursorIndexOfPhoneNumber = CursorUtil.a(_cursor, "phoneNumber");
-          final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
-          final int _cursorIndexOfFullname = CursorUtil.a(_cursor, "fullname");
-          final int _cursorIndexOfNationalId = CursorUtil.a(_cursor, "nationalId");
-          final int _cursorIndexOfVerificationStatus = CursorUtil.a(_cursor, "verificationStatus");
-          final int _cursorIndexOfRegistrationStatus = CursorUtil.a(_cursor, "registrationStatus");
-          final int _cursorIndexOfLastAuthenticationAt = CursorUtil.a(_cursor, "lastAuthenticationAt");
-          final int _cursorIndexOfNumAuthTrials = CursorUtil.a(_cursor, "numAuthTrials");
-          final int _cursorIndexOfFirstTimer = CursorUtil.a(_cursor, "firstTimer");
-          final int _cursorIndexOfReAuthenticate = CursorUtil.a(_cursor, "reAuthenticate");
-          final int _cursorIndexOfDeviceAuthEnabled = CursorUtil.a(_cursor, "deviceAuthEnabled");
-          final int _cursorIndexOfSignedIn = CursorUtil.a(_cursor, "signedIn");
-          final int _cursorIndexOfSignedInAt = CursorUtil.a(_cursor, "signedInAt");
-          final int _cursorIndexOfIsMock = CursorUtil.a(_cursor, "isMock");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMemberNo = CursorUtil.getColumnIndexOrThrow(_cursor, "memberNo");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+          final int _cursorIndexOfNationalId = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalId");
+          final int _cursorIndexOfVerificationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
+          final int _cursorIndexOfRegistrationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationStatus");
+          final int _cursorIndexOfLastAuthenticationAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAuthenticationAt");
+          final int _cursorIndexOfNumAuthTrials = CursorUtil.getColumnIndexOrThrow(_cursor, "numAuthTrials");
+          final int _cursorIndexOfFirstTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "firstTimer");
+          final int _cursorIndexOfReAuthenticate = CursorUtil.getColumnIndexOrThrow(_cursor, "reAuthenticate");
+          final int _cursorIndexOfDeviceAuthEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceAuthEnabled");
+          final int _cursorIndexOfSignedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "signedIn");
+          final int _cursorIndexOfSignedInAt = CursorUtil.getColumnIndexOrThrow(_cursor, "signedInAt");
+          final int _cursorIndexOfIsMock = CursorUtil.getColumnIndexOrThrow(_cursor, "isMock");
           // Capacity is taken from the row count, so the list does not grow while rows are added.
           final List<User> _result = new ArrayList<User>(_cursor.getCount());
           // An empty table gives an empty list, never null.
@@ -774,9 +757,9 @@ public final class SqliteUserDao implements UserDao {
       }
 
       // Runs only when the Callable is collected. This is the only place the shared query is
-      // handed to f(), because call() must be able to run again until then.
+      // handed to release(), because call() must be able to run again until then.
       @Override public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -792,22 +775,22 @@ public final class SqliteUserDao implements UserDao {
       public User call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfMemberNo = CursorUtil.a(_cursor, "memberNo");
-          final int _cursorIndexOfPhoneNumber = CursorUtil.a(_cursor, "phoneNumber");
-          final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
-          final int _cursorIndexOfFullname = CursorUtil.a(_cursor, "fullname");
-          final int _cursorIndexOfNationalId = CursorUtil.a(_cursor, "nationalId");
-          final int _cursorIndexOfVerificationStatus = CursorUtil.a(_cursor, "verificationStatus");
-          final int _cursorIndexOfRegistrationStatus = CursorUtil.a(_cursor, "registrationStatus");
-          final int _cursorIndexOfLastAuthenticationAt = CursorUtil.a(_cursor, "lastAuthenticationAt");
-          final int _cursorIndexOfNumAuthTrials = CursorUtil.a(_cursor, "numAuthTrials");
-          final int _cursorIndexOfFirstTimer = CursorUtil.a(_cursor, "firstTimer");
-          final int _cursorIndexOfReAuthenticate = CursorUtil.a(_cursor, "reAuthenticate");
-          final int _cursorIndexOfDeviceAuthEnabled = CursorUtil.a(_cursor, "deviceAuthEnabled");
-          final int _cursorIndexOfSignedIn = CursorUtil.a(_cursor, "signedIn");
-          final int _cursorIndexOfSignedInAt = CursorUtil.a(_cursor, "signedInAt");
-          final int _cursorIndexOfIsMock = CursorUtil.a(_cursor, "isMock");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMemberNo = CursorUtil.getColumnIndexOrThrow(_cursor, "memberNo");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+          final int _cursorIndexOfNationalId = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalId");
+          final int _cursorIndexOfVerificationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
+          final int _cursorIndexOfRegistrationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationStatus");
+          final int _cursorIndexOfLastAuthenticationAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAuthenticationAt");
+          final int _cursorIndexOfNumAuthTrials = CursorUtil.getColumnIndexOrThrow(_cursor, "numAuthTrials");
+          final int _cursorIndexOfFirstTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "firstTimer");
+          final int _cursorIndexOfReAuthenticate = CursorUtil.getColumnIndexOrThrow(_cursor, "reAuthenticate");
+          final int _cursorIndexOfDeviceAuthEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceAuthEnabled");
+          final int _cursorIndexOfSignedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "signedIn");
+          final int _cursorIndexOfSignedInAt = CursorUtil.getColumnIndexOrThrow(_cursor, "signedInAt");
+          final int _cursorIndexOfIsMock = CursorUtil.getColumnIndexOrThrow(_cursor, "isMock");
           final User _result;
           // Only the first match is mapped. null is emitted when no row matches, for example after
           // deleteByPhoneAndId removes it.
@@ -947,7 +930,7 @@ public final class SqliteUserDao implements UserDao {
       // Same lifetime rule as in observeAll: the bound query stays alive for as long as the Flow's
       // Callable does.
       @Override public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -964,22 +947,22 @@ public final class SqliteUserDao implements UserDao {
       public User call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-          final int _cursorIndexOfMemberNo = CursorUtil.a(_cursor, "memberNo");
-          final int _cursorIndexOfPhoneNumber = CursorUtil.a(_cursor, "phoneNumber");
-          final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
-          final int _cursorIndexOfFullname = CursorUtil.a(_cursor, "fullname");
-          final int _cursorIndexOfNationalId = CursorUtil.a(_cursor, "nationalId");
-          final int _cursorIndexOfVerificationStatus = CursorUtil.a(_cursor, "verificationStatus");
-          final int _cursorIndexOfRegistrationStatus = CursorUtil.a(_cursor, "registrationStatus");
-          final int _cursorIndexOfLastAuthenticationAt = CursorUtil.a(_cursor, "lastAuthenticationAt");
-          final int _cursorIndexOfNumAuthTrials = CursorUtil.a(_cursor, "numAuthTrials");
-          final int _cursorIndexOfFirstTimer = CursorUtil.a(_cursor, "firstTimer");
-          final int _cursorIndexOfReAuthenticate = CursorUtil.a(_cursor, "reAuthenticate");
-          final int _cursorIndexOfDeviceAuthEnabled = CursorUtil.a(_cursor, "deviceAuthEnabled");
-          final int _cursorIndexOfSignedIn = CursorUtil.a(_cursor, "signedIn");
-          final int _cursorIndexOfSignedInAt = CursorUtil.a(_cursor, "signedInAt");
-          final int _cursorIndexOfIsMock = CursorUtil.a(_cursor, "isMock");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMemberNo = CursorUtil.getColumnIndexOrThrow(_cursor, "memberNo");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+          final int _cursorIndexOfNationalId = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalId");
+          final int _cursorIndexOfVerificationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "verificationStatus");
+          final int _cursorIndexOfRegistrationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationStatus");
+          final int _cursorIndexOfLastAuthenticationAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAuthenticationAt");
+          final int _cursorIndexOfNumAuthTrials = CursorUtil.getColumnIndexOrThrow(_cursor, "numAuthTrials");
+          final int _cursorIndexOfFirstTimer = CursorUtil.getColumnIndexOrThrow(_cursor, "firstTimer");
+          final int _cursorIndexOfReAuthenticate = CursorUtil.getColumnIndexOrThrow(_cursor, "reAuthenticate");
+          final int _cursorIndexOfDeviceAuthEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceAuthEnabled");
+          final int _cursorIndexOfSignedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "signedIn");
+          final int _cursorIndexOfSignedInAt = CursorUtil.getColumnIndexOrThrow(_cursor, "signedInAt");
+          final int _cursorIndexOfIsMock = CursorUtil.getColumnIndexOrThrow(_cursor, "isMock");
           final User _result;
           // No matching row emits null, not an error, for example after setSignedIn(false).
           if(_cursor.moveToFirst()) {
@@ -1115,9 +1098,9 @@ public final class SqliteUserDao implements UserDao {
         }
       }
 
-      // The bound query is held until the Callable is collected, and then handed to f().
+      // The bound query is held until the Callable is collected, and then handed to release().
       @Override public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
