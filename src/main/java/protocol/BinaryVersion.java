@@ -1,27 +1,23 @@
 package protocol;
 
-import ga.d_2;
-import ga.e_2;
-
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import lb.a_2;
-import r9.l_2;
-import r9.x_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 /**
  * Version number held as an array of int components; LATEST is 1.0.7.
  */
-public final class BinaryVersion extends a_2 {
+public final class BinaryVersion extends kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion {
     public static final BinaryVersion EMPTY;
     public static final BinaryVersion LATEST = new BinaryVersion(new int[]{1, 0, 7});
 
     static {
-        new BinaryVersion();
-        EMPTY = null;
+        EMPTY = new BinaryVersion();
     }
 
     /**
@@ -32,11 +28,11 @@ public final class BinaryVersion extends a_2 {
         try {
             DataInputStream data_input = new DataInputStream(input_stream);
             int i = data_input.readInt();
-            e_2 range = new e_2(1, i);
-            ArrayList arrayList = new ArrayList(l_2.T(range, 10));
-            x_2 it = range.iterator();
-            while (((d_2) it).u) {
-                it.b();
+            IntRange range = new IntRange(1, i);
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+            IntIterator it = range.iterator();
+            while (it.hasNext()) {
+                it.nextInt();
                 arrayList.add(Integer.valueOf(data_input.readInt()));
             }
             int[] array = new int[arrayList.size()];

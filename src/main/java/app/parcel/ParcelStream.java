@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import text.TextIndenter;
 
 import java.lang.reflect.Method;
@@ -29,13 +31,13 @@ public class ParcelStream extends BaseParcelStream {
 
     public ParcelStream(Parcel parcel) {
         // Reading starts at the parcel's current position and stops at its data size.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new s.a_2<String, Method>(),
-                new s.a_2<String, Method>(), new s.a_2<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     public ParcelStream(Parcel parcel, int startPosition, int endPosition, String indent,
-            s.a_2<String, Method> writeMethods,
-            s.a_2<String, Method> readMethods, s.a_2<String, Class> classCache) {
+            ArrayMap<String, Method> writeMethods,
+            ArrayMap<String, Method> readMethods, ArrayMap<String, Class> classCache) {
         super(writeMethods, readMethods, classCache);
         this.parcel = parcel;
         this.startPosition = startPosition;

@@ -1,6 +1,6 @@
 package typeutil;
 
-import android.support.v4.media.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of bounds. Either bound may be null, and equals and hashCode both accept null.
@@ -19,8 +19,8 @@ public final class ApproximationBounds<T> {
         if (this == oth) return true;
         if (!(oth instanceof ApproximationBounds)) return false;
         ApproximationBounds other = (ApproximationBounds) oth;
-        if (!y.d_2.a(this.lower, other.lower)) return false;
-        if (!y.d_2.a(this.upper, other.upper)) return false;
+        if (!Intrinsics.areEqual(this.lower, other.lower)) return false;
+        if (!Intrinsics.areEqual(this.upper, other.upper)) return false;
         return true;
     }
 
@@ -40,7 +40,7 @@ public final class ApproximationBounds<T> {
 
     @Override
     public String toString() {
-        StringBuilder sb = b_2.a("ApproximationBounds(lower=");
+        StringBuilder sb = new StringBuilder("ApproximationBounds(lower=");
         sb.append(this.lower);
         sb.append(", upper=");
         sb.append(this.upper);
