@@ -1,7 +1,5 @@
 package task.loop
 
-import kotlinx.coroutines.internal.ArrayQueue
-
 /**
  * Reference count packed into one Long: each skipShutdown hold adds 1 shl 32 to the high bits, and
  * each other hold adds 1 to the low bits.

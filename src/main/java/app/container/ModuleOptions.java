@@ -60,9 +60,9 @@ public final class ModuleOptions {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a("Options(isCreatedAtStart=").append(isCreatedAtStart)
-                .append(", override=").append(override)
-                .append(", isExtraDefinition=").append(isExtraDefinition).append(')').toString();
+        return "Options(isCreatedAtStart=" + isCreatedAtStart
+                + ", override=" + override
+                + ", isExtraDefinition=" + isExtraDefinition + ')';
     }
 
 }

@@ -2,11 +2,9 @@ package app.log;
 
 import android.util.Log;
 
-import binding.LoadingIndicatorBinding;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import java.util.Locale;
-
-import builders.StringBuilderFactory;
 
 /**
  * Sends messages to one tag, each preceded by the comma-joined fields and closed by "] ". With no
@@ -44,7 +42,7 @@ public class TaggedLogger {
         if (tag_field_array.length == 0) {
             prefix = "";
         } else {
-            StringBuilder builder = StringBuilderFactory.create('[');
+            StringBuilder builder = new StringBuilder().append('[');
             for (String item : tag_field_array) {
                 if (builder.length() > 1) {
                     builder.append(",");
@@ -59,7 +57,7 @@ public class TaggedLogger {
 
         this.tag = tag;
 
-        new LoadingIndicatorBinding(tag);
+        new GmsLogger(tag);
         // Lowest level loggable for the tag, or one above ASSERT when none is
         int counter = 2;
         while (counter <= Log.ASSERT) {

@@ -25,7 +25,7 @@ public final class PropertyStore {
         if ((i & 1) != 0) {
             data = new ConcurrentHashMap<String, Object>();
         }
-        y.d_2.i(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -38,7 +38,7 @@ public final class PropertyStore {
             return false;
         }
         PropertyStore other = (PropertyStore) o;
-        if (!y.d_2.a(data, other.data)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(data, other.data)) {
             return false;
         }
         return true;
@@ -54,6 +54,6 @@ public final class PropertyStore {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a("Properties(data=").append(data).append(')').toString();
+        return "Properties(data=" + data + ')';
     }
 }
