@@ -9,11 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.model.AccountMenu;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import net.calraria.R;
 
@@ -27,7 +30,7 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<RecyclerView.
     public final MenuItemListener listener;
 
     public AccountMenuAdapter(Context context, ArrayList<AccountMenu> menuList, MenuItemListener listener) {
-        y.d_2.i(menuList, "menuList");
+        Intrinsics.checkNotNullParameter(menuList, "menuList");
         this.context = context;
         this.menuList = menuList;
         this.listener = listener;
@@ -40,19 +43,19 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        y.d_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot must stay false. RecyclerView adds the row itself and rejects a view that
         // already has a parent.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_account_menu, parent, false);
-        y.d_2.g(inflate, "from(context).inflate(R.…ount_menu, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.…ount_menu, parent, false)");
         return new MenuViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        y.d_2.i(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object obj = this.menuList.get(position);
-        y.d_2.g(obj, "menuList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "menuList[position]");
         AccountMenu menu = (AccountMenu) obj;
         MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
         menuViewHolder.icon.setImageDrawable(menu.icon);
@@ -71,19 +74,19 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         // Every branch sets visibility explicitly. A recycled holder may still carry the state of
         // its previous row.
-        if (y.d_2.a(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             menuViewHolder.enabled.setVisibility(0);
             TextView textView = menuViewHolder.enabled;
             Context context = this.context;
-            y.d_2.e(context);
-            textView.setTextColor(d0.a_2.b(context, R.color.green));
+            Intrinsics.checkNotNull(context);
+            textView.setTextColor(ContextCompat.getColor(context, R.color.green));
             menuViewHolder.enabled.setText(this.context.getString(R.string.enabled));
-        } else if (y.d_2.a(menu.enabled, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(menu.enabled, Boolean.FALSE)) {
             menuViewHolder.enabled.setVisibility(0);
             TextView textView2 = menuViewHolder.enabled;
             Context context2 = this.context;
-            y.d_2.e(context2);
-            textView2.setTextColor(d0.a_2.b(context2, R.color.red));
+            Intrinsics.checkNotNull(context2);
+            textView2.setTextColor(ContextCompat.getColor(context2, R.color.red));
             menuViewHolder.enabled.setText(this.context.getString(R.string.disabled));
         }
     }
@@ -106,19 +109,19 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<RecyclerView.
         public MenuViewHolder(View itemView) {
             super(itemView);
             View findViewById = itemView.findViewById(R.id.card);
-            y.d_2.g(findViewById, "itemView.findViewById(R.id.card)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.card)");
             this.card = (CardView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.ivMenuIcon);
-            y.d_2.g(findViewById2, "itemView.findViewById(R.id.ivMenuIcon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.ivMenuIcon)");
             this.icon = (ImageView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.tvMenuName);
-            y.d_2.g(findViewById3, "itemView.findViewById(R.id.tvMenuName)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tvMenuName)");
             this.name = (TextView) findViewById3;
             View findViewById4 = itemView.findViewById(R.id.tvMenuDescription);
-            y.d_2.g(findViewById4, "itemView.findViewById(R.id.tvMenuDescription)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tvMenuDescription)");
             this.description = (TextView) findViewById4;
             View findViewById5 = itemView.findViewById(R.id.tvEnabled);
-            y.d_2.g(findViewById5, "itemView.findViewById(R.id.tvEnabled)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.tvEnabled)");
             this.enabled = (TextView) findViewById5;
         }
     }

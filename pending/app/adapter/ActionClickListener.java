@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -20,7 +21,9 @@ import app.covers.viewmodel.LoginViewModel;
 import app.session.BaseFragment;
 import app.ui.listeners.ClickDispatcher;
 import app.ui.listeners.LinkCardSubmitListener;
-import id.ForgotPasswordAction;
+import auth.ForgotPasswordAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import net.calraria.R;
 import net.calraria.ui.view.dashboard.LinkCardFragment;
 import net.calraria.ui.view.dashboard.SchemeBenefitsFragment;
@@ -48,13 +51,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // Retry for the paging footer, wired from RetryViewHolder.
                 final LoadStateAdapter adapter = (LoadStateAdapter) this.target;
-                aa.a_2<q9.n_2> retryAction = adapter.retryAction;
-                retryAction.c();
+                Function0<Unit> retryAction = adapter.retryAction;
+                retryAction.invoke();
                 return;
             case 1:
                 LinkCardFragment linkCardFragment = (LinkCardFragment) this.target;
                 final int linkCardValue = LinkCardFragment.initialValue;
-                final Dialog dialog = new Dialog(linkCardFragment.n0(), R.style.lctPopUpDialog);
+                final Dialog dialog = new Dialog(linkCardFragment.requireContext(), R.style.lctPopUpDialog);
                 // requestWindowFeature must run before setContentView, or Android throws.
                 dialog.requestWindowFeature(1); // This line hides the title
                 Window window = dialog.getWindow();
@@ -66,29 +69,29 @@ public final class ActionClickListener implements View.OnClickListener {
                 // own buttons.
                 dialog.setCancelable(false);
 
-                View dialogView = LayoutInflater.from(linkCardFragment.n0()).inflate(R.layout.dialog_enter_phone_number, null, false);
+                View dialogView = LayoutInflater.from(linkCardFragment.requireContext()).inflate(R.layout.dialog_enter_phone_number, null, false);
                 // missingId always names the next view being looked up. If a lookup comes back
                 // null, the exception reports that view.
                 int missingId = R.id.btnCancel;
-                MaterialButton btnCancel = (MaterialButton) a8.k.d(dialogView, R.id.btnCancel);
+                MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(dialogView, R.id.btnCancel);
                 if (btnCancel != null) {
                     missingId = R.id.btnLink;
-                    MaterialButton btnLink = (MaterialButton) a8.k.d(dialogView, R.id.btnLink);
+                    MaterialButton btnLink = (MaterialButton) ViewBindings.findChildViewById(dialogView, R.id.btnLink);
                     if (btnLink != null) {
                         missingId = R.id.countryCodePicker;
-                        CountryCodePicker countryCodePicker = (CountryCodePicker) a8.k.d(dialogView, R.id.countryCodePicker);
+                        CountryCodePicker countryCodePicker = (CountryCodePicker) ViewBindings.findChildViewById(dialogView, R.id.countryCodePicker);
                         if (countryCodePicker != null) {
                             missingId = R.id.guideline;
-                            Guideline guideline = (Guideline) a8.k.d(dialogView, R.id.guideline);
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(dialogView, R.id.guideline);
                             if (guideline != null) {
                                 missingId = R.id.tiePhoneNumber;
-                                TextInputEditText tiePhoneNumber = (TextInputEditText) a8.k.d(dialogView, R.id.tiePhoneNumber);
+                                TextInputEditText tiePhoneNumber = (TextInputEditText) ViewBindings.findChildViewById(dialogView, R.id.tiePhoneNumber);
                                 if (tiePhoneNumber != null) {
                                     missingId = R.id.tilPhoneNumber;
-                                    TextInputLayout tilPhoneNumber = (TextInputLayout) a8.k.d(dialogView, R.id.tilPhoneNumber);
+                                    TextInputLayout tilPhoneNumber = (TextInputLayout) ViewBindings.findChildViewById(dialogView, R.id.tilPhoneNumber);
                                     if (tilPhoneNumber != null) {
                                         missingId = R.id.tvPhoneNumber;
-                                        TextView tvPhoneNumber = (TextView) a8.k.d(dialogView, R.id.tvPhoneNumber);
+                                        TextView tvPhoneNumber = (TextView) ViewBindings.findChildViewById(dialogView, R.id.tvPhoneNumber);
                                         if (tvPhoneNumber != null) {
                                             CardView root = (CardView) dialogView;
                                             // All seven views are known non-null here. The submit
@@ -122,12 +125,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 ConfirmPhoneNumberFragment confirmPhoneNumberFragment = (ConfirmPhoneNumberFragment) this.target;
                 final int confirmPhoneValue = ConfirmPhoneNumberFragment.DEFAULT_VALUE;
-                confirmPhoneNumberFragment.submitPhoneNumber();
+                confirmPhoneNumberFragment.validatePhone();
                 return;
             case 4:
                 BaseFragment createAccountFragment = (CreateAccountFragment) this.target;
                 final int createAccountValue = CreateAccountFragment.DEFAULT_VALUE;
-                createAccountFragment.navigateToAction(R.id.action_createAccountFragment_to_loginFragment);
+                createAccountFragment.navigate(R.id.action_createAccountFragment_to_loginFragment);
                 return;
             case 5:
                 LoginFragment loginFragment = (LoginFragment) this.target;
@@ -135,8 +138,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 LoginViewModel viewModel = loginFragment.getViewModel();
                 // The forgot-password action is handed to the view model before navigating away
                 // from login.
-                viewModel.findAccount.j(ForgotPasswordAction.FORGOT_PASSWORD);
-                loginFragment.navigateToAction(R.id.action_loginFragment_to_forgotPasswordFragment);
+                viewModel.getOtpState().setValue(ForgotPasswordAction.FORGOT_PASSWORD);
+                loginFragment.navigate(R.id.action_loginFragment_to_forgotPasswordFragment);
                 return;
             default:
                 // Any actionType not listed above treats the target as a Dialog and dismisses it.

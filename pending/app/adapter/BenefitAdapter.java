@@ -6,14 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
 import net.calraria.R;
 import net.calraria.data.api.dto.v2.BenefitData;
+import ui.binding.BenefitButtonBinding;
 
 /**
  * Raw adapter type, so onBindViewHolder casts the holder itself. The context argument is not
@@ -27,7 +33,7 @@ public final class BenefitAdapter extends RecyclerView.Adapter {
 
     public BenefitAdapter(Context context, BenefitCallback listener) {
         this.listener = listener;
-        this.benefits = r9.r_2.s;
+        this.benefits = EmptyList.INSTANCE;
     }
 
     @Override
@@ -37,14 +43,14 @@ public final class BenefitAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        y.d_2.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_benefit_button, parent, false);
         int i = R.id.btnBenefit;
         // The required button is looked up in the inflated layout. If it is absent, creation fails
         // at once with the resource name of the missing id.
-        MaterialButton materialButton = (MaterialButton) a8.k.d(inflate, i);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
         if (materialButton != null) {
-            f1.p_2 binding = new f1.p_2((ConstraintLayout) inflate, materialButton, 8);
+            BenefitButtonBinding binding = new BenefitButtonBinding((ConstraintLayout) inflate, materialButton);
             return new BenefitViewHolder(binding);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
@@ -53,10 +59,10 @@ public final class BenefitAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BenefitViewHolder viewHolder = (BenefitViewHolder) holder;
-        y.d_2.i(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         BenefitData item = this.benefits.get(position);
-        y.d_2.i(item, "item");
-        MaterialButton button = (MaterialButton) viewHolder.binding.u;
+        Intrinsics.checkNotNullParameter(item, "item");
+        MaterialButton button = (MaterialButton) viewHolder.binding.btnBenefit;
         button.setText(item.getBenefitName());
         button.setOnClickListener(new BenefitClickListener(this, viewHolder, item));
         // The highlight is restored only while nothing is selected. The first bound row whose id
@@ -65,22 +71,22 @@ public final class BenefitAdapter extends RecyclerView.Adapter {
         if (this.selectedButton == null) {
             BenefitData selected = this.selectedBenefit;
             if (selected != null && selected.getId() == item.getId()) {
-                MaterialButton materialButton = (MaterialButton) viewHolder.binding.u;
-                y.d_2.g(materialButton, "binding.btnBenefit");
-                s3.a_2.f(materialButton, R.style.LCTButton_ActiveBlue);
-                this.selectedButton = (MaterialButton) viewHolder.binding.u;
+                MaterialButton materialButton = (MaterialButton) viewHolder.binding.btnBenefit;
+                Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnBenefit");
+                TextViewCompat.setTextAppearance(materialButton, R.style.LCTButton_ActiveBlue);
+                this.selectedButton = (MaterialButton) viewHolder.binding.btnBenefit;
             }
         }
     }
 
     /**
-     * The holder's root is binding.t, cast to ConstraintLayout.
+     * The holder's root is binding.rootView, cast to ConstraintLayout.
      */
     public final class BenefitViewHolder extends RecyclerView.ViewHolder {
-        public final f1.p_2 binding;
+        public final BenefitButtonBinding binding;
 
-        public BenefitViewHolder(f1.p_2 binding) {
-            super((ConstraintLayout) binding.t);
+        public BenefitViewHolder(BenefitButtonBinding binding) {
+            super((ConstraintLayout) binding.rootView);
             this.binding = binding;
         }
     }

@@ -2,7 +2,11 @@ package app.adapter;
 
 import android.view.View;
 
+import androidx.core.widget.TextViewCompat;
+
 import com.google.android.material.button.MaterialButton;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import net.calraria.R;
 import net.calraria.data.api.dto.v2.BenefitData;
@@ -26,19 +30,19 @@ public final class BenefitClickListener implements View.OnClickListener {
         BenefitAdapter this$0 = adapter;
         BenefitAdapter.BenefitViewHolder this$1 = holder;
         BenefitData item = this.item;
-        y.d_2.i(this$0, "this$0");
-        y.d_2.i(this$1, "this$1");
-        y.d_2.i(item, "$item");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$1, "this$1");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // The old selection is greyed first and the new one highlighted after. Tapping the
         // already-active button therefore leaves it active.
         MaterialButton button = this$0.selectedButton;
         if (button != null) {
-            s3.a_2.f(button, R.style.LCTButton_InActiveGrey);
+            TextViewCompat.setTextAppearance(button, R.style.LCTButton_InActiveGrey);
         }
-        MaterialButton materialButton = (MaterialButton) this$1.binding.u;
-        y.d_2.g(materialButton, "binding.btnBenefit");
-        s3.a_2.f(materialButton, R.style.LCTButton_ActiveBlue);
-        this$0.selectedButton = (MaterialButton) this$1.binding.u;
+        MaterialButton materialButton = (MaterialButton) this$1.binding.btnBenefit;
+        Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnBenefit");
+        TextViewCompat.setTextAppearance(materialButton, R.style.LCTButton_ActiveBlue);
+        this$0.selectedButton = (MaterialButton) this$1.binding.btnBenefit;
         // With no listener, the highlight still moves but nothing is reported.
         BenefitCallback benefitCallback = this$0.listener;
         if (benefitCallback != null) {

@@ -2,6 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import net.calraria.data.api.dto.v2.BenefitData;
 import net.calraria.data.api.dto.v2.CoverData;
 
@@ -31,7 +33,7 @@ public final class BenefitOrCoverClickListener implements View.OnClickListener {
                 int viewType = CoverDataAdapter.CoverDataViewHolder.VIEW_TYPE;
                 // A null listener makes the click a no-op.
                 if (listener != null) {
-                    y.d_2.e(cover);
+                    Intrinsics.checkNotNull(cover);
                     listener.onSelected(cover);
                     return;
                 }
@@ -39,8 +41,8 @@ public final class BenefitOrCoverClickListener implements View.OnClickListener {
             case 0:
                 BenefitsAdapter this$0 = (BenefitsAdapter) this.target;
                 BenefitData benefit = (BenefitData) this.argument; 
-                y.d_2.i(this$0, "this$0");
-                y.d_2.i(benefit, "$benefit");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(benefit, "$benefit");
                 BenefitItemCallback benefitItemCallback = this$0.listener;
                 if (benefitItemCallback != null) {
                     benefitItemCallback.onBenefitSelected(benefit);

@@ -6,7 +6,8 @@ import app.ui.model.AccountMenu;
 
 import java.util.Calendar;
 
-import k2.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import picker.CalendarPicker;
 import net.calraria.data.api.dto.v2.CoverData;
 import net.calraria.ui.view.dashboard.BookAppointmentFragment;
 import net.calraria.ui.view.onboarding.PersonalDetailsFragment;
@@ -34,17 +35,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 AccountMenuAdapter adapter = (AccountMenuAdapter) this.target;
                 AccountMenu item = (AccountMenu) this.argument;
-                y.d_2.i(adapter, "this$0");
-                y.d_2.i(item, "$menu");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$menu");
                 adapter.listener.onSelected(item);
                 return;
             // The listener may be null; the click is then ignored.
             case 1:
                 CoverListAdapter this$0 = (CoverListAdapter) this.target;
                 CoverData recordItem = (CoverData) this.argument;
-                int i = CoverListAdapter.CoverViewHolder.viewType;
-                y.d_2.i(this$0, "this$0");
-                y.d_2.i(recordItem, "$item");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(recordItem, "$item");
                 CoverListener coverListener = this$0.listener;
                 if (coverListener != null) {
                     coverListener.onSelected(recordItem);
@@ -53,33 +53,33 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Kind 2 and the default branch differ only in which fragment and calendar field they
             // read.
             case 2:
-                b_2 spinnerPickerDialog = (b_2) this.target;
+                CalendarPicker spinnerPickerDialog = (CalendarPicker) this.target;
                 BookAppointmentFragment fragment = (BookAppointmentFragment) this.argument;
                 int i2 = BookAppointmentFragment.defaultIndex;
-                y.d_2.i(spinnerPickerDialog, "$spinnerPickerDialog");
-                y.d_2.i(fragment, "this$0");
-                Calendar calendar = fragment.calendar;
+                Intrinsics.checkNotNullParameter(spinnerPickerDialog, "$spinnerPickerDialog");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Calendar calendar = fragment.getCalendar();
                 // The fragment's calendar wins and I0 is the fallback. If both are null, K0 and W0
                 // keep their values, but the dialog is still shown.
-                if (calendar != null || (calendar = spinnerPickerDialog.I0) != null) {
-                    spinnerPickerDialog.K0 = calendar;
-                    spinnerPickerDialog.W0 = false;
+                if (calendar != null || (calendar = spinnerPickerDialog.getDate()) != null) {
+                    spinnerPickerDialog.setDisplayedDate(calendar);
+                    spinnerPickerDialog.setFollowDate(false);
                 }
-                spinnerPickerDialog.C0(fragment.m0().q(), "DatePickerSpinnerDialog");
+                spinnerPickerDialog.show(fragment.requireActivity().getSupportFragmentManager(), "DatePickerSpinnerDialog");
                 return;
             // Any kind other than 0, 1 or 2 lands here.
             default:
-                b_2 spinnerPickerDialog2 = (b_2) this.target;
+                CalendarPicker spinnerPickerDialog2 = (CalendarPicker) this.target;
                 PersonalDetailsFragment detailsFragment = (PersonalDetailsFragment) this.argument;
                 int i3 = PersonalDetailsFragment.UNSET;
-                y.d_2.i(spinnerPickerDialog2, "$spinnerPickerDialog");
-                y.d_2.i(detailsFragment, "this$0");
-                Calendar calendar2 = detailsFragment.nowCalendar;
-                if (calendar2 != null || (calendar2 = spinnerPickerDialog2.I0) != null) {
-                    spinnerPickerDialog2.K0 = calendar2;
-                    spinnerPickerDialog2.W0 = false;
+                Intrinsics.checkNotNullParameter(spinnerPickerDialog2, "$spinnerPickerDialog");
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                Calendar calendar2 = detailsFragment.getNowCalendar();
+                if (calendar2 != null || (calendar2 = spinnerPickerDialog2.getDate()) != null) {
+                    spinnerPickerDialog2.setDisplayedDate(calendar2);
+                    spinnerPickerDialog2.setFollowDate(false);
                 }
-                spinnerPickerDialog2.C0(detailsFragment.m0().q(), "DatePickerSpinnerDialog");
+                spinnerPickerDialog2.show(detailsFragment.requireActivity().getSupportFragmentManager(), "DatePickerSpinnerDialog");
                 return;
         }
     }

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.EmptyList;
 import logging.Logger;
 import net.calraria.data.api.dto.v2.CoverData;
 import net.calraria.data.api.dto.v2.Payer;
@@ -31,7 +32,7 @@ public final class CoverDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.membershipStatus = membershipStatus;
         this.canManage = canManage;
         this.listener = listener;
-        this.covers = r9.r_2.s;
+        this.covers = EmptyList.INSTANCE;
     }
 
     @Override
@@ -113,7 +114,7 @@ public final class CoverDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             coverDataViewHolder.binding.memberNumberLabel.setVisibility(View.GONE);
 
         // The cover passed to the click handler is the one bound here and may be null.
-        coverDataViewHolder.binding.layoutBackground.setOnClickListener(new ItemClickListener(listener, cover, 1));
+        coverDataViewHolder.binding.layoutBackground.setOnClickListener(new BenefitOrCoverClickListener(listener, cover, 1));
     }
 
     @Override
@@ -126,7 +127,7 @@ public final class CoverDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final InsuranceItemBinding binding;
 
         public CoverDataViewHolder(InsuranceItemBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
     }

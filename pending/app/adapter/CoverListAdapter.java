@@ -9,7 +9,7 @@ import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coverage.BeneficiaryCoverType;
+import id.BeneficiaryCoverType;
 
 import ui.binding.InsuranceItemBinding;
 
@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import logging.Logger;
 
@@ -148,9 +149,9 @@ public final class CoverListAdapter extends PagingDataAdapter {
             holder.binding.secondaryBalance.setText(item.getMemberNumber());
             // memberNumber always shows the fixed text "ACTIVE".
             holder.binding.memberNumber.setText("ACTIVE");
-            // The label shows only when memberType is set and not NONE and the pc.i_2.G check on
+            // The label shows only when memberType is set and not NONE and the StringsKt.contains check on
             // beneficiary type and "PRINCIPAL" passes. Otherwise it is GONE, so it takes no space.
-            if (memberType != null && memberType != BeneficiaryCoverType.NONE && pc.i_2.G(item.getBeneficiaryType(), "PRINCIPAL", false, 2)) {
+            if (memberType != null && memberType != BeneficiaryCoverType.NONE && StringsKt.contains(item.getBeneficiaryType(), "PRINCIPAL", false)) {
                 holder.binding.memberNumberLabel.setVisibility(View.VISIBLE);
             } else {
                 holder.binding.memberNumberLabel.setVisibility(View.GONE);

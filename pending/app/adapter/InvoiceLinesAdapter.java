@@ -8,17 +8,20 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import billing.ItemBilledBinding;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 import net.calraria.R;
 import net.calraria.data.api.dto.v2.InvoiceLine;
 
 public final class InvoiceLinesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<InvoiceLine> lines = r9.r_2.s;
+    public List<InvoiceLine> lines = EmptyList.INSTANCE;
 
     @Override
     public int getItemCount() {
@@ -31,16 +34,16 @@ public final class InvoiceLinesAdapter extends RecyclerView.Adapter<RecyclerView
         // missingId is advanced before each lookup, so the thrown message names the first absent
         // view.
         int missingId = R.id.guideLineVert;
-        Guideline guideLineVert = (Guideline) a8.k.d(view, R.id.guideLineVert);
+        Guideline guideLineVert = (Guideline) ViewBindings.findChildViewById(view, R.id.guideLineVert);
         if (guideLineVert != null) {
             missingId = R.id.tvAmountBilled;
-            TextView tvAmountBilled = (TextView) a8.k.d(view, R.id.tvAmountBilled);
+            TextView tvAmountBilled = (TextView) ViewBindings.findChildViewById(view, R.id.tvAmountBilled);
             if (tvAmountBilled != null) {
                 missingId = R.id.tvItem;
-                TextView tvItem = (TextView) a8.k.d(view, R.id.tvItem);
+                TextView tvItem = (TextView) ViewBindings.findChildViewById(view, R.id.tvItem);
                 if (tvItem != null) {
                     missingId = R.id.tvItemCount;
-                    TextView tvItemCount = (TextView) a8.k.d(view, R.id.tvItemCount);
+                    TextView tvItemCount = (TextView) ViewBindings.findChildViewById(view, R.id.tvItemCount);
                     if (tvItemCount != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         return new InvoiceLineViewHolder(new ItemBilledBinding(root, guideLineVert, tvAmountBilled, tvItem, tvItemCount));

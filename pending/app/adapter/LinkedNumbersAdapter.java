@@ -128,7 +128,7 @@ public final class LinkedNumbersAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // The item is captured at bind time, and only the arrow button, not the whole card, is
             // clickable.
-            binding.arrowButton.setOnClickListener(v -> { callback.onItemSelected(item); });
+            binding.arrowButton.setOnClickListener(v -> { callback.onSelected(item); });
 
         }
 

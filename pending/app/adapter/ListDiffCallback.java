@@ -6,12 +6,14 @@ import app.ui.model.MainMenu;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import net.calraria.data.api.dto.v2.BenefitData;
 import net.calraria.data.api.dto.v2.LinkResponse;
 
 /**
  * One DiffUtil callback for three list element types. kind decides only how item identity is
- * compared. Contents are always compared as whole elements with y.d_2.a.
+ * compared. Contents are always compared as whole elements with Intrinsics.areEqual.
  */
 public final class ListDiffCallback extends DiffUtil.Callback {
     // 0 compares benefits, 1 main menus, any other value links.
@@ -27,17 +29,17 @@ public final class ListDiffCallback extends DiffUtil.Callback {
         this.kind = kind;
         switch (kind) {
             case 1:
-                y.d_2.i(list, "oldList");
+                Intrinsics.checkNotNullParameter(list, "oldList");
                 this.oldList = list;
                 this.newList = list2;
                 break;
             case 2:
-                y.d_2.i(list, "oldList");
+                Intrinsics.checkNotNullParameter(list, "oldList");
                 this.oldList = list;
                 this.newList = list2;
                 break;
             default:
-                y.d_2.i(list, "oldList");
+                Intrinsics.checkNotNullParameter(list, "oldList");
                 this.oldList = list;
                 this.newList = list2;
                 break;
@@ -48,11 +50,11 @@ public final class ListDiffCallback extends DiffUtil.Callback {
     public boolean areContentsTheSame(int i, int i2) {
         switch (this.kind) {
             case 0:
-                return y.d_2.a(this.oldList.get(i), this.newList.get(i2));
+                return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
             case 1:
-                return y.d_2.a(this.oldList.get(i), this.newList.get(i2));
+                return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
             default:
-                return y.d_2.a(this.oldList.get(i), this.newList.get(i2));
+                return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
         }
     }
 
@@ -64,7 +66,7 @@ public final class ListDiffCallback extends DiffUtil.Callback {
             case 0:
                 return ((BenefitData) this.oldList.get(i)).getId() == ((BenefitData) this.newList.get(i2)).getId();
             case 1:
-                return y.d_2.a(((MainMenu) this.oldList.get(i)).name, ((MainMenu) this.newList.get(i2)).name);
+                return Intrinsics.areEqual(((MainMenu) this.oldList.get(i)).name, ((MainMenu) this.newList.get(i2)).name);
             default:
                 return ((LinkResponse) this.oldList.get(i)).getLinkId() == ((LinkResponse) this.newList.get(i2)).getLinkId();
         }

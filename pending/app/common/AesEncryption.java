@@ -12,9 +12,8 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import logging.AppLog;
-import runtime.Equality;
-import text.CharsetConstants;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
 
 /**
  * Holds one AES key in the Android keystore under a fixed alias; getKey creates the key when the
@@ -59,8 +58,8 @@ public final class AesEncryption {
 
     public final SecretKey getKey() {
         try {
-            if (Equality.areEqual("release", "debug")) {
-                AppLog.INSTANCE.log("acme_mobi AESEncryption getKey **************************");
+            if (Intrinsics.areEqual("release", "debug")) {
+                Logger.INSTANCE.log("acme_mobi AESEncryption getKey **************************");
             }
 
             // A missing alias yields null, and a non-secret-key entry under the alias is treated
@@ -69,8 +68,8 @@ public final class AesEncryption {
             SecretKey secretKey = entry instanceof KeyStore.SecretKeyEntry ? ((KeyStore.SecretKeyEntry) entry).getSecretKey() : null;
             if (secretKey == null) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (Equality.areEqual("release", "debug")) {
-                        AppLog.INSTANCE.log("acme_mobi AESEncryption createKey ************************** 1");
+                    if (Intrinsics.areEqual("release", "debug")) {
+                        Logger.INSTANCE.log("acme_mobi AESEncryption createKey ************************** 1");
                     }
 
                     KeyGenerator kg = KeyGenerator.getInstance("AES");
@@ -86,8 +85,8 @@ public final class AesEncryption {
                     // is needed.
                     secretKey = kg.generateKey();
                 } else {
-                    if (Equality.areEqual("release", "debug")) {
-                        AppLog.INSTANCE.log("acme_mobi AESEncryption createKey ************************** 1");
+                    if (Intrinsics.areEqual("release", "debug")) {
+                        Logger.INSTANCE.log("acme_mobi AESEncryption createKey ************************** 1");
                     }
                     // Below API 23 the 128-bit key is made in memory and has to be stored by hand.
                     KeyGenerator kg = KeyGenerator.getInstance("AES");
@@ -109,6 +108,6 @@ public final class AesEncryption {
     }
 
     static {
-        charset = CharsetConstants.DEFAULT;
+        charset = kotlin.text.Charsets.UTF_8;
     }
 }

@@ -15,17 +15,11 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapter.ActionClickListener;
-import binding.ViewFinder;
-import collections.CollectionUtils;
-import lists.ListUtils;
-import logging.AppLog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
 import app.ui.model.AlertDialogParam;
-import ranges.IndexRange;
-import runtime.Equality;
-import sequences.LazySequence;
-import sequences.SequenceIterable;
-import text.StringSearch;
-import task.loop.ResultUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +32,7 @@ public final class DialogHelper {
 
     // Compares the build type with "debug"
     public boolean isDebug() {
-        return Equality.areEqual("release", "debug");
+        return Intrinsics.areEqual("release", "debug");
     }
 
     /**
@@ -55,8 +49,7 @@ public final class DialogHelper {
             ArrayList<String> parts;
             // The delimiter is a single space, so the else branch never runs for this call.
             if (delimiter.length() != 0) {
-                StringSearch.requireNonNegativeLimit(0);
-                int index = StringSearch.indexOf(str, delimiter, 0, false);
+                int index = str.indexOf(delimiter, 0);
                 if (index != -1) {
                     parts = new ArrayList<>(10);
                     _list = parts;
@@ -67,21 +60,16 @@ public final class DialogHelper {
                         // becomes ["a", "", "b"]. A leading space makes the first word "", so the
                         // result is "".
                         start = delimiter.length() + index;
-                        index = StringSearch.indexOf(str, delimiter, start, false);
+                        index = str.indexOf(delimiter, start);
                     } while (index != -1);
                     // The part after the last space is always added, even when it is empty.
                     parts.add(str.subSequence(start, str.length()).toString());
                 } else {
-                    _list = ListUtils.listOf(str.toString());
+                    _list = java.util.Collections.singletonList(str.toString());
                 }
             } else {
-                LazySequence ranges = StringSearch.rangesDelimitedBy(str, delimiters, 0, false, 0, 2);
-                SequenceIterable iterable = new SequenceIterable(ranges);
-                parts = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
+                parts = new ArrayList<>(kotlin.text.StringsKt.split(str, delimiters, false, 0));
                 _list = parts;
-                for (IndexRange range : (Iterable<IndexRange>) (Iterable) iterable) {
-                    parts.add(StringSearch.substring(str, range));
-                }
             }
         } else {
             _list = null;
@@ -100,7 +88,7 @@ public final class DialogHelper {
                     // Only a lowercase first char is title-cased; digits and symbols pass through
                     // unchanged.
                     String head = Character.isLowerCase(capitalize) ?
-                            ResultUtils.titlecase(capitalize, Locale.getDefault()) : String.valueOf(capitalize);
+                            kotlin.text.CharsKt.titlecase(capitalize, Locale.getDefault()) : String.valueOf(capitalize);
                     sb.append(head);
                     String substring = lower.substring(1);
                     sb.append(substring);
@@ -116,19 +104,18 @@ public final class DialogHelper {
      * Each enabled button falls back to a string resource label when its text is null. Its
      * listener reports 1, 2 or -1.
      */
-    public androidx.appcompat.app.b_2.a_2 buildAlertDialog(AlertDialogParam alertDialogParam) {
-        androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(alertDialogParam.context);
-        dialog.a.d = alertDialogParam.title;
-        dialog.a.f = alertDialogParam.message;
-        dialog.a.m = alertDialogParam.cancelable;
+    public AlertDialog.Builder buildAlertDialog(AlertDialogParam alertDialogParam) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(alertDialogParam.context);
+        dialog.setTitle(alertDialogParam.title);
+        dialog.setMessage(alertDialogParam.message);
+        dialog.setCancelable(alertDialogParam.cancelable);
         if (alertDialogParam.enableBtnPositive) {
             String positiveButtonTitle = alertDialogParam.positiveBtnText;
             if (positiveButtonTitle == null) {
                 positiveButtonTitle = alertDialogParam.context.getString(R.string.btn_okay);
             }
             PositiveButtonListener listener = new PositiveButtonListener(alertDialogParam);
-            dialog.a.g = positiveButtonTitle;
-            dialog.a.h = listener;
+            dialog.setPositiveButton(positiveButtonTitle, listener);
         }
         if (alertDialogParam.enableBtnNegative) {
             String negativeButtonTitle = alertDialogParam.negativeBtnText;
@@ -136,8 +123,7 @@ public final class DialogHelper {
                 negativeButtonTitle = alertDialogParam.context.getString(R.string.btn_cancel);
             }
             NegativeButtonListener listener2 = new NegativeButtonListener(alertDialogParam);
-            dialog.a.i = negativeButtonTitle;
-            dialog.a.j = listener2;
+            dialog.setNegativeButton(negativeButtonTitle, listener2);
         }
         if (alertDialogParam.enableBtnNeutral) {
             String neutralButtonTitle = alertDialogParam.neutralBtnText;
@@ -145,15 +131,14 @@ public final class DialogHelper {
                 neutralButtonTitle = alertDialogParam.context.getString(R.string.btn_neutral);
             }
             NeutralButtonListener listener3 = new NeutralButtonListener(alertDialogParam);
-            dialog.a.k = neutralButtonTitle;
-            dialog.a.l = listener3;
+            dialog.setNeutralButton(neutralButtonTitle, listener3);
         }
         return dialog;
     }
 
     public void logDebug(String message) {
         if (isDebug()) {
-            AppLog.INSTANCE.log("acme_mobi " + message);
+            Logger.INSTANCE.log("acme_mobi " + message);
         }
     }
 
@@ -169,19 +154,19 @@ public final class DialogHelper {
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_error_dialog, null, false);
         // i tracks the ID being checked, so the exception names the first view that is missing.
         int i = R.id.btnCancel;
-        Button button = (Button) ViewFinder.findChildViewById(inflate, R.id.btnCancel);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnCancel);
         if (button != null) {
             i = R.id.clWrapper;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(inflate, R.id.clWrapper);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.clWrapper);
             if (constraintLayout != null) {
                 i = R.id.ivError;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.ivError);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivError);
                 if (imageView != null) {
                     i = R.id.tvErrorMessage;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvErrorMessage);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvErrorMessage);
                     if (textView != null) {
                         i = R.id.tvErrorTitle;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tvErrorTitle);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvErrorTitle);
                         if (textView2 != null) {
                             // The layout root must be a CardView, or this cast fails.
                             CardView cardView = (CardView) inflate;
@@ -229,7 +214,7 @@ public final class DialogHelper {
                 null,
                 new FinishActivityCallback(shouldFinish, activity),
                 832);
-        buildAlertDialog(alertDialogParam).b();
+        buildAlertDialog(alertDialogParam).show();
     }
 
     /**
@@ -250,6 +235,6 @@ public final class DialogHelper {
                 null,
                 new OpenUrlCallback(url, activity),
                 578);
-        buildAlertDialog(alertDialogParam).b();
+        buildAlertDialog(alertDialogParam).show();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.adapter.PositionSelectListener;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class OpenUrlCallback implements PositionSelectListener {
     public final String $url;
@@ -23,7 +23,7 @@ public final class OpenUrlCallback implements PositionSelectListener {
         // intent.
         if (position == 1) {
             String str = this.$url;
-            if (str == null || StringUtils.isBlank(str)) {
+            if (str == null || StringsKt.isBlank(str)) {
                 skipDownload = true;
             }
             if (!skipDownload) {

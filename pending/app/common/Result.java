@@ -1,11 +1,17 @@
 package app.common;
 
-import runtime.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type codes: 1 Success, 2 Error, 3 Loading, 4 Empty. Only Error sets message.
  */
 public abstract class Result<T> {
+    /** Values of type. */
+    public static final int SUCCESS = 1;
+    public static final int ERROR = 2;
+    public static final int LOADING = 3;
+    public static final int EMPTY = 4;
+
     public final T data;
     public final String message;
     public final int type;
@@ -39,7 +45,7 @@ public abstract class Result<T> {
                 return false;
             }
             Loading loading = (Loading) obj;
-            if (!Equality.areEqual(this._data, loading._data)) {
+            if (!Intrinsics.areEqual(this._data, loading._data)) {
                 return false;
             }
             if (this.isLoading == loading.isLoading) {
@@ -93,7 +99,7 @@ public abstract class Result<T> {
             }
             // Throwable does not override equals, so two Errors match only when they share one
             // exception instance.
-            if (!Equality.areEqual(this.exception, ((Error) obj).exception)) {
+            if (!Intrinsics.areEqual(this.exception, ((Error) obj).exception)) {
                 return false;
             }
             return true;
@@ -132,7 +138,7 @@ public abstract class Result<T> {
             if (!(obj instanceof Empty)) {
                 return false;
             }
-            if (!Equality.areEqual(this._data, ((Empty) obj)._data)) {
+            if (!Intrinsics.areEqual(this._data, ((Empty) obj)._data)) {
                 return false;
             }
             return true;
@@ -167,7 +173,7 @@ public abstract class Result<T> {
             if (!(obj instanceof Success)) {
                 return false;
             }
-            if (!Equality.areEqual(this._data, ((Success) obj)._data)) {
+            if (!Intrinsics.areEqual(this._data, ((Success) obj)._data)) {
                 return false;
             }
             return true;

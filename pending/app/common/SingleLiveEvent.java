@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import collection.CompactSet;
-import runtime.Equality;
+import androidx.collection.ArraySet;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ import java.util.Iterator;
  * the value LiveData replays on subscription is ignored.
  */
 public final class SingleLiveEvent<T> extends MutableLiveData<T> {
-    public final CompactSet<SingleLiveEvent.ObserverWrapper<? super T>> observers = new CompactSet<>(0);
+    public final ArraySet<SingleLiveEvent.ObserverWrapper<? super T>> observers = new ArraySet<>(0);
 
     @Override
     public void removeObserver(Observer<? super T> observer) {
@@ -27,7 +27,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
         Iterator iterator = this.observers.iterator();
         while (iterator.hasNext()) {
             SingleLiveEvent.ObserverWrapper<T> wrapper = (SingleLiveEvent.ObserverWrapper) iterator.next();
-            if (Equality.areEqual(wrapper.observer, observer)) {
+            if (Intrinsics.areEqual(wrapper.observer, observer)) {
                 iterator.remove();
                 super.removeObserver(wrapper);
                 return;

@@ -1,8 +1,9 @@
 package app.covers
 
 import app.common.Result
-import app.common.toReadableException
+import app.common.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
+import net.calraria.data.api.dto.v2.BenefitData
 
 /**
  * A Single-shot fetcher for a given Covers balances by Mobile App
@@ -14,26 +15,26 @@ internal class BalancesMobileAppFetcher(
     private val accountId: Long
 ) {
 
-    suspend operator fun invoke(flowCollector: FlowCollector<Result<CoverBenefitWrapper>>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Result<List<BenefitData>?>>) {
 
         try {
 
             // Loading is emitted before the request so collectors can show progress. It is always
             // followed by either a success or an error.
-            flowCollector.emit(Result.loading())
+            flowCollector.emit(Result.Loading(null, true))
 
             val response = repository.api.getBalances(accountId = accountId)
             if (response.success) {
                 //get the list of benefits tied to the cover
-                flowCollector.emit(Result.success(response.data))
+                flowCollector.emit(Result.Success(response.data))
             } else {
                 // A response with success false is reported as an error rather than as an empty
                 // success.
-                flowCollector.emit(Result.error(exception = Exception("No benefits found")))
+                flowCollector.emit(Result.Error(Exception("No benefits found")))
             }
 
         } catch (exception: java.lang.Exception) {
-            flowCollector.emit(Result.error(exception = exception.toReadableException()))
+            flowCollector.emit(Result.Error(ErrorMapper.toException(exception)))
         }
     }
 }

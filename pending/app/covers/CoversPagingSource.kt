@@ -5,18 +5,22 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.common.NoInternetException
+import net.calraria.data.api.dto.v2.CoverData
+import remote.CoversApi
 import retrofit2.HttpException
 
 /***
  * paging source to handle pagination
  */
 class CoversPagingSource(private val coversApi: CoversApi, private val phoneNumber: String) :
-    PagingSource<Int, CoverItem>() {
-    override fun getRefreshKey(state: PagingState<Int, CoverItem>): Int? {
+    PagingSource<Int, CoverData>() {
+    constructor(repository: CoversRepository, phoneNumber: String) : this(repository.api, phoneNumber)
+
+    override fun getRefreshKey(state: PagingState<Int, CoverData>): Int? {
         return state.anchorPosition
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CoverItem> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CoverData> {
         return try {
             // Pages are 1-based. The first load has no key, so it starts at page 1.
             val page = params.key ?: 1

@@ -1,7 +1,7 @@
 package app.covers
 
 import app.common.Result
-import errors.mapException
+import app.common.ErrorMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -11,6 +11,7 @@ import net.calraria.data.api.dto.v2.LinkResponse
 import remote.CoversApi
 
 class CoversRepository(private val coversApi: CoversApi) {
+    val api: CoversApi get() = coversApi
 
     /**
      * Emits Loading first, then exactly one Success or Error. The whole block, including the API
@@ -28,7 +29,14 @@ class CoversRepository(private val coversApi: CoversApi) {
                 emit(Result.Error(Exception(linkResponse.msg ?: "Failed to link member")))
             }
         } catch (e: Exception) {
-            emit(Result.Error(mapException(e)))
+            emit(Result.Error(ErrorMapper.toException(e)))
         }
     }.flowOn(Dispatchers.IO)
+
+    /** The phone numbers linked to a dependant: Loading, then Success(List<LinkResponse>) or Error. */
+    fun getLinkedDependants(dependantId: Long): Flow<Result<Any>> = flow { linkedDependants(coversApi, dependantId) }
+
+    /** A new paging source of the visits charged to a beneficiary's main benefit. */
+    fun transactionsPagingSource(beneficiaryId: Long, mainBenefitId: Long) =
+        TransactionsPagingSource(coversApi, beneficiaryId, mainBenefitId)
 }

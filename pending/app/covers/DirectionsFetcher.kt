@@ -1,7 +1,7 @@
 package app.covers
 
 import app.common.Result
-import app.common.toReadableException
+import app.common.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import net.calraria.data.api.dto.v2.MapData
 
@@ -16,7 +16,7 @@ internal class DirectionsFetcher(
 
         try {
 
-            flowCollector.emit(app.common.Result.loading())
+            flowCollector.emit(app.common.Result.Loading(null, true))
 
             // The route is always requested in driving mode, and the waypoint string is passed
             // through unchanged.
@@ -25,15 +25,15 @@ internal class DirectionsFetcher(
             // a no-route error.
             if (response.status == "OK") {
                 //return the route
-                flowCollector.emit(app.common.Result.success(data = response))
+                flowCollector.emit(app.common.Result.Success(response))
             } else {
-                flowCollector.emit(app.common.Result.error(exception = Exception("No available route")))
+                flowCollector.emit(app.common.Result.Error(Exception("No available route")))
             }
 
         } catch (exception: java.lang.Exception) {
             // Thrown exceptions are converted to readable errors on the same collector rather than
             // propagated.
-            flowCollector.emit(app.common.Result.error(exception = exception.toReadableException()))
+            flowCollector.emit(app.common.Result.Error(ErrorMapper.toException(exception)))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.covers
 
 import app.common.Result
-import errors.mapException
+import app.common.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import remote.CoversApi
 
@@ -13,6 +13,6 @@ suspend fun FlowCollector<Result<Any>>.linkedDependants(api: CoversApi, dependan
         if (response.success) emit(Result.Success(response.data))
         else emit(Result.Error(Exception("No links found")))
     } catch (e: Exception) {
-        emit(Result.Error(mapException(e)))
+        emit(Result.Error(ErrorMapper.toException(e)))
     }
 }

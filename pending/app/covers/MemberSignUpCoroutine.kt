@@ -11,7 +11,7 @@ import net.calraria.data.api.dto.SignUpPayload
  */
 suspend fun FlowCollector<Result<Any?>>.memberSignUp(repository: AuthDataSource, payload: SignUpPayload) {
     try {
-        emit(Result.Loading(data = null, loading = true))
+        emit(Result.Loading(null, true))
         val response = repository.api.signUp(payload)
         if (!response.success) {
             emit(Result.Error(Exception(response.msg)))

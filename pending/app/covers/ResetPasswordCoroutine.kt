@@ -10,7 +10,7 @@ import net.calraria.data.api.dto.PhoneNumberAndPasswordPayload
  */
 suspend fun FlowCollector<Result<Any?>>.resetPassword(repository: AuthDataSource, payload: PhoneNumberAndPasswordPayload) {
     try {
-        emit(Result.Loading(data = null, loading = true))
+        emit(Result.Loading(null, true))
         val response = repository.api.resetPassword(payload)
         if (!response.success) {
             emit(Result.Error(Exception(response.msg)))

@@ -7,7 +7,7 @@ import net.calraria.data.api.dto.PhoneNumberPayload
 
 suspend fun FlowCollector<Result<Any?>>.sendOtp(repository: AuthDataSource, payload: PhoneNumberPayload) {
     try {
-        emit(Result.Loading(data = null, loading = true))
+        emit(Result.Loading(null, true))
         val response = repository.api.sendOtp(payload)
         // No success check here: any response that returns is reported as Success, as its string
         // form.

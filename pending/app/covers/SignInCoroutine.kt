@@ -5,10 +5,11 @@ import app.common.Result
 import kotlinx.coroutines.flow.FlowCollector
 import net.calraria.data.api.dto.ClientInfo
 import net.calraria.data.api.dto.LoginRequest
+import net.calraria.data.db.entity.User
 
 suspend fun FlowCollector<Result<Any?>>.signIn(repository: AuthDataSource, request: LoginRequest) {
     try {
-        emit(Result.Loading(data = null, loading = true))
+        emit(Result.Loading(null, true))
         val response = repository.api.signIn(request)
         if (!response.success) {
             emit(Result.Error(Exception(response.msg)))
@@ -23,20 +24,15 @@ suspend fun FlowCollector<Result<Any?>>.signIn(repository: AuthDataSource, reque
             val existingUser = repository.localStore.findUserByPhone(request.phoneNumber)
 
             val userData = User(
-                uuid = "",
-                clientId = clientInfo?.clientId ?: 0,
+                id = clientInfo?.clientId ?: 0,
                 phoneNumber = clientInfo?.phoneNumber,
-                clientEmail = clientInfo?.email,
-                clientName = clientInfo?.name,
-                kycId = clientInfo?.kycId,
-                scoringVersion = 1,
-                etsUnavailable = 1,
-                etsLastUpdate = System.currentTimeMillis(),
-                isSynced = existingUser?.isSynced ?: true,
-                isActive = existingUser?.isActive ?: true,
-                isVerified = true,
-                timeStamp = System.currentTimeMillis(),
-                allowLocalPayments = false
+                email = clientInfo?.email,
+                fullname = clientInfo?.name,
+                nationalId = clientInfo?.kycId,
+                registrationStatus = existingUser?.registrationStatus ?: 1,
+                verificationStatus = 1,
+                signedInAt = System.currentTimeMillis(),
+                isMock = false
             )
 
             if (existingUser == null) {
@@ -44,7 +40,7 @@ suspend fun FlowCollector<Result<Any?>>.signIn(repository: AuthDataSource, reque
             } else {
                 // Only a stored user with a nonzero clientId is updated in place; otherwise its
                 // clientId is set to 0 and userData is saved.
-                if (existingUser.clientId != 0.toLong()) {
+                if (existingUser.id != 0.toLong()) {
                     repository.localStore.updateUser(userData)
                 } else {
                     repository.localStore.updateClientId(request.phoneNumber, 0)

@@ -4,12 +4,13 @@ import app.common.ErrorMapper
 import app.common.Result
 import kotlinx.coroutines.flow.FlowCollector
 import net.calraria.data.api.dto.ClientInfo
+import net.calraria.data.db.entity.User
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 suspend fun FlowCollector<Result<Any?>>.signInMock(phoneNumber: String, repository: AuthDataSource) {
     try {
-        emit(Result.Loading(data = null, loading = true))
+        emit(Result.Loading(null, true))
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
         val currentDate = simpleDateFormat.format(Calendar.getInstance().time)
         // Fixed profile: only the phone number and the two date strings vary between calls.
@@ -18,15 +19,15 @@ suspend fun FlowCollector<Result<Any?>>.signInMock(phoneNumber: String, reposito
             dob = "01-01-1970",
             email = "test@test.com",
             gender = "MALE",
-            idType = "NATIONAL_ID",
-            idNumber = "1234567",
+            identificationType = "NATIONAL_ID",
             linkedCovers = ArrayList(),
             name = "John Doe",
-            createdDate = currentDate,
+            registrationDate = currentDate,
             phoneNumber = phoneNumber,
             kycId = "1234",
-            modifiedDate = currentDate,
-            kycStatus = "ACTIVE",
+            passwordLastResetDate = currentDate,
+            pin = null,
+            status = "ACTIVE",
         )
         repository.localStore.setLoggedIn(false)
 
@@ -34,20 +35,15 @@ suspend fun FlowCollector<Result<Any?>>.signInMock(phoneNumber: String, reposito
         // Unlike signIn, flags ignore any existing user: isSynced is always false, and local
         // payments are allowed.
         var userData: User = User(
-            uuid = "",
-            clientId = response.clientId,
+            id = response.clientId,
             phoneNumber = phoneNumber,
-            clientEmail = response.email,
-            clientName = response.name,
-            kycId = response.kycId,
-            scoringVersion = 1,
-            etsUnavailable = 1,
-            etsLastUpdate = System.currentTimeMillis(),
-            isSynced = false,
-            isActive = true,
-            isVerified = true,
-            timeStamp = System.currentTimeMillis(),
-            allowLocalPayments = true
+            email = response.email,
+            fullname = response.name,
+            nationalId = response.kycId,
+            registrationStatus = 1,
+            verificationStatus = 1,
+            signedInAt = System.currentTimeMillis(),
+            isMock = true
 
             )
 
@@ -58,7 +54,7 @@ suspend fun FlowCollector<Result<Any?>>.signInMock(phoneNumber: String, reposito
         } else {
             // response.clientId is always 0, so updateUser runs only when the stored user already
             // has a nonzero clientId.
-            if (existingUser.clientId != 0.toLong()) {
+            if (existingUser.id != 0.toLong()) {
                 repository.localStore.updateUser(userData)
             } else {
                 repository.localStore.updateClientId(phoneNumber, 0)

@@ -2,7 +2,7 @@ package app.covers
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.api.CoversApi
+import remote.CoversApi
 import app.common.NoInternetException
 import retrofit2.HttpException
 

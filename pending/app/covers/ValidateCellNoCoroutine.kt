@@ -1,11 +1,11 @@
 package app.covers
 
 import app.common.Result
-import app.util.mapException
+import app.common.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import net.calraria.data.api.dto.PhoneNumberPayload
 
-suspend fun OnboardingRepository.validateCellNo(payload: PhoneNumberPayload, collector: FlowCollector<Result<Any?>>) {
+suspend fun AuthDataSource.validateCellNo(payload: PhoneNumberPayload, collector: FlowCollector<Result<Any?>>) {
     try {
 
         // Loading is emitted before the network call, so collectors see progress first; an
@@ -17,6 +17,6 @@ suspend fun OnboardingRepository.validateCellNo(payload: PhoneNumberPayload, col
         else collector.emit(Result.Error(Exception(result.msg)))
 
     } catch (e: Exception) {
-        collector.emit(Result.Error(mapException(e)))
+        collector.emit(Result.Error(ErrorMapper.toException(e)))
     }
 }

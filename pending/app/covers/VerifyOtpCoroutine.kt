@@ -1,12 +1,12 @@
 package app.covers
 
 import app.common.Result
-import app.db.User
-import app.util.mapException
+import net.calraria.data.db.entity.User
+import app.common.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
 import net.calraria.data.api.dto.PhoneNumberOtpPayload
 
-suspend fun OnboardingRepository.verifyOtp(payload: PhoneNumberOtpPayload, saveLocally: Boolean, collector: FlowCollector<Result<Any?>>) {
+suspend fun AuthDataSource.verifyOtp(payload: PhoneNumberOtpPayload, saveLocally: Boolean, collector: FlowCollector<Result<Any?>>) {
 
     try {
 
@@ -19,14 +19,14 @@ suspend fun OnboardingRepository.verifyOtp(payload: PhoneNumberOtpPayload, saveL
             if (saveLocally)
                 // The user is stored only after the OTP verifies and only when saveLocally is set,
                 // marked verified (1) but not yet active (0).
-                authDataSource.saveUser(User(id = 0, phone = payload.phone, isVerified = 1, isActive = 0))
+                localStore.saveUser(User(id = 0, phoneNumber = payload.phone, verificationStatus = 1, registrationStatus = 0))
             collector.emit(Result.Success(res.toString()))
         } else {
             collector.emit(Result.Error(Exception(res.toString())))
         }
 
     } catch (e: Exception) {
-        collector.emit(Result.Error(mapException(e)))
+        collector.emit(Result.Error(ErrorMapper.toException(e)))
     }
 
 }

@@ -1,12 +1,12 @@
 package app.session;
 
-import entity.User;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.h_2;
+import net.calraria.data.db.entity.User;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class SessionBaseActivity extends h_2 {
+public class SessionBaseActivity extends AppCompatActivity {
     public User signedInUser;
 
     /**
@@ -20,5 +20,9 @@ public class SessionBaseActivity extends h_2 {
         }
         Intrinsics.throwUninitializedPropertyAccessException("signedInUser");
         throw null;
+    }
+
+    public final void setSignedInUser(User user) {
+        this.signedInUser = user;
     }
 }

@@ -94,4 +94,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return list;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/fragment_authenticate_0":
+                return R.layout.fragment_authenticate;
+            case "layout/fragment_create_account_0":
+                return R.layout.fragment_create_account;
+            case "layout/fragment_forgot_password_0":
+                return R.layout.fragment_forgot_password;
+            case "layout/fragment_login_0":
+                return R.layout.fragment_login;
+            case "layout/fragment_spent_amount_invoices_0":
+                return R.layout.fragment_spent_amount_invoices;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // 0 is the "all properties" id; 3 is the viewModel variable of every layout here.
+        switch (localId) {
+            case 0:
+                return "_all";
+            case 3:
+                return "viewModel";
+            default:
+                return null;
+        }
+    }
 }

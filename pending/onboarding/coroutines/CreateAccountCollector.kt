@@ -1,6 +1,6 @@
 package onboarding.coroutines
 
-import app.data.User
+import net.calraria.data.db.entity.User
 import kotlinx.coroutines.flow.FlowCollector
 import net.calraria.ui.view.onboarding.CreateAccountFragment
 

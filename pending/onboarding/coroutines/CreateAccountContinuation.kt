@@ -4,5 +4,5 @@ import net.calraria.ui.view.onboarding.CreateAccountFragment
 
 suspend fun createAccount(fragment: CreateAccountFragment, phoneNumber: String) {
     // There is no flowOn here, so the DAO flow is collected in the caller's context.
-    fragment.viewModel.repository.userDao.findByPhoneNumber(phoneNumber).collect(CreateAccountCollector(fragment))
+    fragment.viewModel.onboardingRepository.userDao.observeByPhoneNumber(phoneNumber).collect(CreateAccountCollector(fragment))
 }

@@ -15,23 +15,24 @@ import net.calraria.ui.view.onboarding.AuthPinFragment
 class RegisterUserCollector(
     private val dialog: AlertDialog,
     private val fragment: AuthPinFragment
-) : FlowCollector<Result> {
-    override suspend fun emit(value: Result) {
+) : FlowCollector<Result<*>> {
+    override suspend fun emit(value: Result<*>) {
         when (value.type) {
-            Result.Type.LOADING_STILL -> {
+            Result.LOADING -> {
                 dialog.show()
             }
-            Result.Type.ERROR -> {
+            Result.ERROR -> {
                 // The progress dialog is dismissed first so it does not sit behind the error
                 // dialog.
                 dialog.dismiss()
-                DialogHelper.showDialog(
+                DialogHelper.INSTANCE.showErrorDialog(
                     fragment.requireContext(),
-                    title = "Failed",
-                    data = value.message.toString()
+                    false,
+                    "Failed",
+                    value.message.toString()
                 )
             }
-            Result.Type.SUCCESS -> {
+            Result.SUCCESS -> {
                 dialog.dismiss()
                 Toast.makeText(
                     fragment.requireContext(),

@@ -19,21 +19,22 @@ import net.calraria.ui.view.onboarding.ResetPasswordFragment
 class ResetPasswordCollector(
     private val dialog: AlertDialog,
     private val fragment: ResetPasswordFragment
-) : FlowCollector<Result> {
-    override suspend fun emit(value: Result) {
+) : FlowCollector<Result<*>> {
+    override suspend fun emit(value: Result<*>) {
         when (value.type) {
-            Result.Type.LOADING_STILL -> {
+            Result.LOADING -> {
                 dialog.show()
             }
-            Result.Type.ERROR -> {
+            Result.ERROR -> {
                 dialog.dismiss()
-                DialogHelper.showDialog(
+                DialogHelper.INSTANCE.showErrorDialog(
                     fragment.requireContext(),
-                    title = "Failed",
-                    data = value.message.toString()
+                    false,
+                    "Failed",
+                    value.message.toString()
                 )
             }
-            Result.Type.SUCCESS -> {
+            Result.SUCCESS -> {
                 val context = fragment.requireContext()
                 // The cast assumes the fragment's context is an Activity; any other context throws
                 // ClassCastException.

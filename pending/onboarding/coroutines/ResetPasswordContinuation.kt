@@ -14,11 +14,11 @@ suspend fun resetPassword(
 ) {
     // The arguments are positional: password, confirmation, then phone number. If the phone number
     // is null, toString sends the text "null".
-    fragment.viewModel.value.repository.resetPassword(
+    fragment.viewModel.onboardingRepository.resetPassword(
         PhoneNumberAndPasswordPayload(
             password,
             confirmPassword,
-            fragment.viewModel.value.userDetails.phoneNumber.toString()
+            fragment.viewModel.signUpPayload.phoneNumber.toString()
         )
     ).flowOn(Dispatchers.IO).collect(ResetPasswordCollector(dialog, fragment))
 }

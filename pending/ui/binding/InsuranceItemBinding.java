@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import net.calraria.R;
 
@@ -62,10 +63,16 @@ public final class InsuranceItemBinding {
      */
     @NonNull
     public final TextView status;
+    @NonNull
+    public final TextView primaryBalance;
+    @NonNull
+    public final TextView secondaryBalance;
+    @NonNull
+    public final TextView memberNumberLabel;
 
     /**
-     * Nine views are stored. The guideline, both balance views, the member number label and
-     * statusTxt are required by inflate but are not kept.
+     * Twelve views are stored. The guideline and statusTxt are required by inflate but are not
+     * kept.
      */
     public InsuranceItemBinding(@NonNull final FrameLayout rootView, @NonNull Guideline guideline,
                                 @NonNull TextView companyName, @NonNull TextView narration,
@@ -84,6 +91,9 @@ public final class InsuranceItemBinding {
         this.nameOfInsured = nameOfInsured;
         this.seeMore = seeMore;
         this.status = status;
+        this.primaryBalance = primaryBalance;
+        this.secondaryBalance = secondaryBalance;
+        this.memberNumberLabel = memberNumberLabel;
     }
 
     /**
@@ -109,67 +119,67 @@ public final class InsuranceItemBinding {
         // checked.
         missingId: {
             id = R.id.guideline;
-            Guideline guideline = (Guideline) a8.k.d(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
             id = R.id.ivCompanyName;
-            TextView companyName = (TextView) a8.k.d(rootView, id);
+            TextView companyName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (companyName == null) {
                 break missingId;
             }
             id = R.id.ivNarration;
-            TextView narration = (TextView) a8.k.d(rootView, id);
+            TextView narration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (narration == null) {
                 break missingId;
             }
             id = R.id.layoutBg;
-            ConstraintLayout layoutBackground = (ConstraintLayout) a8.k.d(rootView, id);
+            ConstraintLayout layoutBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutBackground == null) {
                 break missingId;
             }
             id = R.id.tvBal22;
-            TextView primaryBalance = (TextView) a8.k.d(rootView, id);
+            TextView primaryBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryBalance == null) {
                 break missingId;
             }
             id = R.id.tvBal23;
-            TextView secondaryBalance = (TextView) a8.k.d(rootView, id);
+            TextView secondaryBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryBalance == null) {
                 break missingId;
             }
             id = R.id.tvExpiryDate;
-            TextView expiryDate = (TextView) a8.k.d(rootView, id);
+            TextView expiryDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (expiryDate == null) {
                 break missingId;
             }
             id = R.id.tvMemNo2;
-            TextView memberNumberLabel = (TextView) a8.k.d(rootView, id);
+            TextView memberNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (memberNumberLabel == null) {
                 break missingId;
             }
             id = R.id.tvMemberNumber;
-            TextView memberNumber = (TextView) a8.k.d(rootView, id);
+            TextView memberNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (memberNumber == null) {
                 break missingId;
             }
             id = R.id.tvNameOfInsured;
-            TextView nameOfInsured = (TextView) a8.k.d(rootView, id);
+            TextView nameOfInsured = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameOfInsured == null) {
                 break missingId;
             }
             id = R.id.tvSeeMore;
-            TextView tvSeeMore = (TextView) a8.k.d(rootView, id);
+            TextView tvSeeMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSeeMore == null) {
                 break missingId;
             }
             id = R.id.tvStatus;
-            TextView tvStatus = (TextView) a8.k.d(rootView, id);
+            TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }
             id = R.id.tvStatusTxt;
-            TextView tvStatusTxt = (TextView) a8.k.d(rootView, id);
+            TextView tvStatusTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvStatusTxt == null) {
                 break missingId;
             }

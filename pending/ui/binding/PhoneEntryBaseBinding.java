@@ -1,5 +1,11 @@
 package ui.binding;
 
+import net.calraria.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,5 +44,11 @@ public abstract class PhoneEntryBaseBinding extends ViewDataBinding {
 
     static {
         NO_ID = 0;
+    }
+
+    @NonNull
+    public static PhoneEntryBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_create_account, root, attachToRoot);
     }
 }

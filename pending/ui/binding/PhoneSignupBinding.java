@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.covers.viewmodel.LoginViewModel;
 import net.calraria.R;
 
@@ -51,32 +51,32 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
     public long dirtyFlags = -1L;
 
     // Writes text typed into the phone input back into the view model.
-    public g_2 viewModelCallback =
-        new g_2() {
+    public InverseBindingListener viewModelCallback =
+        new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 String viewModelValue =
-                    TextBindingAdapter.getTextString(phoneInput);
+                    TextViewBindingAdapter.getTextString(phoneInput);
                 LoginViewModel viewModelRef =
                     viewModel;
                 // With no view model, or a null mobileNumber, the typed text is dropped.
                 if (viewModelRef != null) {
-                    x_2<String> viewModelMobileField =
-                        viewModelRef.mobileNumber;
+                    MutableLiveData<String> viewModelMobileField =
+                        viewModelRef.getEnteredPhoneNumber();
                     if (viewModelMobileField != null) {
-                        viewModelMobileField.j(viewModelValue);
+                        viewModelMobileField.setValue(viewModelValue);
                     }
                 }
             }
 
         };
 
-    public PhoneSignupBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public PhoneSignupBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 9 covers slots 0 through 8, and 8 is the highest index in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private PhoneSignupBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private PhoneSignupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view in that slot, and the argument order must match the base
         // constructor. For example, slot 6 is btnProceed and is cast to AppCompatButton.
         super(bindingComponent, root, 1, (AppCompatButton) bindings[6], (CountryCodePicker) bindings[4],
@@ -92,11 +92,11 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
             // the text watcher.
             dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so bits set while this pass runs are kept
         // for the next pass.
@@ -106,32 +106,32 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
         }
         LoginViewModel viewModelRef = this.viewModel;
         String viewModelMobileField1GetValue = null;
-        x_2<String> viewModelMobileField = null;
+        MutableLiveData<String> viewModelMobileField = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
             if (viewModelRef != null) {
                 // read viewModel.mobileNumber
-                viewModelMobileField = viewModelRef.mobileNumber;
+                viewModelMobileField = viewModelRef.getEnteredPhoneNumber();
             }
             // This is also called with null when there is no view model or no mobileNumber.
-            q(0, viewModelMobileField);
+            updateLiveDataRegistration(0, viewModelMobileField);
 
             if (viewModelMobileField != null) {
                 // read the current value of viewModel.mobileNumber
-                viewModelMobileField1GetValue = (String) viewModelMobileField.d();
+                viewModelMobileField1GetValue = (String) viewModelMobileField.getValue();
             }
         }
         // Any of the three bits rewrites the text; a missing view model writes null text.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.phoneInput, viewModelMobileField1GetValue);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelMobileField1GetValue);
         }
         // Only the constructor sets 0x4, so the watcher is attached once per binding.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            TextBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, viewModelCallback);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, viewModelCallback);
         }
     }
 
@@ -139,7 +139,7 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
      * True while any change bit is still waiting for a c() pass.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -156,22 +156,22 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
             // one.
             dirtyFlags |= 0x2L;
         }
-        a(3);
-        n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     /**
      * Only local field 0, which is mobileNumber, is handled; other ids report no change.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelMobileField((x_2<String>) object, fieldId);
+                return onChangeViewModelMobileField((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelMobileField(x_2<String> viewModelMobileField, int fieldId) {
+    private boolean onChangeViewModelMobileField(MutableLiveData<String> viewModelMobileField, int fieldId) {
         // Only field id 0 marks the text dirty; any other field id returns false and leaves the
         // flags alone.
         if (fieldId == 0) {
@@ -183,4 +183,21 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 3 is the viewModel variable id.
+        if (variableId == 3) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

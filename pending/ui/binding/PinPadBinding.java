@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
@@ -55,8 +55,8 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
         sViewsWithIds.put(R.id.tvReset, 24);
     }
 
-    public PinPadBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 25, sViewsWithIds));
+    public PinPadBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, sViewsWithIds));
     }
 
     /**
@@ -64,7 +64,7 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
      * keypadButton10 slot 9. The back button is slot 15, and messageLabel ends up as the tvHi view
      * in slot 17.
      */
-    private PinPadBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private PinPadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (View) bindings[1]
             , (View) bindings[2]
@@ -127,11 +127,11 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are read and cleared under the lock, so a change flagged after the clear stays
         // pending for the next pass.
         long dirtyFlags = 0;
@@ -160,34 +160,34 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
                 // below.
                 if (viewModel != null) {
                     // read viewModel.pinLiveData
-                    viewModelPinLiveData = viewModel.pinLiveData;
+                    viewModelPinLiveData = viewModel.getPinDigitsLiveData();
                     // read viewModel.pinDigits
-                    viewModelPinDigits = viewModel.pinDigits;
+                    viewModelPinDigits = viewModel.getDigitSymbols();
                 }
-                q(0, viewModelPinLiveData);
+                updateLiveDataRegistration(0, viewModelPinLiveData);
 
                 if (viewModelPinLiveData != null) {
                     // read viewModel.pinLiveData.getValue()
-                    viewModelPinLiveDataValue = viewModelPinLiveData.d();
+                    viewModelPinLiveDataValue = viewModelPinLiveData.getValue();
                 }
 
                 // Reads indices 0 to 3 of pinDigits, one per row; a null array leaves all four
                 // values null.
                 if (viewModelPinDigits != null) {
                     // read viewModel.pinDigits[0]
-                    viewModelPinDigits1 = ViewDataBinding.e(viewModelPinDigits, 0);
+                    viewModelPinDigits1 = ViewDataBinding.getFromArray(viewModelPinDigits, 0);
                     // read viewModel.pinDigits[1]
-                    viewModelPinDigits2 = ViewDataBinding.e(viewModelPinDigits, 1);
+                    viewModelPinDigits2 = ViewDataBinding.getFromArray(viewModelPinDigits, 1);
                     // read viewModel.pinDigits[2]
-                    viewModelPinDigits3 = ViewDataBinding.e(viewModelPinDigits, 2);
+                    viewModelPinDigits3 = ViewDataBinding.getFromArray(viewModelPinDigits, 2);
                     // read viewModel.pinDigits[3]
-                    viewModelPinDigits4 = ViewDataBinding.e(viewModelPinDigits, 3);
+                    viewModelPinDigits4 = ViewDataBinding.getFromArray(viewModelPinDigits, 3);
                 }
 
-                viewModelPinDigits1Int = ViewDataBinding.o(viewModelPinDigits1);
-                viewModelPinDigits2Int = ViewDataBinding.o(viewModelPinDigits2);
-                viewModelPinDigits3Int = ViewDataBinding.o(viewModelPinDigits3);
-                viewModelPinDigits4Int = ViewDataBinding.o(viewModelPinDigits4);
+                viewModelPinDigits1Int = ViewDataBinding.safeUnbox(viewModelPinDigits1);
+                viewModelPinDigits2Int = ViewDataBinding.safeUnbox(viewModelPinDigits2);
+                viewModelPinDigits3Int = ViewDataBinding.safeUnbox(viewModelPinDigits3);
+                viewModelPinDigits4Int = ViewDataBinding.safeUnbox(viewModelPinDigits4);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -216,14 +216,14 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
         }
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelPinLiveData((LiveData<?>) object, fieldId);
@@ -249,7 +249,50 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(3);
-        n();
+        notifyPropertyChanged(3);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 3 is the viewModel variable id.
+        if (variableId == 3) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Click callback for the listeners made in the constructor: ids 1 to 10 are the keypad
+     * buttons (keypadButton10 is 0), 11 is the back button.
+     */
+    @Override
+    public void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        LoginViewModel viewModel = this.viewModel;
+        if (viewModel == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1: viewModel.appendDigit(4); break;
+            case 2: viewModel.appendDigit(8); break;
+            case 3: viewModel.appendDigit(7); break;
+            case 4: viewModel.appendDigit(2); break;
+            case 5: viewModel.appendDigit(0); break;
+            case 6: viewModel.appendDigit(6); break;
+            case 7: viewModel.appendDigit(5); break;
+            case 8: viewModel.appendDigit(1); break;
+            case 9: viewModel.appendDigit(3); break;
+            case 10: viewModel.appendDigit(9); break;
+            case 11: viewModel.clearDigits(); break;
+        }
     }
 }

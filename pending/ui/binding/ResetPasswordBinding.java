@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.covers.viewmodel.LoginViewModel;
 import net.calraria.R;
 
@@ -48,28 +48,28 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
      */
     public long dirtyFlags = -1L;
     // Writes text typed into the phone input back into the view model.
-    public g_2 viewModelCallback = new g_2() {
+    public InverseBindingListener viewModelCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String viewModelValue = TextBindingAdapter.getTextString(phoneInput);
+        public void onChange() {
+            String viewModelValue = TextViewBindingAdapter.getTextString(phoneInput);
             LoginViewModel viewModelRef = viewModel;
-            x_2<String> viewModelMobileField;
+            MutableLiveData<String> viewModelMobileField;
             // The typed text is dropped when there is no view model or no mobileNumber.
             if (viewModelRef != null) {
-                viewModelMobileField = viewModelRef.mobileNumber;
+                viewModelMobileField = viewModelRef.getEnteredPhoneNumber();
                 if (viewModelMobileField != null) {
-                    viewModelMobileField.j(viewModelValue);
+                    viewModelMobileField.setValue(viewModelValue);
                 }
             }
         }
     };
 
-    public ResetPasswordBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public ResetPasswordBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 10 covers slots 0 through 9.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private ResetPasswordBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ResetPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must follow the base constructor. Slot 7, btnReset, goes in as the
         // button, and slot 9, tvSignIn, lands in textView.
         super(bindingComponent, root, 1, (AppCompatButton) bindings[7], (CountryCodePicker) bindings[5], (TextInputEditText) bindings[1], (TextInputLayout) bindings[6], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[2]);
@@ -81,11 +81,11 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
             // mask 4.
             dirtyFlags = 4;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         String viewModelMobileField1GetValue = null;
         synchronized (this) {
@@ -95,28 +95,28 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
             this.dirtyFlags = 0;
         }
         LoginViewModel viewModelRef = this.viewModel;
-        x_2<String> viewModelMobileField = null;
+        MutableLiveData<String> viewModelMobileField = null;
         if ((7 & dirtyFlags) != 0) {
             if (viewModelRef != null) {
-                viewModelMobileField = viewModelRef.mobileNumber;
+                viewModelMobileField = viewModelRef.getEnteredPhoneNumber();
             }
             // Reached with null whenever the view model or its field is missing.
-            q(0, viewModelMobileField);
+            updateLiveDataRegistration(0, viewModelMobileField);
             if (viewModelMobileField != null) {
-                viewModelMobileField1GetValue = (String) viewModelMobileField.d();
+                viewModelMobileField1GetValue = (String) viewModelMobileField.getValue();
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.phoneInput, viewModelMobileField1GetValue);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelMobileField1GetValue);
         }
         // Bit 4 comes only from the constructor, so the watcher is attached once.
         if ((4 & dirtyFlags) != 0) {
-            TextBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.viewModelCallback);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.viewModelCallback);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -132,20 +132,20 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
             // Forces the next pass to reread mobileNumber from the new view model.
             this.dirtyFlags |= 2;
         }
-        a(3);
-        n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object _ViewModelMobileField, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object _ViewModelMobileField, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelMobileField((x_2<String>) _ViewModelMobileField, fieldId);
+                return onChangeViewModelMobileField((MutableLiveData<String>) _ViewModelMobileField, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelMobileField(x_2<String> _ViewModelMobileField, int fieldId) {
+    private boolean onChangeViewModelMobileField(MutableLiveData<String> _ViewModelMobileField, int fieldId) {
         // Only field id 0 counts as a value change.
         if (fieldId != 0) {
             return false;
@@ -154,5 +154,23 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
             this.dirtyFlags |= 1;
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 3 is the viewModel variable id.
+        if (variableId == 3) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
-import androidx.lifecycle.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.covers.viewmodel.LoginViewModel;
 import net.calraria.R;
 
@@ -52,28 +52,28 @@ public class SignInBinding extends SignInBindingBase {
      */
     public long dirtyFlags = -1L;
     // Writes text typed into the first input back into the view model.
-    public g_2 viewModelCallback = new g_2() {
+    public InverseBindingListener viewModelCallback = new InverseBindingListener() {
         @Override
-        public void a() {
-            String viewModelValue = TextBindingAdapter.getTextString(firstInput);
+        public void onChange() {
+            String viewModelValue = TextViewBindingAdapter.getTextString(firstInput);
             LoginViewModel viewModelRef = viewModel;
-            x_2<String> viewModelMobileField;
+            MutableLiveData<String> viewModelMobileField;
             // The typed text is dropped when there is no view model or no mobileNumber.
             if (viewModelRef != null) {
-                viewModelMobileField = viewModelRef.mobileNumber;
+                viewModelMobileField = viewModelRef.getEnteredPhoneNumber();
                 if (viewModelMobileField != null) {
-                    viewModelMobileField.j(viewModelValue);
+                    viewModelMobileField.setValue(viewModelValue);
                 }
             }
         }
     };
 
-    public SignInBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public SignInBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // A size of 13 covers slots 0 through 12.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private SignInBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private SignInBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the base constructor. Slot 8, tiePassword, becomes secondInput; slot
         // 12, tvSignUp, becomes linkText; and slot 2, welcomeBack, becomes titleText.
         super(bindingComponent, root, 1, (AppCompatButton) bindings[10], (CountryCodePicker) bindings[4], (TextInputEditText) bindings[1], (TextInputEditText) bindings[8], (TextInputLayout) bindings[5], (TextInputLayout) bindings[7], (TextView) bindings[9], (TextView) bindings[3], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[12], (TextView) bindings[2]);
@@ -84,11 +84,11 @@ public class SignInBinding extends SignInBindingBase {
             // Only the first-bind bit, so the first pass fills the text and attaches the watcher.
             dirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         String viewModelMobileField1GetValue = null;
         synchronized (this) {
@@ -97,28 +97,28 @@ public class SignInBinding extends SignInBindingBase {
             this.dirtyFlags = 0;
         }
         LoginViewModel viewModelRef = this.viewModel;
-        x_2<String> viewModelMobileField = null;
+        MutableLiveData<String> viewModelMobileField = null;
         if ((7 & dirtyFlags) != 0) {
             if (viewModelRef != null) {
-                viewModelMobileField = viewModelRef.mobileNumber;
+                viewModelMobileField = viewModelRef.getEnteredPhoneNumber();
             }
             // Called with null too when the view model or its field is missing.
-            q(0, viewModelMobileField);
+            updateLiveDataRegistration(0, viewModelMobileField);
             if (viewModelMobileField != null) {
-                viewModelMobileField1GetValue = (String) viewModelMobileField.d();
+                viewModelMobileField1GetValue = (String) viewModelMobileField.getValue();
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.firstInput, viewModelMobileField1GetValue);
+            TextViewBindingAdapter.setText(this.firstInput, viewModelMobileField1GetValue);
         }
         // Bit 4 is set only in the constructor, so the watcher is attached a single time.
         if ((4 & dirtyFlags) != 0) {
-            TextBindingAdapter.setTextWatcher(this.firstInput, null, null, null, this.viewModelCallback);
+            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, this.viewModelCallback);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -134,20 +134,20 @@ public class SignInBinding extends SignInBindingBase {
             // Makes the next pass reread mobileNumber from the new view model.
             this.dirtyFlags |= 2;
         }
-        a(3);
-        n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
-    public boolean k(int localFieldId, Object _ViewModelMobileField, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object _ViewModelMobileField, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelMobileField((x_2<String>) _ViewModelMobileField, fieldId);
+                return onChangeViewModelMobileField((MutableLiveData<String>) _ViewModelMobileField, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelMobileField(x_2<String> _ViewModelMobileField, int fieldId) {
+    private boolean onChangeViewModelMobileField(MutableLiveData<String> _ViewModelMobileField, int fieldId) {
         // Only field id 0 marks the text dirty.
         if (fieldId != 0) {
             return false;
@@ -156,5 +156,23 @@ public class SignInBinding extends SignInBindingBase {
             this.dirtyFlags |= 1;
         }
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 3 is the viewModel variable id.
+        if (variableId == 3) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import net.calraria.R;
 import net.calraria.data.api.dto.v2.VisitTransactionData;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.covers.viewmodel.CoverViewModel;
 
 public class VisitInvoiceBinding extends InvoiceBindingBase {
@@ -39,14 +39,14 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
         sViewsWithIds.put(R.id.recyclerViewBilledItems, 8);
     }
 
-    public VisitInvoiceBinding(@NonNull e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, sViewsWithIds));
+    public VisitInvoiceBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     /**
      * Reads slots 0 to 8. Slot 0 is cast to the ScrollView and slots 6 to 8 come from
      * sViewsWithIds. The 1 passed to super matches k(), which handles only local field 0.
      */
-    private VisitInvoiceBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private VisitInvoiceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[6]
             , (RecyclerView) bindings[8]
@@ -69,11 +69,11 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are read and cleared under the same lock the writers take, so a change flagged
         // after the clear stays pending for the next pass.
         long dirtyFlags = 0;
@@ -100,13 +100,13 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
                 // null.
                 if (viewModel != null) {
                     // read viewModel.transactionLiveData
-                    viewModelTransactionLiveData = viewModel.transactionLiveData;
+                    viewModelTransactionLiveData = viewModel.getSelectedVisit();
                 }
-                q(0, viewModelTransactionLiveData);
+                updateLiveDataRegistration(0, viewModelTransactionLiveData);
 
                 if (viewModelTransactionLiveData != null) {
                     // read viewModel.transactionLiveData.getValue()
-                    viewModelTransactionLiveDataValue = (VisitTransactionData) viewModelTransactionLiveData.d();
+                    viewModelTransactionLiveDataValue = (VisitTransactionData) viewModelTransactionLiveData.getValue();
                 }
 
                 if (viewModelTransactionLiveDataValue != null) {
@@ -136,7 +136,7 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
         if ((dirtyFlags & 0x15L) != 0) {
 
             this.amountView.setText(javaLangStringViewModelStringAmount);
-            TextBindingAdapter.setText(this.benefitNameView, viewModelBenefitName);
+            TextViewBindingAdapter.setText(this.benefitNameView, viewModelBenefitName);
             // show the transaction date as "dd MMM, yyyy", or nothing if it can't be parsed
             java.lang.String formattedTxnDate;
             // The input must start with yyyy-MM-dd'T'HH:mm:ss; DateFormat.parse ignores any text
@@ -152,26 +152,26 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
                 formattedTxnDate = "";
             }
             this.dateView.setText(formattedTxnDate);
-            TextBindingAdapter.setText(this.invoiceNumberView, viewModelStringAmountAndViewModelBenefitNameAndViewModelInvoiceNumberAndViewModelProviderNameAndViewModelTxnDate);
-            TextBindingAdapter.setText(this.providerNameView, viewModelProviderName);
+            TextViewBindingAdapter.setText(this.invoiceNumberView, viewModelStringAmountAndViewModelBenefitNameAndViewModelInvoiceNumberAndViewModelProviderNameAndViewModelTxnDate);
+            TextViewBindingAdapter.setText(this.providerNameView, viewModelProviderName);
         }
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTransactionLiveData((androidx.lifecycle.x_2) object, fieldId);
+                return onChangeViewModelTransactionLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTransactionLiveData(androidx.lifecycle.x_2 ModelObj, int fieldId) {
+    private boolean onChangeViewModelTransactionLiveData(androidx.lifecycle.MutableLiveData ModelObj, int fieldId) {
         // Only fieldId 0 sets 0x1; any other field id returns false and leaves the flags
         // unchanged.
         if (fieldId == 0) {
@@ -190,10 +190,28 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(3);
-        n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     // dirty flags
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 3 is the viewModel variable id.
+        if (variableId == 3) {
+            setViewModel((CoverViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,16 +1,16 @@
 package app.covers.viewmodel
 
-import entity.User
+import net.calraria.data.db.entity.User
 
-class AuthenticatedJob(private val viewModel: AuthViewmodel,private val user: User) {
+class AuthenticatedJob(private val viewModel: LoginViewModel,private val user: User) {
     suspend fun run() {
 
-        viewModel.authDataSource.run {
+        viewModel.onboardingRepository.run {
             //clear authentication status to false
-            user.authenticated = false
-            user.loginAttempts = 0
-            user.lastAuthTime = System.currentTimeMillis()
-            api.saveUser(user)
+            user.reAuthenticate = false
+            user.numAuthTrials = 0
+            user.lastAuthenticationAt = System.currentTimeMillis()
+            localStore.saveUser(user)
         }
     }
 }

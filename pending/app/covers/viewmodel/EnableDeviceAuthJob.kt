@@ -1,13 +1,13 @@
 package app.covers.viewmodel
 
-import entity.User
+import net.calraria.data.db.entity.User
 
-class EnableDeviceAuthJob(private val viewModel: AuthViewmodel, private val user: User, private val isEnabled: Boolean) {
+class EnableDeviceAuthJob(private val viewModel: LoginViewModel, private val user: User, private val isEnabled: Boolean) {
     suspend fun run() {
-        viewModel.authDataSource.run {
+        viewModel.onboardingRepository.run {
             // The passed user is changed in place before it is saved.
             user.deviceAuthEnabled = isEnabled
-            api.saveUser(user)
+            localStore.saveUser(user)
         }
     }
 }

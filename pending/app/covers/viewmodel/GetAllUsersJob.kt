@@ -1,10 +1,14 @@
 package app.covers.viewmodel
 
-class GetAllUsersJob(private val viewModel: AuthViewmodel) {
+import kotlinx.coroutines.CoroutineScope
+
+class GetAllUsersJob(private val viewModel: LoginViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        viewModel.authDataSource.run {
+        viewModel.onboardingRepository.run {
             // Suspends until the user flow completes. Output appears only in debug builds.
-            api.getAllUsers().collect(UserLogger)
+            localStore.getAllUsers().collect(UserLogger)
         }
     }
 }

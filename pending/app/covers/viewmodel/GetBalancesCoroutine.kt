@@ -1,31 +1,33 @@
 package app.covers.viewmodel
 
-import common.Status
+import app.common.Result
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.Logger
 import net.calraria.BuildConfig
+import kotlin.coroutines.Continuation
 import net.calraria.data.api.dto.v2.BenefitData
 import net.calraria.data.api.dto.v2.ChildBenefit
 import app.covers.BalancesMobileAppFetcher
 
-suspend fun CoversViewModel.getBalancesMobileApp(memberId: Long) {
+suspend fun CoverViewModel.getBalancesMobileApp(memberId: Long) {
     // Fetching runs on IO; collection stays in the caller's context, and each new emission cancels
     // handling of the previous one.
-    flow(BalancesMobileAppFetcher(networkBoundResource, memberId, null))
+    flow { BalancesMobileAppFetcher(repository, memberId)(this) }
         .flowOn(Dispatchers.IO)
         .collectLatest { resource ->
-            when (resource.status) {
-                Status.LOADING -> {
-                    isLoading.k(true)
+            when (resource) {
+                is Result.Loading -> {
+                    isLoading.postValue(true)
                 }
-                Status.SUCCESS -> {
+                is Result.Success -> {
                     val data = resource.data
                     // An empty or null result still runs the steps below and ends with an empty
                     // list.
-                    if (data.isNullOrEmpty()) errorMessage.k("No benefits yet")
+                    if (data.isNullOrEmpty()) errorMessage.postValue("No benefits yet")
                     val allBenefits:List<BenefitData>? = data
                     // Logging happens only in debug builds.
                     if (BuildConfig.BUILD_TYPE == "debug") Logger.logger.log(
@@ -71,13 +73,24 @@ suspend fun CoversViewModel.getBalancesMobileApp(memberId: Long) {
                         member.childBenefits = children
                         listOfBenefits.add(member)
                     }
-                    isLoading.k(false)
-                    balances.j(listOfBenefits)
-                    balancesLoaded.j(false)
+                    isLoading.postValue(false)
+                    balances.setValue(listOfBenefits)
+                    balancesLoaded.setValue(false)
                 }
-                Status.ERROR -> {
-                    isLoading.k(false)
+                is Result.Error -> {
+                    isLoading.postValue(false)
                 }
             }
         }
+}
+
+/** Runs getBalancesMobileApp in the view model's scope (launched from Java with a trailing null continuation). */
+class GetBalancesCoroutine(
+    private val viewModel: CoverViewModel,
+    private val memberId: Long,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.getBalancesMobileApp(memberId)
+    }
 }

@@ -3,25 +3,27 @@ package app.covers.viewmodel
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PolylineOptions
-import common.Status
+import app.common.Result
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import net.calraria.R
 import net.calraria.data.api.dto.v2.Legs
+import kotlin.coroutines.Continuation
 import app.covers.DirectionsFetcher
 
-suspend fun CoversViewModel.getDirections(origin: String, destination: String, apiKey: String) {
-    flow(DirectionsFetcher(networkBoundResource, origin, destination, apiKey, null))
+suspend fun CoverViewModel.getDirections(origin: String, destination: String, apiKey: String) {
+    flow { DirectionsFetcher(repository, origin, destination, apiKey)(this) }
         .flowOn(Dispatchers.IO)
         .collectLatest { resource ->
-            when (resource.status) {
-                Status.LOADING -> {
-                    isLoading.k(true)
+            when (resource) {
+                is Result.Loading -> {
+                    isLoading.postValue(true)
                 }
-                Status.SUCCESS -> {
-                    isLoading.k(false)
+                is Result.Success -> {
+                    isLoading.postValue(false)
 
                     val list = mutableListOf<ArrayList<LatLng>>()
 
@@ -36,13 +38,13 @@ suspend fun CoversViewModel.getDirections(origin: String, destination: String, a
                             options.width(10F).color(ContextCompat.getColor(context,
                                     R.color.lct_blue)).geodesic(true)
                         }
-                        routeOptions.k(options)
+                        routeOptions.postValue(options)
                     }
 
                 }
-                Status.ERROR -> {
-                    isLoading.k(false)
-                    errorMessage.k(resource.message)
+                is Result.Error -> {
+                    isLoading.postValue(false)
+                    errorMessage.postValue(resource.message)
                 }
             }
         }
@@ -93,4 +95,17 @@ fun decodePolyline(leg: Legs): ArrayList<LatLng> {
         listOfEdges.addAll(decoded)
     }
     return listOfEdges
+}
+
+/** Runs getDirections in the view model's scope (launched from Java with a trailing null continuation). */
+class GetDirectionsCoroutine(
+    private val viewModel: CoverViewModel,
+    private val origin: String,
+    private val destination: String,
+    private val apiKey: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.getDirections(origin, destination, apiKey)
+    }
 }

@@ -4,14 +4,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import app.covers.FamilyListCoroutine
+import app.covers.familyList
 
-suspend fun CoversViewModel.getFamilyList(memberId: Long){
-    flow(FamilyListCoroutine(networkBoundResource, memberId, null))
+suspend fun CoverViewModel.getFamilyList(memberId: Long){
+    flow { familyList(repository.api, memberId) }
             .flowOn(Dispatchers.IO)
             .collectLatest { resource ->
                 familyList.setValue(resource)
                 // Status is not checked, so this runs on every emission, including loading ones.
-                isFamilyLoading.j(false)
+                isFamilyLoading.setValue(false)
             }
 }

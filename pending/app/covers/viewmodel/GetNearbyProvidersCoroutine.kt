@@ -1,32 +1,47 @@
 package app.covers.viewmodel
 
-import common.Status
+import app.common.Result
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import app.covers.NearbyProvidersCoroutine
+import app.covers.nearbyProviders
+import kotlin.coroutines.Continuation
 
-suspend fun CoversViewModel.getNearbyProviders(id: Long, latitude: Double, longitude: Double) {
-    flow(NearbyProvidersCoroutine(networkBoundResource, id, latitude, longitude, null))
+suspend fun CoverViewModel.getNearbyProviders(id: Long, latitude: Double, longitude: Double) {
+    flow { nearbyProviders(repository.api, id, latitude, longitude) }
         .flowOn(Dispatchers.IO)
         .collectLatest { resource ->
-            when (resource.status) {
-                Status.LOADING -> {
-                    isLoading.k(true)
+            when (resource) {
+                is Result.Loading -> {
+                    isLoading.postValue(true)
                 }
-                Status.SUCCESS -> {
-                    isLoading.k(false)
-                    nearbyProviders.k(resource.data)
+                is Result.Success -> {
+                    isLoading.postValue(false)
+                    nearbyProviders.postValue(resource.data)
                     // Set on both success and error, so it marks that an attempt finished, not
                     // that data arrived. Loading leaves it unchanged.
                     nearbyLoaded = true
                 }
-                Status.ERROR -> {
-                    isLoading.k(false)
-                    errorMessage.k(resource.message)
+                is Result.Error -> {
+                    isLoading.postValue(false)
+                    errorMessage.postValue(resource.message)
                     nearbyLoaded = true
                 }
             }
         }
+}
+
+/** Runs getNearbyProviders in the view model's scope (launched from Java with a trailing null continuation). */
+class GetNearbyProvidersCoroutine(
+    private val viewModel: CoverViewModel,
+    private val id: Long,
+    private val latitude: Double,
+    private val longitude: Double,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.getNearbyProviders(id, latitude, longitude)
+    }
 }

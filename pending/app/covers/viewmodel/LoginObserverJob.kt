@@ -2,25 +2,25 @@ package app.covers.viewmodel
 
 import app.common.Result
 
-class LoginObserverJob(private val viewModel: AuthViewmodel) {
-    suspend operator fun invoke(result: Result) {
+class LoginObserverJob(private val viewModel: LoginViewModel) {
+    suspend operator fun invoke(result: Result<*>) {
         // LiveData.value must be set on the main thread, so this is collected there.
-        when(result.type) {
-            Result.Type.WAIT -> {
-                viewModel.loadingLiveData.value = true
+        when(result) {
+            is Result.Loading -> {
+                viewModel.isLoading.value = true
             }
 
-            Result.Type.ERROR -> {
+            is Result.Error -> {
                 // A null message becomes the string "null".
-                viewModel.errorLiveData.value = result.message.toString()
-                viewModel.loadingLiveData.value = false
+                viewModel.errorMessage.value = result.message.toString()
+                viewModel.isLoading.value = false
             }
 
-            Result.Type.SUCCESS -> {
+            is Result.Success -> {
                 // Loading is cleared first because the collect below can suspend for as long as
                 // userFlow keeps emitting.
-                viewModel.loadingLiveData.value = false
-                viewModel.authDataSource.userFlow().collect(LoginStateCollector(viewModel))
+                viewModel.isLoading.value = false
+                viewModel.onboardingRepository.getUserStream().collect(LoginStateCollector(viewModel))
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.covers.viewmodel
 
-import entity.User
+import net.calraria.data.db.entity.User
 import kotlinx.coroutines.flow.FlowCollector
 
-class LoginStateCollector(private val viewModel: AuthViewmodel) : FlowCollector<User?> {
+class LoginStateCollector(private val viewModel: LoginViewModel) : FlowCollector<User?> {
     override suspend fun emit(value: User?) {
         // Set even when the user is null. loggedInLiveData keeps its value when the user or
         // loggedIn is null.
-        viewModel.userLiveData.value = value
-        value?.loggedIn?.let {
-            viewModel.loggedInLiveData.value = it
+        viewModel.user.value = value
+        value?.signedIn?.let {
+            viewModel.isAuthenticated.value = it
         }
     }
 }

@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.Result
 import app.common.SingleLiveEvent
-import app.common.Status
 import app.covers.AuthDataSource
 import app.ui.model.OtpTimer
 import auth.ForgotPasswordAction
 import auth.ForgotPasswordResult
-import domain.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -25,6 +25,7 @@ import net.calraria.data.api.dto.APIResult
 import net.calraria.data.api.dto.ClientInfo
 import net.calraria.data.api.dto.PhoneNumberPayload
 import net.calraria.data.api.dto.SignUpPayload
+import net.calraria.data.db.entity.User
 
 class LoginViewModel(
     val onboardingRepository: AuthDataSource
@@ -67,9 +68,9 @@ class LoginViewModel(
         viewModelScope.launch {
             // reauthenticating must be non-null here. The user is saved only when the flag goes
             // from false to true, so repeat calls write nothing.
-            if(!user.reauthenticating!!){
-                user.reauthenticating = true
-                onboardingRepository.localDataSource.saveUser(user)
+            if(!user.reAuthenticate!!){
+                user.reAuthenticate = true
+                onboardingRepository.localStore.saveUser(user)
             }
         }
     }
@@ -85,9 +86,9 @@ class LoginViewModel(
             val responses = onboardingRepository.sendOtp(phoneNumberPayload).flowOn(Dispatchers.IO)
 
             responses.collectLatest { state ->
-               when(state.status){
+               when(state){
 
-                    Status.SUCCESS -> {
+                    is Result.Success -> {
 
                         // The progress log is written only in debug builds.
                         if(BuildConfig.BUILD_TYPE == "debug"){
@@ -102,13 +103,13 @@ class LoginViewModel(
 
                     }
 
-                    Status.LOADING -> {
+                    is Result.Loading -> {
 
                         isLoading.value = true
 
                     }
 
-                    Status.ERROR -> {
+                    is Result.Error -> {
 
                         isLoading.value = false
                         errorMessage.value = state.message
@@ -134,18 +135,18 @@ class LoginViewModel(
             ).flowOn(Dispatchers.IO)
 
             responses.collectLatest { state ->
-               when(state.status){
+               when(state){
 
-                    Status.ERROR -> {
+                    is Result.Error -> {
                         isLoading.value = false
                         errorMessage.value = state.message
                     }
 
-                    Status.LOADING -> {
+                    is Result.Loading -> {
                         isLoading.value = true
                     }
 
-                    Status.SUCCESS -> {
+                    is Result.Success -> {
 
                         // Only the exact string REGISTERED counts. Null data or any other value
                         // maps to NOT_REGISTERED.
@@ -188,4 +189,26 @@ class LoginViewModel(
         emit(OtpTimer("", true))
     }
 
+
+    /** The PIN authentication in progress (set by the PIN pad's observer, collected by the authenticate screen). */
+    var authenticationResult: Flow<Result<*>>? = null
+
+    /** A destination id the confirm-phone screen navigates to. */
+    val navigationEvent: SingleLiveEvent<Int> = SingleLiveEvent()
+
+    private val phoneNumberToken = MutableStateFlow<String?>(null)
+
+    /** The one-time code cached for the CONFIRM_PHONE auto-fill; emits once one is cached. */
+    fun getCachedPhoneNumberToken(): Flow<String> = phoneNumberToken.filterNotNull()
+
+    /** The stored user is already signed in: no PIN request is needed. */
+    fun onLoggedIn() {
+        isAuthenticated.value = true
+    }
+
+    /** Forgets the finished authentication and the PIN digits entered. */
+    fun resetState() {
+        authenticationResult = null
+        clearDigits()
+    }
 }

@@ -1,9 +1,21 @@
 package app.covers.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 fun LoginViewModel.signOut() = viewModelScope.launch {
     // Only sets the stored authenticated flag to false, in viewModelScope.
-    onboardingRepository.localDataSource.setAuthenticated(false)
+    onboardingRepository.localStore.setLoggedIn(false)
+}
+
+/** Signs out in the view model's scope; launched by the account screen's logout confirmation. */
+class LogoutCoroutine(
+    private val viewModel: LoginViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.signOut().join()
+    }
 }

@@ -33,21 +33,21 @@ class MaintenanceListener(private val viewModel: MaintenanceViewModel) :  ValueE
                 if(BuildConfig.VERSION_CODE < minimumVersion ) {
                     viewModel.appUpdateLiveData.value =
                         AppUpdate(
-                            forceUpdate = forceUpdate,
-                            message = updateMessage,
-                            minimumVersion = minimumVersion,
-                            title = updateTitle,
-                            updateUrl = updateUrl
+                            forceUpdate,
+                            updateMessage,
+                            minimumVersion,
+                            updateTitle,
+                            updateUrl
                         )
                 }
             }
             else if(isUnderMaintenance && !forceUpdate) {
                 viewModel.appMaintenanceLiveData.value =
                     AppMaintenance(
-                        message = message,
-                        title = maintenanceTitle,
-                        underMaintenance = isUnderMaintenance,
-                        exitApp = exitApp
+                        message,
+                        maintenanceTitle,
+                        isUnderMaintenance,
+                        exitApp
                     )
             }
         } catch(e: Exception) {

@@ -1,11 +1,13 @@
 package app.covers.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.common.Status
+import app.common.Result
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 fun LoginViewModel.signInMock(phoneNo: String) = viewModelScope.launch {
 
@@ -13,9 +15,9 @@ fun LoginViewModel.signInMock(phoneNo: String) = viewModelScope.launch {
         .flowOn(Dispatchers.IO)
 
     responses.collectLatest { state ->
-       when(state.status){
+       when(state){
 
-            Status.ERROR -> {
+            is Result.Error -> {
 
                 errorMessage.value = state.message.toString()
 
@@ -23,11 +25,11 @@ fun LoginViewModel.signInMock(phoneNo: String) = viewModelScope.launch {
 
             }
 
-            Status.LOADING -> {
+            is Result.Loading -> {
                 isLoading.value = true
             }
 
-            Status.SUCCESS -> {
+            is Result.Success -> {
 
                 isLoading.value = false
 
@@ -37,7 +39,7 @@ fun LoginViewModel.signInMock(phoneNo: String) = viewModelScope.launch {
                 onboardingRepository.getUserStream().collect { _user ->
 
                     user.value = _user
-                    _user?.authenticated?.let { isAuthenticated.value = it }
+                    _user?.signedIn?.let { isAuthenticated.value = it }
 
                 }
 
@@ -47,4 +49,15 @@ fun LoginViewModel.signInMock(phoneNo: String) = viewModelScope.launch {
 
     }
 
+}
+
+/** The hidden mock sign-in, launched by the login screen after ten taps. */
+class LoginContinuation(
+    private val viewModel: LoginViewModel,
+    private val phoneNo: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.signInMock(phoneNo).join()
+    }
 }

@@ -1,10 +1,10 @@
 package app.covers.viewmodel
 
-import model.User
+import net.calraria.data.db.entity.User
 
 /**
  * Calls only the remote source; nothing local is changed here.
  */
-suspend fun AuthViewmodel.updateUser(user: User) {
-    authDataSource.remote.updateUser(user)
+suspend fun LoginViewModel.updateUser(user: User) {
+    onboardingRepository.api.updateUser(user)
 }

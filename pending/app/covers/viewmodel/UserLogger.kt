@@ -1,7 +1,7 @@
 package app.covers.viewmodel
 
 import com.google.gson.Gson
-import entity.User
+import net.calraria.data.db.entity.User
 import kotlinx.coroutines.flow.FlowCollector
 import logging.logger
 import net.calraria.BuildConfig

@@ -23,14 +23,20 @@ internal class AccountActionHandler(val accountFragment: AccountFragment) : Menu
                         AccountLogoutListener(this)
                     // Logout happens only after the user confirms; the dialog is cancelable and
                     // the listener acts on the answer.
-                    DialogHelper.buildAlertDialog(
+                    DialogHelper.INSTANCE.buildAlertDialog(
                         AlertDialogParam(
                             requireContext(),
-                            title = getString(R.string.confirm),
-                            subtitle = getString(R.string.are_you_sure),
-                            cancelable = true,
-                            showNegativeButton = true,
-                            listener = listener
+                            true,
+                            getString(R.string.confirm),
+                            getString(R.string.are_you_sure),
+                            true,
+                            true,
+                            false,
+                            null,
+                            null,
+                            null,
+                            listener,
+                            0
                         )
                     ).show()
                 }

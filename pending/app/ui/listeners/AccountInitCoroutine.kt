@@ -4,18 +4,18 @@ import app.ui.model.AccountAction
 import net.calraria.ui.view.dashboard.AccountFragment
 
 suspend fun AccountFragment.accountInit() {
-    viewModel.currentUser().collect {
+    viewModel.getUserStream().collect {
         // Null users are skipped, so the screen keeps the last user shown.
         it?.let {
-            user = it
+            val user = it
             with(binding) {
-                nameText.text = user.name
-                subtitleText.text = "${user.cardNumber}   |   ${user.detail ?: ""}"
+                tvFullName.text = user.fullname
+                tvPhoneNumber.text = "${user.memberNo}   |   ${user.phoneNumber ?: ""}"
                 // A null verified value leaves the BMI item's enabled state as it was.
-                it.verified?.let { verified ->
+                it.verificationStatus?.let { verified ->
                     items.forEachIndexed { index, accountMenu ->
                         if (accountMenu.action == AccountAction.BMI) {
-                            accountMenu.enabled = verified
+                            accountMenu.enabled = verified == 1
                             adapter?.let { accountAdapter ->
                                 accountAdapter.menuList[index] = accountMenu
                                 // Only the changed row is redrawn.

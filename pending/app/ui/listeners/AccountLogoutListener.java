@@ -1,8 +1,11 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.content.Intent;
 
-import d4.r8_2;
 
 import java.util.Objects;
 
@@ -28,9 +31,9 @@ public final class AccountLogoutListener implements PositionSelectListener {
     public void onPositionSelected(int position) {
         if (position == 1) {
             // Log out in the view model's scope, then restart at onboarding.
-            LoginViewModel viewModel = (LoginViewModel) fragment.viewModel.getValue();
+            LoginViewModel viewModel = fragment.getViewModel();
             Objects.requireNonNull(viewModel);
-            r8_2.t(e1.a_2.q(viewModel), null, 0, new LogoutCoroutine(viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(viewModel, null));
             // The logout job is launched before the activities close, so it is already running in
             // the view model when the screens go away.
             fragment.requireActivity().finishAffinity();

@@ -2,7 +2,6 @@ package app.ui.listeners
 
 import app.common.DialogHelper
 import app.common.Result
-import app.common.ResultType
 import net.calraria.R
 import net.calraria.ui.view.dashboard.AuthenticateFragment
 import androidx.appcompat.app.AlertDialog
@@ -10,20 +9,20 @@ import androidx.appcompat.app.AlertDialog
 /**
  * SUCCESS and failure both dismiss the progress dialog and reset state. Other types are ignored.
  */
-suspend fun authenticateResultCoroutine(dialog: AlertDialog, b: AuthenticateFragment, value: Result) {
+suspend fun authenticateResultCoroutine(dialog: AlertDialog, b: AuthenticateFragment, value: Result<*>) {
     when(value.type){
-        ResultType.SUCCESS -> {
+        Result.SUCCESS -> {
             dialog.dismiss()
-            b.authViewModel.resetState()
+            b.viewModel.resetState()
             // State is reset before leaving, so the success result is not handled again.
             b.onAuthenticated()
         }
-        ResultType.RESULT_AUTHENTICATION_FAILED -> {
+        Result.ERROR -> {
             dialog.dismiss()
-            DialogHelper.showErrorDialog(b.requireContext(), true, b.getString(R.string.authentication_failed), value.message.toString())
-            b.authViewModel.resetState()
+            DialogHelper.INSTANCE.showErrorDialog(b.requireContext(), true, b.getString(R.string.authentication_failed), value.message.toString())
+            b.viewModel.resetState()
         }
-        ResultType.LOADING -> dialog.show()
+        Result.LOADING -> dialog.show()
         else -> {}
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import net.calraria.ui.view.dashboard.AddCardFragment;
-import ui.binding.RegistrationBinding;
+import ui.binding.AddCardBinding;
 
 /**
  * Opens the card dropdown on every touch event, not only on taps.
@@ -22,8 +23,8 @@ public final class AutoCompleteTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         AddCardFragment fragment = this.fragment;
         int i = AddCardFragment.defaultIndex;
-        y.d_2.i(fragment, "this$0");
-        RegistrationBinding binding = fragment.binding;
+        Intrinsics.i(fragment, "this$0");
+        AddCardBinding binding = fragment.binding;
         // Returns false so the touch is not consumed. The field still gets its normal handling,
         // such as focus and text input.
         if (binding != null) {
@@ -31,7 +32,7 @@ public final class AutoCompleteTouchListener implements View.OnTouchListener {
             return false;
         }
         // A touch after the binding is gone ends in a throw rather than being ignored.
-        y.d_2.t("binding");
+        Intrinsics.t("binding");
         throw null;
     }
 }

@@ -1,9 +1,15 @@
 package app.ui.listeners;
 
+import androidx.paging.LoadState;
+import androidx.paging.CombinedLoadStates;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
-import d1.u1_2;
+import androidx.paging.PagingDataAdapter;
 
 import java.util.Locale;
 
@@ -17,7 +23,7 @@ import ui.binding.SchemeBenefitsInvoicesBinding;
  * Moves the benefits invoices screen between loading, empty and content views whenever the paging
  * state changes.
  */
-public final class BenefitsStateUpdater extends ba.j_2 implements aa.l_2 {
+public final class BenefitsStateUpdater extends Lambda<Unit> implements Function1<CombinedLoadStates, Unit> {
     public final SchemeBenefitsInvoicesFragment fragment;
 
     public BenefitsStateUpdater(SchemeBenefitsInvoicesFragment fragment) {
@@ -26,24 +32,24 @@ public final class BenefitsStateUpdater extends ba.j_2 implements aa.l_2 {
     }
 
     @Override
-    public Object k(Object obj) {
-        d1.n_2 onStateChange = (d1.n_2) obj;
-        y.d_2.i(onStateChange, "state");
+    public Unit invoke(CombinedLoadStates obj) {
+        CombinedLoadStates onStateChange = obj;
+        Intrinsics.i(onStateChange, "state");
         SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding = this.fragment.binding;
         if (schemeBenefitsInvoicesBinding != null) {
             View progressBar = schemeBenefitsInvoicesBinding.progress;
-            y.d_2.g(progressBar, "binding.progress");
+            Intrinsics.g(progressBar, "binding.progress");
             boolean z = true;
             // The progress bar is visible (0) only while state d.a is a b_2. Every other state
             // hides it (8).
-            progressBar.setVisibility(onStateChange.d.a instanceof d1.e0_2.b_2 ? 0 : 8);
+            progressBar.setVisibility(onStateChange.getSource().getRefresh() instanceof LoadState.Loading ? 0 : 8);
             // The empty message is considered only when d.a is a c_2, c.a is true and the
             // adapter's f() is below 1. Every other case falls through to the content block at the
             // end.
-            if (onStateChange.d.a instanceof d1.e0_2.c_2 && onStateChange.c.a) {
-                u1_2 coversPagedAdapter = this.fragment.transactionsPagedAdapter;
+            if (onStateChange.getSource().getRefresh() instanceof LoadState.NotLoading && onStateChange.getAppend().getEndOfPaginationReached()) {
+                PagingDataAdapter coversPagedAdapter = this.fragment.transactionsPagedAdapter;
                 if (coversPagedAdapter != null) {
-                    if (coversPagedAdapter.f() < 1) {
+                    if (coversPagedAdapter.getItemCount() < 1) {
                         SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding2 = this.fragment.binding;
                         if (schemeBenefitsInvoicesBinding2 != null) {
                             // z stays true while the slider progress is above 0, which hides the
@@ -57,7 +63,7 @@ public final class BenefitsStateUpdater extends ba.j_2 implements aa.l_2 {
                             if (schemeBenefitsInvoicesBinding3 != null) {
                                 TextView textView = schemeBenefitsInvoicesBinding3.emptyText;
                                 String string = schemeBenefitsInvoicesFragment.getString(R.string.you_have_no_medical_spend);
-                                y.d_2.g(string, "getString(R.string.you_have_no_medical_spend)");
+                                Intrinsics.g(string, "getString(R.string.you_have_no_medical_spend)");
                                 BenefitData benefitData = this.fragment.getViewModel().selectedBenefit.d();
                                 String benefitName = benefitData != null ? benefitData.getBenefitName() : null;
                                 // The benefit name is lower-cased with the device locale. With no
@@ -68,22 +74,22 @@ public final class BenefitsStateUpdater extends ba.j_2 implements aa.l_2 {
                                     // On the empty path the content group is always hidden,
                                     // whatever the slider says.
                                     schemeBenefitsInvoicesBinding4.contentGroup.setVisibility(8);
-                                    return q9.n_2.a;
+                                    return Unit.INSTANCE;
                                 } else {
-                                    y.d_2.t("binding");
+                                    Intrinsics.t("binding");
                                     throw null;
                                 }
                             } else {
-                                y.d_2.t("binding");
+                                Intrinsics.t("binding");
                                 throw null;
                             }
                         } else {
-                            y.d_2.t("binding");
+                            Intrinsics.t("binding");
                             throw null;
                         }
                     }
                 } else {
-                    y.d_2.t("transactionsPagedAdapter");
+                    Intrinsics.t("transactionsPagedAdapter");
                     throw null;
                 }
             }
@@ -95,17 +101,17 @@ public final class BenefitsStateUpdater extends ba.j_2 implements aa.l_2 {
                 SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding6 = this.fragment.binding;
                 if (schemeBenefitsInvoicesBinding6 != null) {
                     schemeBenefitsInvoicesBinding6.contentGroup.setVisibility(0);
-                    return q9.n_2.a;
+                    return Unit.INSTANCE;
                 } else {
-                    y.d_2.t("binding");
+                    Intrinsics.t("binding");
                     throw null;
                 }
             } else {
-                y.d_2.t("binding");
+                Intrinsics.t("binding");
                 throw null;
             }
         } else {
-            y.d_2.t("binding");
+            Intrinsics.t("binding");
             // A null binding ends in an exception, so this must only run while the fragment's view
             // exists.
             throw null;

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.adapter.PositionSelectListener;
 import net.calraria.ui.view.dashboard.BookAppointmentFragment;
 
@@ -13,6 +15,6 @@ public final class BookAppointmentNavigationListener implements PositionSelectLi
     @Override
     public void onPositionSelected(int i) {
         // The selected position is not used; every selection runs the same call on the fragment.
-        g.b_2.d(this.fragment).g();
+        NavHostFragment.findNavController(this.fragment).popBackStack();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
@@ -17,7 +18,7 @@ public final class BookAppointmentTimeListener implements TimePickerDialog.OnTim
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         BookAppointmentFragment bookAppointmentFragment = this.fragment;
         int i = BookAppointmentFragment.defaultIndex;
-        y.d_2.i(bookAppointmentFragment, "this$0");
+        Intrinsics.i(bookAppointmentFragment, "this$0");
         // Fields 11 and 12 take the picked hour of day and minute; the calendar's date part is
         // left as it was.
         bookAppointmentFragment.currentCalendar.set(11, hourOfDay);
@@ -29,7 +30,7 @@ public final class BookAppointmentTimeListener implements TimePickerDialog.OnTim
         if (bookAppointmentBinding != null) {
             ((TextInputEditText) bookAppointmentBinding.timeInput).setText(format);
         } else {
-            y.d_2.t("binding");
+            Intrinsics.t("binding");
             throw null;
         }
     }

@@ -5,15 +5,23 @@ import android.app.TimePickerDialog;
 import android.text.Editable;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+
 import app.covers.viewmodel.LoginContinuation;
 import app.covers.viewmodel.LoginViewModel;
-import id.ForgotPasswordResult;
+import auth.ForgotPasswordResult;
 import net.calraria.R;
 import net.calraria.ui.view.dashboard.BookAppointmentFragment;
 import net.calraria.ui.view.dashboard.LinkCardFragment;
@@ -47,17 +55,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 BookAppointmentFragment bookAppointmentFragment = (BookAppointmentFragment) this.target;
                 int bookAppointmentIndex = BookAppointmentFragment.defaultIndex;
-                y.d_2.i(bookAppointmentFragment, "this$0");
-                int hour = bookAppointmentFragment.currentCalendar.get(11);
-                int minute = bookAppointmentFragment.currentCalendar.get(12);
+                Intrinsics.checkNotNullParameter(bookAppointmentFragment, "this$0");
+                int hour = bookAppointmentFragment.getCurrentCalendar().get(11);
+                int minute = bookAppointmentFragment.getCurrentCalendar().get(12);
                 // The picker opens at the hour and minute already on the calendar and uses a
                 // 12-hour clock.
-                new TimePickerDialog(bookAppointmentFragment.n0(), 3, new BookAppointmentTimeListener(bookAppointmentFragment), hour, minute, false).show();
+                new TimePickerDialog(bookAppointmentFragment.requireContext(), 3, new BookAppointmentTimeListener(bookAppointmentFragment), hour, minute, false).show();
                 return;
             case 1:
                 Dialog dialog = (Dialog) this.target;
                 int linkCardValue = LinkCardFragment.initialValue;
-                y.d_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Dismisses only a dialog that is still showing; other clicks do nothing.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
@@ -67,44 +75,44 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 ConfirmPhoneNumberFragment confirmPhoneNumberFragment = (ConfirmPhoneNumberFragment) this.target;
                 int confirmValue = ConfirmPhoneNumberFragment.DEFAULT_VALUE;
-                y.d_2.i(confirmPhoneNumberFragment, "this$0");
-                confirmPhoneNumberFragment.getViewModel().requestOtp(String.valueOf(confirmPhoneNumberFragment.getViewModel().phoneNumberInfo.getPhoneNumber()));
+                Intrinsics.checkNotNullParameter(confirmPhoneNumberFragment, "this$0");
+                confirmPhoneNumberFragment.getViewModel().sendOtp(String.valueOf(confirmPhoneNumberFragment.getViewModel().getSignUpPayload().getPhoneNumber()));
                 return;
             case 3:
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.target;
-                int forgotPasswordIndex = ForgotPasswordFragment.defaultIndex;
-                y.d_2.i(forgotPasswordFragment, "this$0");
+                int forgotPasswordIndex = ForgotPasswordFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
                 PhoneSignupBindingBase phoneSignupBindingBase = forgotPasswordFragment.binding;
                 if (phoneSignupBindingBase != null) {
-                    Editable text = phoneSignupBindingBase.editText.getText();
+                    Editable text = phoneSignupBindingBase.phoneInput.getText();
                     PhoneSignupBindingBase phoneSignupBindingBase2 = forgotPasswordFragment.binding;
                     if (phoneSignupBindingBase2 != null) {
                         // The old error is cleared first, so a corrected entry does not keep a
                         // stale message.
-                        phoneSignupBindingBase2.inputLayout.setError(null);
-                        boolean isEmpty = text == null || pc.i_2.H(text);
+                        phoneSignupBindingBase2.phoneInputLayout.setError(null);
+                        boolean isEmpty = text == null || StringsKt.isBlank(text);
                         boolean isValid = false;
                         if (isEmpty) {
                             PhoneSignupBindingBase phoneSignupBindingBase3 = forgotPasswordFragment.binding;
                             if (phoneSignupBindingBase3 != null) {
-                                phoneSignupBindingBase3.inputLayout.setError(forgotPasswordFragment.G(R.string.required_field));
+                                phoneSignupBindingBase3.phoneInputLayout.setError(forgotPasswordFragment.getString(R.string.required_field));
                             } else {
-                                y.d_2.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
                             // Accepts only nine or more digits, with no plus sign, spaces or
                             // dashes; "712345678" passes and "71234567" fails.
                             Pattern pattern = Pattern.compile("^[0-9]{9,}$");
-                            y.d_2.g(pattern, "compile(pattern)");
+                            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
                             String input = text.toString();
-                            y.d_2.i(input, "input");
+                            Intrinsics.checkNotNullParameter(input, "input");
                             if (!pattern.matcher(input).matches()) {
                                 PhoneSignupBindingBase phoneSignupBindingBase4 = forgotPasswordFragment.binding;
                                 if (phoneSignupBindingBase4 != null) {
-                                    phoneSignupBindingBase4.inputLayout.setError(forgotPasswordFragment.G(R.string.enter_valid_phone_number));
+                                    phoneSignupBindingBase4.phoneInputLayout.setError(forgotPasswordFragment.getString(R.string.enter_valid_phone_number));
                                 } else {
-                                    y.d_2.t("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
@@ -115,123 +123,123 @@ public final class ClickDispatcher implements View.OnClickListener {
                             PhoneSignupBindingBase phoneSignupBindingBase5 = forgotPasswordFragment.binding;
                             if (phoneSignupBindingBase5 != null) {
                                 String selectedCountryCodeWithPlus = phoneSignupBindingBase5.countryCodePicker.getSelectedCountryCodeWithPlus();
-                                y.d_2.g(selectedCountryCodeWithPlus, "binding.countryCodePicke…lectedCountryCodeWithPlus");
+                                Intrinsics.checkNotNullExpressionValue(selectedCountryCodeWithPlus, "binding.countryCodePicke…lectedCountryCodeWithPlus");
                                 // The typed text follows the country code directly, and the lookup
                                 // asks for a number that is already registered.
-                                forgotPasswordFragment.getViewModel().verifyPhone(selectedCountryCodeWithPlus + text, ForgotPasswordResult.REGISTERED);
+                                forgotPasswordFragment.getViewModel().validateCellNo(selectedCountryCodeWithPlus + text, ForgotPasswordResult.REGISTERED);
                                 return;
                             }
-                            y.d_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         return;
                     }
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y.d_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 int loginValue = LoginFragment.DEFAULT_VALUE;
-                y.d_2.i(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 LoginViewModel viewModel = loginFragment.getViewModel();
                 // The counter goes up on every click, before any check of the input.
-                viewModel.attempts++;
+                viewModel.setAttempts(viewModel.getAttempts() + 1);
                 // Nothing happens until the counter reaches 10; after that, each click with a
                 // non-blank phone starts the login continuation.
-                if (loginFragment.getViewModel().attempts >= 10) {
+                if (loginFragment.getViewModel().getAttempts() >= 10) {
                     SignInBindingBase signInBindingBase = loginFragment.binding;
                     if (signInBindingBase != null) {
                         Editable phoneText = signInBindingBase.firstInput.getText();
                         // Blank or missing phone text returns silently, but the click still
                         // counted toward attempts.
-                        if (phoneText == null || pc.i_2.H(phoneText)) {
+                        if (phoneText == null || StringsKt.isBlank(phoneText)) {
                             return;
                         }
                         LoginViewModel viewModel2 = loginFragment.getViewModel();
                         String phoneNo = phoneText.toString();
                         Objects.requireNonNull(viewModel2);
-                        y.d_2.i(phoneNo, "phoneNo");
-                        d4.r8_2.t(e1.a_2.q(viewModel2), null, 0, new LoginContinuation(viewModel2, phoneNo, null), 3, null);
+                        Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
+                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null, new LoginContinuation(viewModel2, phoneNo, null), 3, null);
                         return;
                     }
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             default:
                 ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) this.target;
                 int resetValue = ResetPasswordFragment.UNSET;
-                y.d_2.i(resetPasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(resetPasswordFragment, "this$0");
                 ContainerBinding containerBinding = resetPasswordFragment.binding;
                 if (containerBinding != null) {
                     // The password field's errors show on rightGroup and the confirmation field's
                     // errors on leftGroup.
-                    String password = String.valueOf(((TextInputEditText) containerBinding.extraData).getText());
+                    String password = String.valueOf(((TextInputEditText) containerBinding.content).getText());
                     ContainerBinding containerBinding2 = resetPasswordFragment.binding;
                     if (containerBinding2 != null) {
-                        String confirmPassword = String.valueOf(((TextInputEditText) containerBinding2.dividerView).getText());
+                        String confirmPassword = String.valueOf(((TextInputEditText) containerBinding2.line).getText());
                         ContainerBinding containerBinding3 = resetPasswordFragment.binding;
                         if (containerBinding3 != null) {
-                            ((TextInputLayout) containerBinding3.rightGroup).setError(null);
+                            ((TextInputLayout) containerBinding3.leftDocView).setError(null);
                             ContainerBinding containerBinding4 = resetPasswordFragment.binding;
                             if (containerBinding4 != null) {
-                                ((TextInputLayout) containerBinding4.leftGroup).setError(null);
+                                ((TextInputLayout) containerBinding4.rightDocView).setError(null);
                                 // All checks run even after a failure, so every error is shown in
                                 // one pass.
-                                if (pc.i_2.H(password)) {
+                                if (StringsKt.isBlank(password)) {
                                     ContainerBinding containerBinding5 = resetPasswordFragment.binding;
                                     if (containerBinding5 != null) {
-                                        ((TextInputLayout) containerBinding5.rightGroup).setError(resetPasswordFragment.G(R.string.required_field));
+                                        ((TextInputLayout) containerBinding5.leftDocView).setError(resetPasswordFragment.getString(R.string.required_field));
                                         i = 0;
                                     } else {
-                                        y.d_2.t("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
-                                if (pc.i_2.H(confirmPassword)) {
+                                if (StringsKt.isBlank(confirmPassword)) {
                                     ContainerBinding containerBinding6 = resetPasswordFragment.binding;
                                     if (containerBinding6 != null) {
-                                        ((TextInputLayout) containerBinding6.leftGroup).setError(resetPasswordFragment.G(R.string.required_field));
+                                        ((TextInputLayout) containerBinding6.rightDocView).setError(resetPasswordFragment.getString(R.string.required_field));
                                         i = 0;
                                     } else {
-                                        y.d_2.t("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
                                 // A mismatch overwrites the confirmation field's required-field
                                 // error, e.g. a filled password with an empty confirmation shows
                                 // only the mismatch.
-                                if (!y.d_2.a(password, confirmPassword)) {
+                                if (!Intrinsics.areEqual(password, confirmPassword)) {
                                     ContainerBinding containerBinding7 = resetPasswordFragment.binding;
                                     if (containerBinding7 != null) {
-                                        ((TextInputLayout) containerBinding7.leftGroup).setError(resetPasswordFragment.G(R.string.password_mismatch));
+                                        ((TextInputLayout) containerBinding7.rightDocView).setError(resetPasswordFragment.getString(R.string.password_mismatch));
                                         i = 0;
                                     } else {
-                                        y.d_2.t("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
                                 // The progress dialog is created only after all checks pass and is
                                 // passed to the continuation together with both passwords.
                                 if (i != 0) {
-                                    androidx.appcompat.app.b_2 progressDialog = resetPasswordFragment.createProgressDialog(resetPasswordFragment.n0(), false, "Please wait. Processing...");
-                                    fc.d_2.f(resetPasswordFragment).j(new ResetPasswordContinuation(resetPasswordFragment, password, confirmPassword, progressDialog, null));
+                                    AlertDialog progressDialog = resetPasswordFragment.createProgressDialog(resetPasswordFragment.requireContext(), false, "Please wait. Processing...");
+                                    LifecycleOwnerKt.getLifecycleScope(resetPasswordFragment).launchWhenStarted(new ResetPasswordContinuation(resetPasswordFragment, password, confirmPassword, progressDialog, null));
                                     return;
                                 }
                                 return;
                             }
-                            y.d_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        y.d_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y.d_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

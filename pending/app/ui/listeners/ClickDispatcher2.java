@@ -5,15 +5,18 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import d4.r8_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
 import java.util.Objects;
 
 import app.covers.viewmodel.WelcomeCoroutine;
 import app.covers.viewmodel.WelcomeViewModel;
-import app.model.BeneficiaryCoverType;
-import app.model.ForgotPasswordAction;
+import id.BeneficiaryCoverType;
+import auth.ForgotPasswordAction;
 import net.calraria.R;
 import net.calraria.data.api.dto.v2.CoverData;
 import net.calraria.ui.view.dashboard.LandingFragment;
@@ -42,13 +45,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 0:
                 LandingFragment landingFragment = (LandingFragment) this.owner;
                 int i = LandingFragment.DEFAULT_MENU_POSITION;
-                y.d_2.i(landingFragment, "this$0");
-                List<CoverData> list = landingFragment.getDashboardModel().covers.getValue().data;
+                Intrinsics.checkNotNullParameter(landingFragment, "this$0");
+                List<CoverData> list = landingFragment.getDashboardModel().getCovers().getValue().data;
                 int i2 = 0;
                 // The empty-state screen is used only when both cover lists are loaded (non-null)
                 // and empty. Null data goes on to the dependants flow.
                 if (list != null && list.isEmpty()) {
-                    List<CoverData> list2 = (List) landingFragment.getDashboardModel().linkedCovers.getValue().data;
+                    List<CoverData> list2 = (List) landingFragment.getDashboardModel().getLinkedCovers().getValue().data;
                     if (list2 != null && list2.isEmpty()) {
                         i2 = 1;
                     }
@@ -57,47 +60,47 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     landingFragment.navigate(R.id.action_landingFragment_to_emptyStateFragment);
                     return;
                 }
-                landingFragment.getViewModel().selectedCoverType.j(BeneficiaryCoverType.VIEW_DEPENDANTS);
+                landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.VIEW_DEPENDANTS);
                 landingFragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
                 return;
             case 1:
                 LoginFragment loginFragment = (LoginFragment) this.owner;
                 int i3 = LoginFragment.DEFAULT_STATE;
-                y.d_2.i(loginFragment, "this$0");
-                loginFragment.getViewModel().action.j(ForgotPasswordAction.SIGNUP);
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                loginFragment.getViewModel().getOtpState().setValue(ForgotPasswordAction.SIGNUP);
                 loginFragment.navigate(R.id.action_loginFragment_to_createAccountFragment);
                 return;
             case 2:
                 PersonalDetailsFragment personalDetailsFragment = (PersonalDetailsFragment) this.owner;
                 int i4 = PersonalDetailsFragment.UNSET;
-                y.d_2.i(personalDetailsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(personalDetailsFragment, "this$0");
                 // Records id type 1 first, then restyles both gender buttons through
                 // setButtonTints.
-                personalDetailsFragment.selectedIdType = 1;
+                personalDetailsFragment.setSelectedIdType(1);
                 PersonalDetailsBinding personalDetailsBinding = personalDetailsFragment.binding;
                 if (personalDetailsBinding != null) {
                     MaterialButton materialButton = personalDetailsBinding.btnMale;
-                    y.d_2.g(materialButton, "binding.btnMale");
+                    Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnMale");
                     PersonalDetailsBinding personalDetailsBinding2 = personalDetailsFragment.binding;
                     if (personalDetailsBinding2 != null) {
                         MaterialButton materialButton2 = personalDetailsBinding2.btnFemale;
-                        y.d_2.g(materialButton2, "binding.btnFemale");
+                        Intrinsics.checkNotNullExpressionValue(materialButton2, "binding.btnFemale");
                         personalDetailsFragment.setButtonTints(materialButton, materialButton2);
                         return;
                     }
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                y.d_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.owner;
                 int i5 = WelcomeActivity.DEFAULT_STATE;
-                y.d_2.i(welcomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 WelcomeViewModel welcomeViewModel = (WelcomeViewModel) welcomeActivity.viewModel.getValue();
                 Objects.requireNonNull(welcomeViewModel);
                 // The welcome coroutine is started with true before the activity finishes.
-                r8_2.t(e1.a_2.q(welcomeViewModel), null, 0, new WelcomeCoroutine(welcomeViewModel, true, null), 3, null);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(welcomeViewModel), null, null, new WelcomeCoroutine(welcomeViewModel, true, null), 3, null);
                 welcomeActivity.startActivity(new Intent(welcomeActivity, OnboardingActivity.class));
                 // finish() removes the welcome screen, so going back from onboarding does not
                 // return to it.

@@ -1,10 +1,14 @@
 package app.ui.listeners;
 
-import d1.u1_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagingDataAdapter;
 
 import net.calraria.ui.view.dashboard.MyCardsFragment;
 
-public final class CoversReloadAction extends ba.j_2 implements aa.a_2 {
+public final class CoversReloadAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final MyCardsFragment fragment;
 
@@ -14,15 +18,15 @@ public final class CoversReloadAction extends ba.j_2 implements aa.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Unit invoke() {
         // The adapter is read when this runs, not when it is built. It must be set by then,
         // because a null adapter ends in a throw.
-        u1_2 adapter = fragment.coversPagedAdapter;
+        PagingDataAdapter adapter = fragment.coversPagedAdapter;
         if (adapter == null) {
-            y.d_2.t("coversPagedAdapter");
+            Intrinsics.t("coversPagedAdapter");
             throw null;
         }
-        adapter.z();
-        return q9.n_2.a;
+        adapter.retry();
+        return Unit.INSTANCE;
     }
 }

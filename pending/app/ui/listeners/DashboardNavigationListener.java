@@ -1,14 +1,16 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import net.calraria.R;
 import net.calraria.ui.view.dashboard.DashboardActivity;
 import ui.binding.MainBinding;
 
-public final class DashboardNavigationListener implements NavController.b_2 {
+public final class DashboardNavigationListener implements NavController.OnDestinationChangedListener {
     public final DashboardActivity activity;
 
     public DashboardNavigationListener(DashboardActivity dashboardActivity) {
@@ -16,12 +18,12 @@ public final class DashboardNavigationListener implements NavController.b_2 {
     }
 
     @Override
-    public final void a(NavController navController, androidx.navigation.i_2 destination, Bundle bundle) {
+    public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
         DashboardActivity dashboardActivity = this.activity;
         int i = DashboardActivity.defaultCode;
-        y.d_2.i(dashboardActivity, "this$0");
-        y.d_2.i(destination, "destination");
-        int destinationId = destination.u;
+        Intrinsics.i(dashboardActivity, "this$0");
+        Intrinsics.i(destination, "destination");
+        int destinationId = destination.getId();
         // The bottom bar is visible only on the landing screen.
         if (destinationId == R.id.landingFragment) {
             MainBinding mainBinding = dashboardActivity.binding;
@@ -29,7 +31,7 @@ public final class DashboardNavigationListener implements NavController.b_2 {
                 mainBinding.bottomNavigation.setVisibility(0);
                 return;
             } else {
-                y.d_2.t("binding");
+                Intrinsics.t("binding");
                 throw null;
             }
         }
@@ -42,7 +44,7 @@ public final class DashboardNavigationListener implements NavController.b_2 {
                 mainBinding2.bottomNavigation.setVisibility(8);
                 return;
             } else {
-                y.d_2.t("binding");
+                Intrinsics.t("binding");
                 throw null;
             }
         }
@@ -52,7 +54,7 @@ public final class DashboardNavigationListener implements NavController.b_2 {
         if (mainBinding3 != null) {
             mainBinding3.bottomNavigation.setVisibility(8);
         } else {
-            y.d_2.t("binding");
+            Intrinsics.t("binding");
             throw null;
         }
     }

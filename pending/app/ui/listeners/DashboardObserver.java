@@ -2,7 +2,9 @@ package app.ui.listeners;
 
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -11,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.text.CharsKt;
 
 import app.common.DialogHelper;
 import app.ui.model.AppMaintenance;
@@ -29,7 +33,7 @@ import net.calraria.ui.view.dashboard.SpentAmountInvoicesFragment;
 import net.calraria.ui.view.onboarding.ConfirmPhoneNumberFragment;
 import net.calraria.ui.view.onboarding.CreateAccountFragment;
 import ui.binding.BmiBinding;
-import ui.binding.BookAppointmentBinding;
+import ui.binding.SchemeBenefitsBinding;
 
 /**
  * One observer class serves several screens and is selected by kind. Each kind must be paired with
@@ -56,7 +60,7 @@ public final class DashboardObserver implements Observer {
 
                 BmiBinding binding = fragment.binding;
                 // A null BMI is shown as "null", and no rounding is applied.
-                binding.bmiValue.setText(String.valueOf(bmi));
+                binding.tvBmiValue.setText(String.valueOf(bmi));
                 break;
             }
             case 1: {
@@ -66,7 +70,7 @@ public final class DashboardObserver implements Observer {
 
                 // A null value throws here. The dialog appears only while underMaintenance is set.
                 if (maintenance.underMaintenance) {
-                    DialogHelper.instance.showMessageDialog(activity, maintenance.message, maintenance.title, maintenance.exitApp);
+                    DialogHelper.INSTANCE.showMessageDialog(activity, maintenance.message, maintenance.title, maintenance.exitApp);
                 }
                 break;
             }
@@ -77,7 +81,7 @@ public final class DashboardObserver implements Observer {
 
                 // The hospital list itself is ignored, and every update resets the search radius
                 // to 200.
-                fragment.getViewModel().setRadius(200.0F);
+                fragment.getViewModel().updateRadius(200.0F);
                 break;
             }
             case 3: {
@@ -87,7 +91,7 @@ public final class DashboardObserver implements Observer {
 
                 // The beneficiary stored here takes precedence over coverData when
                 // ScanQrLocationCallback builds the QR code.
-                fragment.beneficiary = benefit;
+                fragment.setBeneficiary(benefit);
                 break;
             }
             case 4: {
@@ -95,7 +99,7 @@ public final class DashboardObserver implements Observer {
                 ArrayList<CoverData> listBenefits = (ArrayList<CoverData>) o;
                 int i = SchemeBenefitsFragment.DEFAULT_VALUE;
 
-                BookAppointmentBinding binding1 = fragment.binding;
+                SchemeBenefitsBinding binding1 = fragment.binding;
                 TextView textView = (TextView) binding1.endDate;
 
                 // An empty list throws here, and only the first cover's policy end date is shown.
@@ -150,7 +154,7 @@ public final class DashboardObserver implements Observer {
                     }
                 }
 
-                h.a_2 actionBar = ((h.h_2) fragment.m0()).u();
+                ActionBar actionBar = ((AppCompatActivity) fragment.requireActivity()).getSupportActionBar();
                 if (actionBar != null) {
                     Locale locale = Locale.getDefault();
                     // The name is lowercased first, so "OUTPATIENT CARE" becomes "Outpatient
@@ -162,13 +166,13 @@ public final class DashboardObserver implements Observer {
                         char char2 = lowerCase.charAt(0);
                         String first;
                         if (Character.isLowerCase(char2)) {
-                            first = rc.e0_2.Q(char2, Locale.getDefault());
+                            first = CharsKt.titlecase(char2, Locale.getDefault());
                         } else {
                             first = String.valueOf(char2);
                         }
                         lowerCase = stringBuilder.append(first).append(lowerCase.substring(1)).toString();
                     }
-                    ((h.v_2) actionBar).e.setTitle(lowerCase);
+                    actionBar.setTitle(lowerCase);
                 }
                 break;
             }
@@ -193,10 +197,10 @@ public final class DashboardObserver implements Observer {
                 int i = CreateAccountFragment.DEFAULT_VALUE;
 
                 if (Boolean.TRUE.equals(isLoading)) {
-                    AlertDialog loadingDialog = fragment.loadingDialog;
+                    AlertDialog loadingDialog = fragment.getProgressDialog();
                     loadingDialog.show();
                 } else {
-                    AlertDialog loadingDialog = fragment.loadingDialog;
+                    AlertDialog loadingDialog = fragment.getProgressDialog();
                     loadingDialog.dismiss();
                 }
                 break;

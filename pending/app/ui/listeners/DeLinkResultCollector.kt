@@ -5,22 +5,21 @@ import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.flow.FlowCollector
 import net.calraria.ui.view.dashboard.LinkCardFragment
 import app.common.Result
-import util.Status
 
 class DeLinkResultCollector(
     private val dialog: AlertDialog,
     private val fragment: LinkCardFragment
-) : FlowCollector<Result> {
-    override suspend fun emit(value: Result) {
+) : FlowCollector<Result<*>> {
+    override suspend fun emit(value: Result<*>) {
         when (value.type) {
             // The dialog stays open until a SUCCESS or ERROR emission dismisses it.
-            Status.LOADING -> dialog.show()
-            Status.SUCCESS -> {
+            Result.LOADING -> dialog.show()
+            Result.SUCCESS -> {
                 dialog.dismiss()
                 // Reloads the dependants so the list reflects the unlink.
                 fragment.getLinkedDependants()
             }
-            Status.ERROR -> {
+            Result.ERROR -> {
                 dialog.dismiss()
                 // A null message is shown as the text "null".
                 Toast.makeText(

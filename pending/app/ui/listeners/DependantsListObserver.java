@@ -1,10 +1,11 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.ArrayList;
 
 import androidx.lifecycle.Observer;
 import net.calraria.ui.view.dashboard.DependantsFragment;
-import net.calraria.ui.view.dashboard.FamilyCoverCoroutine;
+import net.calraria.ui.view.dashboard.FamilyCoverCoroutineKt;
 
 /**
  * Passes each emitted dependants list, with the immediateRefresh flag unchanged, to a new
@@ -22,6 +23,6 @@ public final class DependantsListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // Every emission starts a new coroutine, and nothing here cancels an earlier one.
-        fc.d_2.f(this.fragment).j(new FamilyCoverCoroutine(this.fragment, (ArrayList) obj, this.immediateRefresh, null));
+        LifecycleOwnerKt.getLifecycleScope(this.fragment).launchWhenStarted((scope, continuation) -> FamilyCoverCoroutineKt.FamilyCoverCoroutine(this.fragment, (ArrayList) obj, this.immediateRefresh, continuation));
     }
 }

@@ -4,21 +4,24 @@ import android.text.Editable;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 
-import d4.r8_2;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import app.auth.ForgotPasswordResult;
+import auth.ForgotPasswordResult;
 import app.covers.viewmodel.BenefitsViewModel;
 import app.covers.viewmodel.LoginJob;
 import app.covers.viewmodel.LoginViewModel;
-import app.logging.Logger;
+import logging.Logger;
 import app.session.BaseFragment;
 import app.ui.model.BmiItem;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +63,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             // once this fragment's view is destroyed.
             case 0: {
                 AuthenticateFragment authenticateFragment = (AuthenticateFragment) target;
-                authenticateFragment.getAuthViewModel().authState.observe(
+                authenticateFragment.getViewModel().getAuthState().observe(
                         authenticateFragment.getViewLifecycleOwner(),
                         new FragmentObserver(authenticateFragment, 0));
                 break;
@@ -68,9 +71,9 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 1: {
                 BmiFragment bmiFragment = (BmiFragment) target;
                 BenefitsViewModel viewModel = bmiFragment.getViewModel();
-                String weight = String.valueOf(bmiFragment.binding.weightInput.getText());
-                String height = String.valueOf(bmiFragment.binding.heightInput.getText());
-                androidx.lifecycle.x_2 liveData;
+                String weight = String.valueOf(bmiFragment.binding.tieWeight.getText());
+                String height = String.valueOf(bmiFragment.binding.tieHeight.getText());
+                MutableLiveData liveData;
                 Object value;
                 // Blank or whitespace-only input skips the calculation and reports an error
                 // instead. Each field is trimmed only for this check; the untrimmed text is what
@@ -78,12 +81,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (StringsKt.trim(weight).toString().length() != 0
                         && StringsKt.trim(height).toString().length() != 0) {
                     // weight in kg divided by the square of the height in metres, rounded to one decimal
-                    double bmi = l4.w_2.w(Float.parseFloat(weight) / Math.pow(Float.parseFloat(height) * 0.01, 2.0) * 10.0)
+                    double bmi = MathKt.roundToInt(Float.parseFloat(weight) / Math.pow(Float.parseFloat(height) * 0.01, 2.0) * 10.0)
                             / 10.0;
                     // Example: 70 kg and 175 cm give 70 / 1.75² ≈ 22.86, stored as 22.9, which
                     // lands in index 3.
-                    viewModel.bmi.j(bmi);
-                    liveData = viewModel.categories;
+                    viewModel.getBmi().setValue(bmi);
+                    liveData = viewModel.getCategories();
                     value = viewModel.getCategoryList();
                     int index;
                     // Because bmi carries one decimal, the bands meet without gaps. Values above
@@ -106,14 +109,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                     } else {
                         index = 7;
                     }
-                    ((BmiItem) ((ArrayList) value).get(index)).selected = true;
+                    ((BmiItem) ((ArrayList) value).get(index)).isHighlighted = true;
                 } else {
-                    liveData = viewModel.errorMessage;
+                    liveData = viewModel.getErrorMessage();
                     value = "Height and Weight are required fields";
                 }
                 // Both branches set liveData and value, so this single call handles either the
                 // category list or the error text.
-                liveData.j(value);
+                liveData.setValue(value);
                 break;
             }
             case 2: {
@@ -130,34 +133,34 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 4: {
                 AuthPinFragment pinFragment = (AuthPinFragment) target;
-                String pin = String.valueOf(pinFragment.binding.pinInput.getText());
-                String confirmPin = String.valueOf(pinFragment.binding.confirmPinInput.getText());
+                String pin = String.valueOf(pinFragment.binding.txt2.getText());
+                String confirmPin = String.valueOf(pinFragment.binding.txt1.getText());
                 // Clear old errors first so a field that is now valid stops showing a stale
                 // message.
-                pinFragment.binding.pinInputLayout.setError(null);
-                pinFragment.binding.confirmPinInputLayout.setError(null);
+                pinFragment.binding.newPassLayout.setError(null);
+                pinFragment.binding.oldPassLayout.setError(null);
                 boolean hasError = false;
                 if (StringsKt.isBlank(pin)) {
-                    pinFragment.binding.pinInputLayout.setError(pinFragment.getString(R.string.required_field));
+                    pinFragment.binding.newPassLayout.setError(pinFragment.getString(R.string.required_field));
                     hasError = true;
                 }
                 if (StringsKt.isBlank(confirmPin)) {
-                    pinFragment.binding.confirmPinInputLayout.setError(pinFragment.getString(R.string.required_field));
+                    pinFragment.binding.oldPassLayout.setError(pinFragment.getString(R.string.required_field));
                     hasError = true;
                 }
                 // This runs after the blank checks, so it replaces the confirm field's "required"
                 // error when only one field is blank. Two blank fields are equal and show only
                 // "required".
                 if (!Intrinsics.areEqual(pin, confirmPin)) {
-                    pinFragment.binding.confirmPinInputLayout.setError(pinFragment.getString(R.string.password_mismatch));
+                    pinFragment.binding.oldPassLayout.setError(pinFragment.getString(R.string.password_mismatch));
                     hasError = true;
                 }
                 if (!hasError) {
-                    SignUpPayload payload = pinFragment.getAuthViewModel().signUpPayload;
+                    SignUpPayload payload = pinFragment.getViewModel().getSignUpPayload();
                     payload.setPin(pin);
-                    pinFragment.getAuthViewModel().signUpPayload = payload;
-                    AlertDialog dialog = pinFragment.showProgressDialog(pinFragment.requireContext(), false, "Please wait. Processing...");
-                    fc.d_2.f(pinFragment).j(new RegisterUserContinuation(pinFragment, payload, dialog, null));
+                    pinFragment.getViewModel().setSignUpPayload(payload);
+                    AlertDialog dialog = pinFragment.createProgressDialog(pinFragment.requireContext(), false, "Please wait. Processing...");
+                    LifecycleOwnerKt.getLifecycleScope(pinFragment).launchWhenStarted(new RegisterUserContinuation(pinFragment, payload, dialog, null));
                 }
                 break;
             }
@@ -184,59 +187,59 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (isValid) {
                     // This branch needs an existing account with accountStatus 1 and profileStatus
                     // 0. It skips phone verification and goes straight to personal details.
-                    boolean isPendingProfile = accountFragment.user != null
-                            && accountFragment.user.accountStatus != null
-                            && accountFragment.user.accountStatus.intValue() == 1
-                            && accountFragment.user.profileStatus != null
-                            && accountFragment.user.profileStatus.intValue() == 0;
+                    boolean isPendingProfile = accountFragment.getDependency() != null
+                            && accountFragment.getDependency().registrationStatus != null
+                            && accountFragment.getDependency().registrationStatus.intValue() == 1
+                            && accountFragment.getDependency().verificationStatus != null
+                            && accountFragment.getDependency().verificationStatus.intValue() == 0;
                     if (isPendingProfile) {
                         String message = "it ***********************"
-                                + (accountFragment.user != null ? accountFragment.user.phoneNumber : null)
+                                + (accountFragment.getDependency() != null ? accountFragment.getDependency().phoneNumber : null)
                                 + ' '
-                                + (accountFragment.user != null ? accountFragment.user.accountStatus : null);
+                                + (accountFragment.getDependency() != null ? accountFragment.getDependency().registrationStatus : null);
                         // only logged in debug builds
                         if (Intrinsics.areEqual("release", "debug")) {
                             Logger.logger.log("acme_mobi " + message);
                         }
-                        LoginViewModel authViewModel = accountFragment.getAuthViewModel();
+                        LoginViewModel authViewModel = accountFragment.getViewModel();
                         // The payload carries the stored phone number of the user, not the text
                         // typed in the field.
-                        authViewModel.signUpPayload = new SignUpPayload(null, null, null, null, null, null,
-                                accountFragment.user != null ? accountFragment.user.phoneNumber : null, null, 191, null);
+                        authViewModel.setSignUpPayload(new SignUpPayload(null, null, null, null, null, null,
+                                accountFragment.getDependency() != null ? accountFragment.getDependency().phoneNumber : null, null, 191, null));
                         accountFragment.navigate(R.id.action_createAccountFragment_to_personalDetailsFragment);
                     } else {
-                        LoginViewModel authViewModel = accountFragment.getAuthViewModel();
+                        LoginViewModel authViewModel = accountFragment.getViewModel();
                         Editable phoneText = accountFragment.binding.phoneInput.getText();
                         String selectedCountryCode = accountFragment.binding.countryCodePicker.getSelectedCountryCodeWithPlus();
                         // The picker code is prefixed to the raw text, e.g. "+44" + "712345678"
                         // gives "+44712345678".
-                        authViewModel.verifyPhoneNumber(selectedCountryCode + phoneText, ForgotPasswordResult.NOT_REGISTERED);
+                        authViewModel.validateCellNo(selectedCountryCode + phoneText, ForgotPasswordResult.NOT_REGISTERED);
                     }
                 }
                 break;
             }
             case 6: {
                 LoginFragment loginFragment = (LoginFragment) target;
-                String phone = String.valueOf(loginFragment.binding.phoneInput.getText());
-                String password = String.valueOf(loginFragment.binding.passwordInput.getText());
-                loginFragment.binding.phoneInputLayout.setError(null);
-                loginFragment.binding.passwordInputLayout.setError(null);
+                String phone = String.valueOf(loginFragment.binding.firstInput.getText());
+                String password = String.valueOf(loginFragment.binding.secondInput.getText());
+                loginFragment.binding.firstInputLayout.setError(null);
+                loginFragment.binding.secondInputLayout.setError(null);
                 boolean hasError = false;
                 // Both fields are checked before returning, so both errors can show at once.
                 // Unlike sign-up, the phone format is not validated here.
                 if (StringsKt.isBlank(phone)) {
-                    loginFragment.binding.phoneInputLayout.setError(loginFragment.getString(R.string.required_field));
+                    loginFragment.binding.firstInputLayout.setError(loginFragment.getString(R.string.required_field));
                     hasError = true;
                 }
                 if (StringsKt.isBlank(password)) {
-                    loginFragment.binding.passwordInputLayout.setError(loginFragment.getString(R.string.required_field));
+                    loginFragment.binding.secondInputLayout.setError(loginFragment.getString(R.string.required_field));
                     hasError = true;
                 }
                 if (!hasError) {
                     String selectedCountryCode = loginFragment.binding.countryCodePicker.getSelectedCountryCodeWithPlus();
                     LoginRequest request = new LoginRequest(selectedCountryCode + phone, password);
-                    LoginViewModel authViewModel = loginFragment.getAuthViewModel();
-                    r8_2.t(ViewModelKt.getViewModelScope(authViewModel), null, 0, new LoginJob(authViewModel, request, null), 3, null);
+                    LoginViewModel authViewModel = loginFragment.getViewModel();
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(authViewModel), null, null, new LoginJob(authViewModel, request, null), 3, null);
                 }
                 break;
             }
@@ -244,10 +247,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Every action outside 0–6 lands here, so target must be a
                 // PersonalDetailsFragment.
                 PersonalDetailsFragment detailsFragment = (PersonalDetailsFragment) target;
-                detailsFragment.selectedGender = 2;
+                detailsFragment.setSelectedIdType(2);
                 MaterialButton femaleButton = detailsFragment.binding.btnFemale;
                 MaterialButton maleButton = detailsFragment.binding.btnMale;
-                detailsFragment.updateSelection(femaleButton, maleButton);
+                detailsFragment.setButtonTints(femaleButton, maleButton);
                 break;
             }
         }

@@ -12,13 +12,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.animation.ValueAnimator
-import app.util.Logger
+import logging.Logger
 import app.common.DialogHelper
 import app.adapter.BenefitsAdapter
 import app.adapter.CoverDataAdapter
 import app.adapter.CoverListDiffCallback
 import app.ui.model.AppUpdate
-import app.ui.state.ForgotPasswordResult
+import auth.ForgotPasswordResult
 import net.calraria.BuildConfig
 import net.calraria.R
 import net.calraria.data.api.dto.v2.BenefitData
@@ -104,15 +104,15 @@ class FragmentObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                         Logger.log("lct_mobi $message")
                     }
                     // A new cover adapter is built on every non-empty emission.
-                    b.insuranceAdapter = CoverDataAdapter((b.viewModel.insuranceData.value), true, SchemeBenefitsCoverListener(b))
+                    b.cardAdapter = CoverDataAdapter((b.pageViewModelLazy.value.coverType.value), true, SchemeBenefitsCoverListener(b))
                     b.binding.insuranceRecyclerView.layoutManager = LinearLayoutManager(b.activity)
-                    b.binding.insuranceRecyclerView.adapter = b.insuranceAdapter
-                    b.viewModel.covers.value?.let {
+                    b.binding.insuranceRecyclerView.adapter = b.cardAdapter
+                    b.viewModel.selectedCovers.value?.let {
                         // The diff must be taken against the adapter's current covers before they
                         // are replaced, then dispatched.
-                        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(CoverListDiffCallback(b.insuranceAdapter.covers, it, 1), true)
-                        b.insuranceAdapter.covers = it
-                        diffResult.dispatchUpdatesTo(b.insuranceAdapter)
+                        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(CoverListDiffCallback(b.cardAdapter.covers, it, 1), true)
+                        b.cardAdapter.covers = it
+                        diffResult.dispatchUpdatesTo(b.cardAdapter)
                     }
                     b.benefitsAdapter= BenefitsAdapter(b.context, value, SchemeBenefitsBenefitListener(b))
                     b.binding.benefitsRecyclerView.layoutManager = LinearLayoutManager(b.activity)
@@ -126,7 +126,7 @@ class FragmentObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                 val b = owner as SchemeBenefitsInvoicesFragment
                 val value = value as BenefitData?
                 if (value != null) {
-                    b.transactionsPagedAdapter.y()
+                    b.transactionsPagedAdapter.refresh()
                     // Animates from 0 to the share of the initial limit already used, as a whole
                     // percentage.
                     ValueAnimator.ofInt(0, ((value.initialLimit-value.balance)/value.initialLimit * 100)
@@ -137,7 +137,7 @@ class FragmentObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                     val request =  VisitTransactionsRequest(value.beneficiaryId, value.benefitId)
                     // A fresh request is built from the selected benefit's beneficiary and benefit
                     // ids.
-                    b.lifecycleScope.j { loadTransactions(b, request) }
+                    b.lifecycleScope.launchWhenStarted { loadTransactions(b, request) }
                 }
                 else{
                     if (BuildConfig.BUILD_TYPE == "debug") {
@@ -157,7 +157,7 @@ class FragmentObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                 val value = value as ForgotPasswordResult?
                 when(value){
                     // Every other result, including null, is ignored.
-                    ForgotPasswordResult.RESULT_NUMBER_NOT_FOUND -> {
+                    ForgotPasswordResult.NOT_REGISTERED -> {
                         Toast.makeText(b.requireContext(), b.getString(R.string.phone_number_not_registered), Toast.LENGTH_LONG).show()
                     }
                     else -> {}
@@ -170,7 +170,7 @@ class FragmentObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                     // The dialog appears only when the update is forced and the installed version
                     // code is below the minimum.
                     if (BuildConfig.VERSION_CODE < value.minimumVersion) {
-                        DialogHelper.showUpdateDialog(b.requireActivity(), value.title, value.message, value.updateUrl
+                        DialogHelper.INSTANCE.showUpdateDialog(b.requireActivity(), value.title, value.message, value.updateUrl
                         )
                     }
                 }

@@ -5,35 +5,47 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Collections;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.adapter.BmiListAdapter;
 import app.adapter.CoverListDiffCallback;
 import app.adapter.InvoiceLinesAdapter;
 import app.adapter.NearbyHospitalsAdapter;
-import app.cards.BeneficiaryCoverType;
+import id.BeneficiaryCoverType;
 import app.covers.AuthDataSource;
 import app.covers.AuthenticateCoroutine;
 import app.covers.viewmodel.LoginViewModel;
-import app.model.User;
+import logging.Logger;
+import net.calraria.data.db.entity.User;
 import app.session.BaseFragment;
 import ui.binding.BenefitsBinding;
 import ui.binding.ProgressListBinding;
-import ui.view.LoadingIndicatorBinding;
+import bindings.LoadingIndicatorBinding;
 
 import net.calraria.R;
 import net.calraria.data.api.dto.LoginRequest;
@@ -80,17 +92,17 @@ public final class FragmentObserver2 implements Observer {
                 // Nothing happens until at least four digits have been entered, so shorter PIN
                 // input updates are ignored.
                 if (pinArray.size() >= 4) {
-                    User user = authenticateFragment.listAdapter;
-                    Boolean bool = user != null ? user.loggedIn : null;
+                    User user = authenticateFragment.getUser();
+                    Boolean bool = user != null ? user.signedIn : null;
                     // A user already flagged as logged in skips the login request and goes
                     // straight on. A null user or a null flag counts as not logged in.
                     if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-                        authenticateFragment.getAuthViewModel().onLoggedIn();
+                        authenticateFragment.getViewModel().onLoggedIn();
                         authenticateFragment.navigateToNext();
                         return;
                     }
-                    User user2 = authenticateFragment.listAdapter;
-                    String str = user2 != null ? user2.username : null;
+                    User user2 = authenticateFragment.getUser();
+                    String str = user2 != null ? user2.phoneNumber : null;
                     // A login request needs a username, so a missing user or username fails here
                     // before any dialog is created.
                     Intrinsics.checkNotNull(str);
@@ -104,16 +116,16 @@ public final class FragmentObserver2 implements Observer {
                     Intrinsics.checkNotNullExpressionValue(pinValue, "sb.toString()");
                     // The loading dialog is created before the request so the coroutine started
                     // below can manage it.
-                    androidx.appcompat.app.b_2 loadingDialog = authenticateFragment.createLoadingDialog(authenticateFragment.n0(), false, "Authenticating...");
+                    AlertDialog loadingDialog = authenticateFragment.createProgressDialog(authenticateFragment.requireContext(), false, "Authenticating...");
                     LoginRequest request = new LoginRequest(str, pinValue);
-                    LoginViewModel authViewModel = authenticateFragment.getAuthViewModel();
+                    LoginViewModel authViewModel = authenticateFragment.getViewModel();
                     Objects.requireNonNull(authViewModel);
-                    AuthDataSource authDataSource = authViewModel.dataSource;
+                    AuthDataSource authDataSource = authViewModel.getOnboardingRepository();
                     Objects.requireNonNull(authDataSource);
                     // loginFlow is replaced before the coroutine that uses the dialog is launched,
                     // so that coroutine works with this request.
-                    authViewModel.loginFlow = e1.a_2.o(new uc.e0_2<>(new AuthenticateCoroutine(authDataSource, request, null)), rc.m0_2.b);
-                    fc.d_2.f(authenticateFragment).j(new AuthenticateDialogCoroutine(authenticateFragment, loadingDialog, null));
+                    authViewModel.setAuthenticationResult(FlowKt.flowOn(FlowKt.flow(new AuthenticateCoroutine(authDataSource, request, null)), Dispatchers.getIO()));
+                    LifecycleOwnerKt.getLifecycleScope(authenticateFragment).launchWhenStarted((scope, continuation) -> AuthenticateCoroutineKt.authenticateCoroutine(authenticateFragment, loadingDialog, continuation));
                 }
                 break;
             case 1:
@@ -127,7 +139,7 @@ public final class FragmentObserver2 implements Observer {
                     Intrinsics.checkNotNullExpressionValue(bmiValuesList, "bmiValuesList");
                     // The list is swapped in whole rather than diffed.
                     bmiListAdapter.bmiItems = bmiValuesList;
-                    bmiListAdapter.a.b();
+                    bmiListAdapter.notifyDataSetChanged();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("bmiValuesListAdapter");
@@ -137,10 +149,10 @@ public final class FragmentObserver2 implements Observer {
                 BeneficiaryCoverType beneficiaryCoverType = (BeneficiaryCoverType) obj;
                 Intrinsics.checkNotNullParameter(myCardsFragment, "this$0");
                 // The new cover type is stored even when it is null.
-                myCardsFragment.cardType = beneficiaryCoverType;
+                myCardsFragment.setCardType(beneficiaryCoverType);
                 // A null cover type maps to -1, so it takes the hidden path like every mapped
                 // value other than 1.
-                int switchIndex = beneficiaryCoverType == null ? -1 : MyCardsFragment.CardTypeSwitchMap.$SwitchMap$app$cards$BeneficiaryCoverType[beneficiaryCoverType.ordinal()];
+                int switchIndex = beneficiaryCoverType == null ? -1 : beneficiaryCoverType == BeneficiaryCoverType.NEARBY_HOSPITALS ? 1 : 0;
                 ProgressListBinding progressListBinding = myCardsFragment.binding;
                 if (switchIndex == 1) {
                     if (progressListBinding != null) {
@@ -174,10 +186,10 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView = ((BenefitsBinding) loadingIndicatorBinding.content).label;
+                    TextView textView = ((BenefitsBinding) loadingIndicatorBinding.icdBottomSheet).label;
                     // The template receives the hospital count; with 3 results its placeholder is
                     // filled with 3.
-                    String template = nearbyHospitalsFragment.G(R.string.we_found_n_hospitals_near_you);
+                    String template = nearbyHospitalsFragment.getString(R.string.we_found_n_hospitals_near_you);
                     Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.we_found_n_hospitals_near_you)");
                     Object[] objArr = {Integer.valueOf(nearbyHospitals.size())};
                     String format = String.format(template, Arrays.copyOf(objArr, objArr.length));
@@ -185,81 +197,77 @@ public final class FragmentObserver2 implements Observer {
                     textView.setText(format);
 
                     // The observed list must be an ArrayList, or this cast throws.
-                    nearbyHospitalsFragment.hospitalRepository = new NearbyHospitalsAdapter(nearbyHospitalsFragment.p(), (ArrayList) nearbyHospitals, new ProviderSelectHandler(nearbyHospitalsFragment));
+                    nearbyHospitalsFragment.setHospitalRepository(new NearbyHospitalsAdapter(nearbyHospitalsFragment.getContext(), (ArrayList) nearbyHospitals, new ProviderSelectHandler(nearbyHospitalsFragment)));
                     LoadingIndicatorBinding loadingIndicatorBinding1 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding1.content).benefitsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.m()));
+                    ((BenefitsBinding) loadingIndicatorBinding1.icdBottomSheet).benefitsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.getActivity()));
                     LoadingIndicatorBinding loadingIndicatorBinding2 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding2.content).benefitsList.setAdapter(nearbyHospitalsFragment.hospitalRepository);
+                    ((BenefitsBinding) loadingIndicatorBinding2.icdBottomSheet).benefitsList.setAdapter(nearbyHospitalsFragment.getHospitalRepository());
                     LoadingIndicatorBinding loadingIndicatorBinding3 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding3.content).benefitsList.setHasFixedSize(true);
+                    ((BenefitsBinding) loadingIndicatorBinding3.icdBottomSheet).benefitsList.setHasFixedSize(true);
                     LoadingIndicatorBinding loadingIndicatorBinding4 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding4.content).contentGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding4.icdBottomSheet).contentGroup.setVisibility(View.GONE);
                     LoadingIndicatorBinding loadingIndicatorBinding5 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding5.content).emptyGroup.setVisibility(View.VISIBLE);
+                    ((BenefitsBinding) loadingIndicatorBinding5.icdBottomSheet).emptyGroup.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding loadingIndicatorBinding6 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding6.content).benefitsList.setVisibility(View.VISIBLE);
+                    ((BenefitsBinding) loadingIndicatorBinding6.icdBottomSheet).benefitsList.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding loadingIndicatorBinding7 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding7.content).loadingGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding7.icdBottomSheet).loadingGroup.setVisibility(View.GONE);
                     // The list and labels are already updated above, so a failure in the map work
                     // below leaves them in place.
                     try {
-                        g4.a_2 mapController = nearbyHospitalsFragment.map;
+                        GoogleMap mapController = nearbyHospitalsFragment.getMap();
                         if (mapController != null) {
-                            try {
-                                ((h4.b_2) mapController.a).clear();
-                            } catch (RemoteException remoteException) {
-                                throw new k1.c_2(remoteException);
-                            }
+                            mapController.clear();
                         }
 
                         // Markers are cleared before re-adding so that repeated emissions do not
                         // stack duplicates.
-                        nearbyHospitalsFragment.getViewModel().markers.clear();
+                        nearbyHospitalsFragment.getViewModel().getMarkers().clear();
                         // Markers are built from the view model's current hospitals value, not
                         // from the list passed to onChanged.
-                        List nearbyHospitalsList = nearbyHospitalsFragment.getViewModel().hospitalsLiveData.d();
+                        List nearbyHospitalsList = nearbyHospitalsFragment.getViewModel().getNearbyProviders().getValue();
                         if (nearbyHospitalsList == null) {
-                            nearbyHospitalsList = r9.r_2.s;
+                            nearbyHospitalsList = Collections.emptyList();
                         }
                         Iterator hospitalIterator = nearbyHospitalsList.iterator();
                         while (hospitalIterator.hasNext()) {
                             NearbyLocationResultItem nearbyLocationResultItem = (NearbyLocationResultItem) hospitalIterator.next();
                             LatLng position = new LatLng(nearbyLocationResultItem.getLatitude(), nearbyLocationResultItem.getLongitude());
 
-                            i4.c_2 marker = nearbyHospitalsFragment.addMarker(position, nearbyLocationResultItem.getProviderName(), null);
+                            Marker marker = nearbyHospitalsFragment.addMarker(position, nearbyLocationResultItem.getProviderName(), null);
 
                             // A hospital whose addMarker call returns null gets no marker and does
                             // not count toward the bounds.
                             if (marker != null) {
-                                nearbyHospitalsFragment.getViewModel().markers.add(marker);
+                                nearbyHospitalsFragment.getViewModel().getMarkers().add(marker);
                             }
                         }
 
@@ -270,10 +278,10 @@ public final class FragmentObserver2 implements Observer {
                         // west and east.
                         double west = Double.NaN;
                         double east = Double.NaN;
-                        Iterator<i4.c_2> markerIterator = nearbyHospitalsFragment.getViewModel().markers.iterator();
+                        Iterator<Marker> markerIterator = nearbyHospitalsFragment.getViewModel().getMarkers().iterator();
                         while (markerIterator.hasNext()) {
-                            LatLng point = markerIterator.next().a();
-                            m3.o_2.j(point, "point must not be null");
+                            LatLng point = markerIterator.next().getPosition();
+                            Preconditions.checkNotNull(point, "point must not be null");
                             south = Math.min(south, point.latitude);
                             north = Math.max(north, point.latitude);
                             double longitude = point.longitude;
@@ -299,18 +307,18 @@ public final class FragmentObserver2 implements Observer {
                         }
 
                         // With no markers, west is still NaN here.
-                        m3.o_2.l(!Double.isNaN(west), "no included points");
-                        h.r_2 cover = g.d_2.o(new LatLngBounds(new LatLng(south, west), new LatLng(north, east)), 250);
-                        g4.a_2 mapController2 = nearbyHospitalsFragment.map;
+                        Preconditions.checkState(!Double.isNaN(west), "no included points");
+                        CameraUpdate cover = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(south, west), new LatLng(north, east)), 250);
+                        GoogleMap mapController2 = nearbyHospitalsFragment.getMap();
 
                         if (mapController2 != null) {
-                            mapController2.a(cover);
+                            mapController2.animateCamera(cover);
                         }
                     } catch (Exception e2) {
                         String message = e2.getLocalizedMessage();
                         // Logged only when the build type is "debug"
                         if (message != null && Intrinsics.areEqual("release", "debug")) {
-                            bf.a_2.a.a("lct_mobi " + message);
+                            Logger.log("lct_mobi " + message);
                         }
                     }
                 } else {
@@ -319,34 +327,30 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding8.content).contentGroup.setVisibility(View.VISIBLE);
+                    ((BenefitsBinding) loadingIndicatorBinding8.icdBottomSheet).contentGroup.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding loadingIndicatorBinding9 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding9.content).emptyGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding9.icdBottomSheet).emptyGroup.setVisibility(View.GONE);
                     LoadingIndicatorBinding loadingIndicatorBinding10 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding10.content).benefitsList.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding10.icdBottomSheet).benefitsList.setVisibility(View.GONE);
                     LoadingIndicatorBinding loadingIndicatorBinding11 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding11.content).loadingGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding11.icdBottomSheet).loadingGroup.setVisibility(View.GONE);
                     // With no results, the map is still cleared so markers from an earlier
                     // emission do not stay on screen.
-                    g4.a_2 mapController3 = nearbyHospitalsFragment.map;
+                    GoogleMap mapController3 = nearbyHospitalsFragment.getMap();
                     if (mapController3 != null) {
-                        try {
-                            ((h4.b_2) mapController3.a).clear();
-                        } catch (RemoteException remoteException2) {
-                            throw new k1.c_2(remoteException2);
-                        }
+                        mapController3.clear();
                     }
                 }
                 break;
@@ -355,7 +359,7 @@ public final class FragmentObserver2 implements Observer {
                 ArrayList list = (ArrayList) obj;
                 Intrinsics.checkNotNullParameter(scanQRCodeFragment, "this$0");
                 // Only the first cover is kept. An empty list throws IndexOutOfBoundsException.
-                scanQRCodeFragment.coverData = (CoverData) list.get(0);
+                scanQRCodeFragment.setCoverData((CoverData) list.get(0));
                 break;
             case 5:
                 SchemeBenefitsFragment schemeBenefitsFragment = (SchemeBenefitsFragment) target;
@@ -370,7 +374,7 @@ public final class FragmentObserver2 implements Observer {
                 Intrinsics.checkNotNullParameter(schemeBenefitsInvoicesFragment, "this$0");
                 // A null message means no toast is shown. Duration 1 is Toast.LENGTH_LONG.
                 if (message2 != null) {
-                    Toast.makeText(schemeBenefitsInvoicesFragment.n0(), message2, 1).show();
+                    Toast.makeText(schemeBenefitsInvoicesFragment.requireContext(), message2, 1).show();
                     break;
                 }
                 break;
@@ -407,10 +411,10 @@ public final class FragmentObserver2 implements Observer {
                 Intrinsics.checkNotNullParameter(logMessage, "message");
                 // Logged only when the build type is "debug"
                 if (Intrinsics.areEqual("release", "debug")) {
-                    bf.a_2.a.a("lct_mobi " + logMessage);
+                    Logger.log("lct_mobi " + logMessage);
                 }
 
-                InvoiceLinesAdapter invoiceLinesAdapter = spentAmountInvoicesFragment.billedItemsAdapter;
+                InvoiceLinesAdapter invoiceLinesAdapter = spentAmountInvoicesFragment.billedItemsListingAdapter;
                 if (invoiceLinesAdapter != null) {
                     // The diff must be computed against the old lines before they are replaced.
                     // Move detection is on.
@@ -444,7 +448,7 @@ public final class FragmentObserver2 implements Observer {
                 String message = (String) obj;
                 Intrinsics.checkNotNullParameter(createAccountFragment, "this$0");
                 if (message != null) {
-                    Toast.makeText(createAccountFragment.n0(), message, 1).show();
+                    Toast.makeText(createAccountFragment.requireContext(), message, 1).show();
                     break;
                 }
                 break;
@@ -455,7 +459,7 @@ public final class FragmentObserver2 implements Observer {
                 // True shows the loading dialog. False or null dismisses it. Either way, the
                 // dialog must be initialised first.
                 if (Intrinsics.areEqual(isLoading, Boolean.TRUE)) {
-                    androidx.appcompat.app.b_2 alertDialog = forgotPasswordFragment.loadingDialog;
+                    AlertDialog alertDialog = forgotPasswordFragment.loadingDialog;
                     if (alertDialog != null) {
                         alertDialog.show();
                         break;
@@ -464,7 +468,7 @@ public final class FragmentObserver2 implements Observer {
                         throw null;
                     }
                 } else {
-                    androidx.appcompat.app.b_2 alertDialog2 = forgotPasswordFragment.loadingDialog;
+                    AlertDialog alertDialog2 = forgotPasswordFragment.loadingDialog;
                     if (alertDialog2 != null) {
                         alertDialog2.dismiss();
                         break;
@@ -479,7 +483,7 @@ public final class FragmentObserver2 implements Observer {
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 // A null message means no toast is shown.
                 if (message4 != null) {
-                    Toast.makeText(loginFragment.n0(), message4, 1).show();
+                    Toast.makeText(loginFragment.requireContext(), message4, 1).show();
                     break;
                 }
                 break;

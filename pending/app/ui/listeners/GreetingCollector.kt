@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import app.common.DialogHelper
-import app.ui.model.User
+import net.calraria.data.db.entity.User
 import kotlinx.coroutines.flow.FlowCollector
 import net.calraria.R
 import net.calraria.ui.view.dashboard.AuthenticateFragment
@@ -10,7 +10,8 @@ class GreetingCollector<T>(private val b: AuthenticateFragment) : FlowCollector<
         override suspend fun emit(value: T) {
             // The user is stored on listAdapter first, because the greeting reads the first name
             // back from it.
-            b.listAdapter = value as User?
-            b.binding.messageLabel.text = String.format(b.getString(R.string.hi_salutation), DialogHelper.capitalize(b.listAdapter?.firstName))
+            val user = value as User?
+            if (user != null) b.user = user
+            b.binding.messageLabel.text = String.format(b.getString(R.string.hi_salutation), DialogHelper.INSTANCE.capitalize(user?.fullname))
         }
     }

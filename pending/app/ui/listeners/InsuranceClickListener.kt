@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.util.Log
 import android.view.View
 import android.widget.AdapterView
-import net.calraria.data.dto.Insurance
+import app.ui.model.Insurance
 
 class InsuranceClickListener : AdapterView.OnItemClickListener {
     override fun onItemClick(

@@ -7,8 +7,8 @@ import net.calraria.ui.view.dashboard.LandingFragment
  */
 suspend fun initObservers(landingFragment: LandingFragment) {
 
-    val loginVm = landingFragment.cardViewModel.value
+    val loginVm = landingFragment.cardViewModel
 
     // Observe user changes from loginVm
-    loginVm.observeUser().collect(LandingStateCollector(landingFragment))
+    loginVm.getUserStream().collect(LandingStateCollector(landingFragment))
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import java.util.List;
 
 import app.adapter.GroupSelectionListener;
-import app.model.BeneficiaryCoverType;
+import id.BeneficiaryCoverType;
 import app.session.BaseFragment;
 import app.ui.model.MainMenu;
 import net.calraria.R;
@@ -44,7 +44,7 @@ public final class LandingNavigationListener implements GroupSelectionListener {
                 }
                 // The cover type is set before navigating, so the cards screen finds which journey
                 // it serves.
-                landingFragment5.getViewModel().selectedCoverType.j(BeneficiaryCoverType.BENEFITS);
+                landingFragment5.getViewModel().coverType.setValue(BeneficiaryCoverType.BENEFITS);
                 landingFragment5.navigate(R.id.action_landingFragment_to_myCardsFragment);
                 return;
             }
@@ -59,7 +59,7 @@ public final class LandingNavigationListener implements GroupSelectionListener {
                         return;
                     }
                 }
-                landingFragment.getViewModel().selectedCoverType.j(BeneficiaryCoverType.LINK_CARD);
+                landingFragment.getViewModel().coverType.setValue(BeneficiaryCoverType.LINK_CARD);
                 landingFragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
                 return;
             }
@@ -74,7 +74,7 @@ public final class LandingNavigationListener implements GroupSelectionListener {
                         return;
                     }
                 }
-                landingFragment4.getViewModel().selectedCoverType.j(BeneficiaryCoverType.SEE_DOCTOR);
+                landingFragment4.getViewModel().coverType.setValue(BeneficiaryCoverType.SEE_DOCTOR);
                 landingFragment4.navigate(R.id.action_landingFragment_to_myCardsFragment);
                 return;
             }
@@ -89,7 +89,7 @@ public final class LandingNavigationListener implements GroupSelectionListener {
                         return;
                     }
                 }
-                landingFragment2.getViewModel().selectedCoverType.j(BeneficiaryCoverType.NEARBY_HOSPITALS);
+                landingFragment2.getViewModel().coverType.setValue(BeneficiaryCoverType.NEARBY_HOSPITALS);
                 landingFragment2.navigate(R.id.action_landingFragment_to_myCardsFragment);
                 return;
             }

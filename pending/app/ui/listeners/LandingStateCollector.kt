@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import model.User
+import net.calraria.data.db.entity.User
 import net.calraria.R
 import net.calraria.ui.view.dashboard.LandingFragment
 import java.util.Calendar
@@ -30,7 +30,7 @@ class LandingStateCollector(
                     else -> "Morning"
                 } +
 
-                    " " + FormatUtils.formatName(fragment.currentProfile().name))
+                    " " + FormatUtils.formatName(user.fullname))
 
         }
     }

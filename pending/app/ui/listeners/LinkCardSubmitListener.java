@@ -1,12 +1,18 @@
 package app.ui.listeners;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 import android.widget.Toast;
 
-import d4.r8_2;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -40,23 +46,23 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
         LinkCardFragment linkCardFragment = this.fragment;
         Dialog dialog = this.dialog;
         int i = LinkCardFragment.initialValue;
-        y.d_2.i(phoneInputBinding, "$bind");
-        y.d_2.i(linkCardFragment, "this$0");
-        y.d_2.i(dialog, "$dialog");
+        Intrinsics.i(phoneInputBinding, "$bind");
+        Intrinsics.i(linkCardFragment, "this$0");
+        Intrinsics.i(dialog, "$dialog");
         Editable text = phoneInputBinding.phoneInput.getText();
         // Clears any earlier error first, so a now-valid entry does not keep showing an old
         // message.
         phoneInputBinding.phoneInputLayout.setError((CharSequence) null);
-        if (text == null || pc.i_2.H(text)) {
+        if (text == null || StringsKt.isBlank(text)) {
             phoneInputBinding.phoneInputLayout.setError(linkCardFragment.getString(R.string.required_field));
             z = true;
         } else {
             // Accepts digits only, at least nine of them. "712345678" passes, while "71234567" and
             // "+712345678" fail.
             pattern = Pattern.compile("^[0-9]{9,}$");
-            y.d_2.g(pattern, "compile(pattern)");
+            Intrinsics.g(pattern, "compile(pattern)");
             String obj = text.toString();
-            y.d_2.i(obj, "input");
+            Intrinsics.i(obj, "input");
             if (pattern.matcher(obj).matches()) {
                 z = false;
             } else {
@@ -71,26 +77,26 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
                 dialog.dismiss();
             }
             String selectedCountryCodeWithPlus = phoneInputBinding.countryCodePicker.getSelectedCountryCodeWithPlus();
-            y.d_2.g(selectedCountryCodeWithPlus, "bind.countryCodePicker.selectedCountryCodeWithPlus");
+            Intrinsics.g(selectedCountryCodeWithPlus, "bind.countryCodePicker.selectedCountryCodeWithPlus");
             // The country code comes first with its plus sign. For example, "+1" and "5550001234"
             // give "+15550001234", which is the form compared against linked numbers.
             String str = selectedCountryCodeWithPlus + ((Object) text);
-            List<LinkResponse> value = ((CoverViewModel) linkCardFragment.linkViewModel.getValue()).linkResponses.d();
+            List<LinkResponse> value = linkCardFragment.getLinkViewModel().linkResponses.getValue();
             // With no link responses loaded, the duplicate check is skipped.
             if (value != null) {
                 for (LinkResponse linkResponse : value) {
-                    if (y.d_2.a(linkResponse.getPhoneNumber(), str)) {
+                    if (Intrinsics.a(linkResponse.getPhoneNumber(), str)) {
                         Context requireContext = linkCardFragment.requireContext();
                         String string = linkCardFragment.getString(R.string.already_linked);
-                        y.d_2.g(string, "getString(R.string.already_linked)");
+                        Intrinsics.g(string, "getString(R.string.already_linked)");
                         Toast.makeText(requireContext, string, 1).show();
                         return;
                     }
                 }
             }
             // A progress dialog is created and passed to the coroutine.
-            androidx.appcompat.app.b_2 progressDialog = linkCardFragment.createProgressDialog(linkCardFragment.requireContext(), false, "Please wait. Processing...");
-            r8_2.t(fc.d_2.f(linkCardFragment), null, 0, new LinkToCardCoroutine(linkCardFragment, str, progressDialog, null), 3, null);
+            AlertDialog progressDialog = linkCardFragment.createProgressDialog(linkCardFragment.requireContext(), false, "Please wait. Processing...");
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(linkCardFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LinkToCardCoroutineKt.linkToCard(linkCardFragment, str, progressDialog, continuation));
         }
     }
 }

@@ -1,12 +1,17 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.adapter.LinkListener;
 import app.adapter.PositionSelectListener;
 import app.common.DialogHelper;
 import app.ui.model.AlertDialogParam;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import net.calraria.R;
 import net.calraria.data.api.dto.v2.LinkResponse;
 import net.calraria.ui.view.dashboard.LinkCardFragment;
@@ -25,11 +30,11 @@ public final class LinkCardUnlinkListener implements LinkListener {
     @Override
     public void onSelected(final LinkResponse linkResponse) {
         DialogHelper instance = DialogHelper.INSTANCE;
-        Context context = this.fragment.n0();
-        String confirm = this.fragment.G(R.string.confirm);
-        y.d_2.g(confirm, "getString(R.string.confirm)");
-        String de_link_member = this.fragment.G(R.string.de_link_member);
-        y.d_2.g(de_link_member, "getString(R.string.de_link_member)");
+        Context context = this.fragment.requireContext();
+        String confirm = this.fragment.getString(R.string.confirm);
+        Intrinsics.g(confirm, "getString(R.string.confirm)");
+        String de_link_member = this.fragment.getString(R.string.de_link_member);
+        Intrinsics.g(de_link_member, "getString(R.string.de_link_member)");
         final LinkCardFragment linkCardFragment = this.fragment;
         // The de-link work starts only from this callback, so dismissing the dialog or pressing
         // another button leaves the link untouched.
@@ -40,8 +45,8 @@ public final class LinkCardUnlinkListener implements LinkListener {
                 if (i == 1) {
                     LinkCardFragment fragment = linkCardFragment;
                     // The dialog is handed to DeLinkDependantJob along with the selected response.
-                    b_2 progressDialog = fragment.showProgressDialog(fragment.n0(), false, "Please wait. Processing...");
-                    d4.r8_2.t(fc.d_2.f(fragment), null, 0, new DeLinkDependantJob(fragment, linkResponse, progressDialog, null), 3, null);
+                    AlertDialog progressDialog = fragment.showProgressDialog(fragment.requireContext(), false, "Please wait. Processing...");
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeLinkDependantJobKt.deLinkDependant(fragment, linkResponse, progressDialog, continuation));
                 }
             }
         }, 962)).show();

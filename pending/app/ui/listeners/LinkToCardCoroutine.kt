@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.common.Status
+import app.common.Result
 import net.calraria.data.api.dto.v2.LinkRequest
 import net.calraria.ui.view.dashboard.LinkCardFragment
 
@@ -12,18 +12,18 @@ suspend fun LinkCardFragment.linkToCard(cardNumber: String, dialog: AlertDialog)
     // The flag passed as true is fixed for every request sent from here.
     val missedLinkRequest = LinkRequest(dependantId, true, cardNumber)
     linkViewModel.repository.linkDependant(missedLinkRequest).collect {
-        when (it.status) {
-            Status.SUCCESS -> {
+        when (it.type) {
+            Result.SUCCESS -> {
                 dialog.dismiss()
                 getLinkedDependants()
             }
-            Status.ERROR -> {
+            Result.ERROR -> {
                 dialog.dismiss()
                 Toast.makeText(requireContext(), it.message.toString(), Toast.LENGTH_LONG).show()
             }
             // The same dialog is shown while loading and dismissed on either outcome, so it stays
             // up only while the request is in flight.
-            Status.LOADING -> {
+            Result.LOADING -> {
                 dialog.show()
             }
         }

@@ -1,6 +1,10 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import net.calraria.R;
@@ -26,23 +30,23 @@ public final class MyCardsCoverListener implements CoverListener {
     @Override
     public void onSelected(CoverData cover) {
         // Make the chosen cover the only selection and reset the cover state.
-        CoverViewModel coverViewModel = MyCardsFragment.getDependantsViewModel(fragment);
+        CoverViewModel coverViewModel = fragment.getDependantsViewModel();
         Objects.requireNonNull(coverViewModel);
-        androidx.lifecycle.x_2 selectedCovers = coverViewModel.selectedCovers;
+        MutableLiveData selectedCovers = coverViewModel.selectedCovers;
         // A one-element array, so the selection list always holds exactly this cover and drops any
         // earlier picks.
         CoverData[] covers = {cover};
-        selectedCovers.j(new ArrayList<>(new r9.e_2(covers, true)));
-        CoverViewModel viewModel = MyCardsFragment.getDependantsViewModel(fragment);
-        androidx.lifecycle.x_2<Boolean> coverSelected = viewModel.coverSelected;
+        selectedCovers.setValue(new ArrayList<>(Arrays.asList(covers)));
+        CoverViewModel viewModel = fragment.getDependantsViewModel();
+        MutableLiveData<Boolean> coverSelected = viewModel.coverSelected;
         // The same TRUE value raises the selected, refresh and reload flags together.
         Boolean selected = Boolean.TRUE;
-        coverSelected.j(selected);
-        viewModel.refreshNeeded.j(selected);
-        viewModel.reloadNeeded.j(selected);
+        coverSelected.setValue(selected);
+        viewModel.refreshNeeded.setValue(selected);
+        viewModel.reloadNeeded.setValue(selected);
         // The old items are cleared and the state set to Loading, so stale covers are not shown
         // while the new cover loads.
-        viewModel.items.k(r9.r_2.s);
+        viewModel.items.postValue(CollectionsKt.emptyList());
         viewModel.uiState.setValue(new Result.Loading<>(null, false));
 
         BeneficiaryCoverType type = fragment.cardType;
@@ -50,33 +54,33 @@ public final class MyCardsCoverListener implements CoverListener {
         if (type == null) return;
 
         switch (type) {
-            case managedCare:
-            case insurance:
+            case LINK_CARD:
+            case VIEW_DEPENDANTS:
                 // Managed-care and insurance cards move on only when the beneficiary type is
                 // checked against "PRINCIPAL" and passes. Otherwise the tap only resets the state.
-                if (!pc.i_2.G(cover.getBeneficiaryType(), "PRINCIPAL", false, 2)) {
+                if (!StringsKt.contains(cover.getBeneficiaryType(), "PRINCIPAL", false)) {
                     break;
                 }
                 fragment.navigate(R.id.action_myCardsFragment_to_dependantsFragment);
                 break;
 
-            case principal:
+            case SEE_DOCTOR:
                 // Principal cards always navigate: a principal beneficiary goes to see-a-doctor,
                 // and anyone else goes to the QR scan.
-                if (pc.i_2.G(cover.getBeneficiaryType(), "PRINCIPAL", false, 2)) {
+                if (StringsKt.contains(cover.getBeneficiaryType(), "PRINCIPAL", false)) {
                     fragment.navigate(R.id.action_myCardsFragment_to_seeADoctorFragment2);
                 } else {
                     fragment.navigate(R.id.action_myCardsFragment_to_scanQRCodeFragment2);
                 }
                 break;
 
-            case other:
+            case NEARBY_HOSPITALS:
                 fragment.navigate(R.id.action_myCardsFragment_to_nearbyHospitalsFragment);
                 break;
 
-            case none:
+            case BENEFITS:
                 // Same rule as managed care: only a principal beneficiary reaches scheme benefits.
-                if (!pc.i_2.G(cover.getBeneficiaryType(), "PRINCIPAL", false, 2)) {
+                if (!StringsKt.contains(cover.getBeneficiaryType(), "PRINCIPAL", false)) {
                     break;
                 }
                 fragment.navigate(R.id.action_myCardsFragment_to_schemeBenefitsFragment);

@@ -18,7 +18,7 @@ suspend fun MyCardsFragment.myCardsInit() {
                 is LoadState.Error -> {
                     progressBar.visibility =
                         View.GONE
-                    secondRefreshLayout.isRefreshing =
+                    refreshLayout.isRefreshing =
                         false
                     // A null error message shows as the text "null".
                     Toast.makeText(
@@ -32,7 +32,7 @@ suspend fun MyCardsFragment.myCardsInit() {
                     // indicator are both cleared.
                     progressBar.visibility =
                         View.GONE
-                    secondRefreshLayout.isRefreshing =
+                    refreshLayout.isRefreshing =
                         false
                 }
             }

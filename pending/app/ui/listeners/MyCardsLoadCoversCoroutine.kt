@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.collectLatest
 import net.calraria.ui.view.dashboard.MyCardsFragment
 
 suspend fun MyCardsFragment.myCardsLoadCovers() {
-    coversViewModel.currentUser().collect {
+    coversViewModel.getUserStream().collect {
         it?.let {
-            user = it
+            val user = it
             val viewModel = dependantsViewModel
-            val cardNumber = user.cardNumber.toString()
+            val cardNumber = user.memberNo.toString()
             val repository = viewModel.repository
             // Pages of 10 items, the next page is requested one item from the end, and at most 200
             // items are kept in memory.

@@ -3,11 +3,13 @@ package app.ui.listeners;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import net.calraria.ui.view.dashboard.NearbyHospitalsFragment;
 
-public final class NearbyHospitalsResultListener implements OnSuccessListener<f4.e_2>, ActivityResultCallback<ActivityResult> {
+public final class NearbyHospitalsResultListener implements OnSuccessListener<LocationSettingsResponse>, ActivityResultCallback<ActivityResult> {
     public final NearbyHospitalsFragment fragment;
 
     public NearbyHospitalsResultListener(NearbyHospitalsFragment fragment) {
@@ -24,11 +26,11 @@ public final class NearbyHospitalsResultListener implements OnSuccessListener<f4
     }
 
     @Override
-    public void onSuccess(f4.e_2 response) {
+    public void onSuccess(LocationSettingsResponse response) {
         // A null states object, or one with neither flag set, leaves the location unloaded.
         // Otherwise this takes the same path as onActivityResult.
-        f4.g_2 states = ((f4.f_2) response.a).t;
-        if (states != null && (states.v || states.w)) {
+        LocationSettingsStates states = response.getLocationSettingsStates();
+        if (states != null && (states.isGpsPresent() || states.isNetworkLocationPresent())) {
             fragment.loadLocation();
         }
     }

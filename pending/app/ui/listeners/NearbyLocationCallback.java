@@ -1,5 +1,11 @@
 package app.ui.listeners;
 
+import com.google.android.gms.maps.model.Marker;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.location.Location;
 
 import com.google.android.gms.location.LocationCallback;
@@ -35,29 +41,29 @@ public final class NearbyLocationCallback extends LocationCallback {
         Intrinsics.checkNotNullParameter(locationResult, "locationResult");
         // Only the first non-null location in a result is used; the method returns after handling
         // it.
-        for (Location location : locationResult.s) {
+        for (Location location : locationResult.getLocations()) {
             if (location != null) {
                 NearbyHospitalsFragment nearbyHospitalsFragment = this.fragment;
                 nearbyHospitalsFragment.getViewModel().latitude = location.getLatitude();
                 this.fragment.getViewModel().longitude = location.getLongitude();
 
-                DialogHelper dialogHelper = DialogHelper.instance;
+                DialogHelper dialogHelper = DialogHelper.INSTANCE;
                 dialogHelper.logDebug("coversViewModel.latitude: " + this.fragment.getViewModel().latitude);
                 dialogHelper.logDebug("coversViewModel.longitude: " + this.fragment.getViewModel().longitude);
 
                 LatLng latLng = new LatLng(this.fragment.getViewModel().latitude, this.fragment.getViewModel().longitude);
                 // Any earlier current-location marker is handled before a new one is added, and
                 // the new marker replaces the reference held in the view model.
-                i4.c_2 mapMarker = this.fragment.getViewModel().currentLocationMarker;
+                Marker mapMarker = this.fragment.getViewModel().currentLocationMarker;
                 if (mapMarker != null) {
-                    mapMarker.b();
+                    mapMarker.remove();
                 }
 
                 this.fragment.getViewModel().currentLocationMarker = this.fragment.addMarker(latLng, "My Location", R.drawable.ic_baseline_my_location_24);
 
-                List<CoverData> covers = this.fragment.getViewModel().coversLiveData.d();
+                List<CoverData> covers = this.fragment.getViewModel().selectedCovers.getValue();
                 if (covers == null) {
-                    covers = r9.r_2.s;
+                    covers = CollectionsKt.emptyList();
                 }
 
                 // The provider request is started only when covers are loaded and
@@ -70,7 +76,7 @@ public final class NearbyLocationCallback extends LocationCallback {
                     double latitude = this.fragment.getViewModel().latitude;
                     double longitude = this.fragment.getViewModel().longitude;
                     Objects.requireNonNull(viewModel);
-                    d4.r8_2.t(e1.a_2.q(viewModel), null, 0, new GetNearbyProvidersCoroutine(viewModel, beneficiaryId, latitude, longitude, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetNearbyProvidersCoroutine(viewModel, beneficiaryId, latitude, longitude, null));
                 }
 
                 return;

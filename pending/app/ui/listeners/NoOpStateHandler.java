@@ -1,7 +1,13 @@
 package app.ui.listeners;
 
+import androidx.paging.CombinedLoadStates;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 // Accepts a state and does nothing with it.
-public final class NoOpStateHandler extends ba.j_2 implements aa.l_2 {
+public final class NoOpStateHandler extends Lambda<Unit> implements Function1<CombinedLoadStates, Unit> {
 
     /**
      * The class keeps no fields, so the one INSTANCE can serve every caller.
@@ -13,10 +19,10 @@ public final class NoOpStateHandler extends ba.j_2 implements aa.l_2 {
     }
 
     @Override
-    public Object k(Object objState) {
+    public Unit invoke(CombinedLoadStates objState) {
         // Any argument that is not a d1.n_2 fails here with ClassCastException.
-        d1.n_2 state = (d1.n_2) objState;
-        y.d_2.i(state, "state");
-        return q9.n_2.a;
+        CombinedLoadStates state = objState;
+        Intrinsics.i(state, "state");
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.ui.listeners;
 
+import com.google.android.gms.maps.model.Marker;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.widget.LinearLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -37,29 +42,29 @@ public final class ProviderSelectHandler implements NearbyHospitalSelectListener
         // 36.5 give "-1.5,36.5".
         String str = this.fragment.getViewModel().latitude + "," + this.fragment.getViewModel().longitude;
         String str2 = hospital.getLatitude() + "," + hospital.getLongitude();
-        Iterable<i4.c_2> iterable = this.fragment.getViewModel().markers;
+        Iterable<Marker> iterable = this.fragment.getViewModel().markers;
         ArrayList arrayList = new ArrayList();
-        for (i4.c_2 marker : iterable) {
+        for (Marker marker : iterable) {
             // Markers are matched by exact double equality with the hospital's coordinates, so
             // only markers built from those same values match.
-            if (marker.a().latitude == hospital.getLatitude() && marker.a().longitude == hospital.getLongitude()) {
+            if (marker.getPosition().latitude == hospital.getLatitude() && marker.getPosition().longitude == hospital.getLongitude()) {
                 arrayList.add(marker);
             }
         }
         // The first match is taken. With no match, selectedMarker keeps its earlier value.
         if (!arrayList.isEmpty()) {
-            this.fragment.getViewModel().selectedMarker = (i4.c_2) arrayList.get(0);
+            this.fragment.getViewModel().selectedMarker = (Marker) arrayList.get(0);
         }
 
         CoverViewModel directionsViewModel = this.fragment.getViewModel();
         Objects.requireNonNull(directionsViewModel);
         Intrinsics.checkNotNullParameter(str, "origin");
         Intrinsics.checkNotNullParameter(str2, "destination");
-        d4.r8_2.t(e1.a_2.q(directionsViewModel), null, 0, new GetDirectionsCoroutine(directionsViewModel, str, str2, "YOUR_GOOGLE_MAPS_API_KEY", null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(directionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetDirectionsCoroutine(directionsViewModel, str, str2, "YOUR_GOOGLE_MAPS_API_KEY", null));
 
         BottomSheetBehavior<LinearLayout> bottomSheetBehavior = this.fragment.bottomSheetBehavior;
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.A(4);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
             throw null;

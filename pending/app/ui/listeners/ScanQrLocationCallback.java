@@ -10,7 +10,13 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.gson.Gson;
+import com.google.zxing.WriterException;
+
+import androidmads.library.qrgenearator.QRGContents;
+import androidmads.library.qrgenearator.QRGEncoder;
 
 import databinding.FragmentScanQrBinding;
 
@@ -35,7 +41,7 @@ import util.RandomStrings;
  * Receives location updates and renders the scan QR code from the first usable location. The
  * beneficiary is read first, with the fragment's coverData as the fallback.
  */
-public final class ScanQrLocationCallback extends f4.b_2 {
+public final class ScanQrLocationCallback extends LocationCallback {
     public final ScanQRCodeFragment fragment;
 
     public ScanQrLocationCallback(ScanQRCodeFragment fragment) {
@@ -43,9 +49,9 @@ public final class ScanQrLocationCallback extends f4.b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         Location location;
-        Iterator iterator = locationResult.s.iterator();
+        Iterator iterator = locationResult.getLocations().iterator();
         // Only the first non-null location is used to build the QR code
         while (true) {
             if (!iterator.hasNext()) {
@@ -99,8 +105,8 @@ public final class ScanQrLocationCallback extends f4.b_2 {
             String id = RandomStrings.randomString(32);
             String iv = RandomStrings.randomString(16);
 
-            y7.i_2 jsonSerializer = new y7.i_2();
-            String str = jsonSerializer.e(qrCode);
+            Gson jsonSerializer = new Gson();
+            String str = jsonSerializer.toJson(qrCode);
             String s = null;
             try {
 
@@ -126,13 +132,13 @@ public final class ScanQrLocationCallback extends f4.b_2 {
             String encryptedString = rsaHelper.toBase64(rsaHelper.encrypt(keyAndIv,
                     "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqQPyvakWqKsava57peMhe+/fGvZforLs5sd060jcfmAKbKMAXHFXRcrLVvSlB5FOJyZrbcewAuKRI31dBGVSFSsMyN5E830OIJxqjxdHDAhV0OvZnIzyyEbxx8oYkTEcyQpQkSchESWOKQsYNF9HbIcQw9gFdM0poB3MK93Q+/5qJCnjSZRcaSmCEdxw8TdH4HU4dWC2GSPPKU9VkGqcRGxyxBu7rIJRR1E9LEms1RooL3vrXC+7FdtnHO+wvyImj50oC3hKLej+jyiyLY/wxEGxJtWRlb8f8+2bJIfso1O6OpgITuzjGh/aEGPR2mXukErld5047gxyV8zjWEa0KQIDAQAB"));
             QRCodePayload qrCodePayload = new QRCodePayload(s, encryptedString);
-            y7.i_2 jsonSerializer1 = new y7.i_2();
-            String qrEncText = jsonSerializer1.e(qrCodePayload);
+            Gson jsonSerializer1 = new Gson();
+            String qrEncText = jsonSerializer1.toJson(qrCodePayload);
 
             Bitmap bitmap = null;
             FragmentScanQrBinding binding = fragment.binding;
             ImageView qrCodeImage = (ImageView) binding.qrImage;
-            Context context = fragment.m0();
+            Context context = fragment.requireActivity();
             WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
             Display display = manager.getDefaultDisplay();
@@ -147,11 +153,11 @@ public final class ScanQrLocationCallback extends f4.b_2 {
             // The QR code takes three quarters of the shorter screen side, for example 1080 x 2340
             // gives 810 px. Multiplying before dividing keeps integer precision.
             smallDimension = smallDimension * 3 / 4;
-            d.c_2 qrCodeEncoder = new d.c_2(qrEncText, null, "TEXT_TYPE", smallDimension);
+            QRGEncoder qrCodeEncoder = new QRGEncoder(qrEncText, null, QRGContents.Type.TEXT, smallDimension);
 
             try {
-                bitmap = qrCodeEncoder.a();
-            } catch (g8.h_2 e) {
+                bitmap = qrCodeEncoder.encodeAsBitmap();
+            } catch (WriterException e) {
                 Log.e("Tag", e.toString());
             }
             // If encoding fails, bitmap is null and the image is cleared.

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.ValueAnimator;
 
 import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment;
@@ -12,8 +13,8 @@ public final class SchemeBenefitsInvoicesAnimationListener implements ValueAnima
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
         int i = SchemeBenefitsInvoicesFragment.DEFAULT_VALUE;
-        y.d_2.i(schemeBenefitsInvoicesFragment, "this$0");
-        y.d_2.i(valueAnimator, "animation");
+        Intrinsics.i(schemeBenefitsInvoicesFragment, "this$0");
+        Intrinsics.i(valueAnimator, "animation");
         // The animated value must print as a whole number; a float value such as "42.0" makes
         // parseInt throw.
         String value = valueAnimator.getAnimatedValue().toString();
@@ -27,10 +28,10 @@ public final class SchemeBenefitsInvoicesAnimationListener implements ValueAnima
                 schemeBenefitsInvoicesBinding2.percentText.setText(value + "%");
                 return;
             }
-            y.d_2.t("binding");
+            Intrinsics.t("binding");
             throw null;
         }
-        y.d_2.t("binding");
+        Intrinsics.t("binding");
         throw null;
     }
 

@@ -1,5 +1,9 @@
 package app.ui.listeners;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -36,7 +40,7 @@ public final class SchemeBenefitsObserver implements Observer {
                 // Build type check: logging only happens in debug builds
                 boolean t = "release".equals("debug");
                 if (t) {
-                    Logger.logger.debug("lct_mobi " + message);
+                    Logger.logger.log("lct_mobi " + message);
                 }
 
                 CoverViewModel viewModel = fragment.getViewModel();
@@ -45,7 +49,7 @@ public final class SchemeBenefitsObserver implements Observer {
                 // Balances are fetched only while isLoading is already TRUE. Any other value, null
                 // included, skips the fetch.
                 if (Boolean.TRUE.equals(t2)) {
-                    d4.r8_2.t(e1.a_2.q(viewModel), null, 0, new GetBalancesCoroutine(viewModel, beneficiary, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetBalancesCoroutine(viewModel, beneficiary, null));
                 }
                 break;
             }
@@ -56,7 +60,7 @@ public final class SchemeBenefitsObserver implements Observer {
 
                 // A null message shows no toast.
                 if (data != null) {
-                    Toast.makeText(fragment1.n0(), data, Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment1.requireContext(), data, Toast.LENGTH_LONG).show();
                 }
                 break;
         }

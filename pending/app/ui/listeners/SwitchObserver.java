@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -14,7 +15,9 @@ import java.util.List;
 
 import app.adapter.BenefitAdapter;
 import app.adapter.ListDiffCallback;
-import app.model.ForgotPasswordResult;
+import auth.ForgotPasswordResult;
+import bindings.LoadingIndicatorBinding;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.BaseFragment;
 import net.calraria.R;
 import net.calraria.data.api.dto.v2.BenefitData;
@@ -27,7 +30,7 @@ import net.calraria.ui.view.onboarding.CreateAccountFragment;
 import net.calraria.ui.view.onboarding.ForgotPasswordFragment;
 import net.calraria.ui.view.onboarding.LoginFragment;
 import ui.binding.BenefitsBinding;
-import ui.binding.ContainerBinding;
+import databinding.FragmentSeeADoctorBinding;
 import ui.binding.DependantsBinding;
 
 /**
@@ -51,54 +54,54 @@ public final class SwitchObserver implements Observer {
                 DependantsFragment dependantsFragment = (DependantsFragment) this.owner;
                 ArrayList arrayList = (ArrayList) obj;
                 int i2 = DependantsFragment.DEFAULT_INDEX;
-                y.d_2.i(dependantsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dependantsFragment, "this$0");
                 DependantsBinding dependantsBinding = dependantsFragment.binding;
                 if (dependantsBinding != null) {
                     TextView textView = dependantsBinding.memberNumber;
                     String string = dependantsFragment.getString(R.string.member_number_format);
-                    y.d_2.g(string, "getString(R.string.member_number_format)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.member_number_format)");
                     // Only the first cover's member number is shown. An empty list would throw
                     // here, so emissions are expected to carry at least one cover.
                     String format = String.format(string, Arrays.copyOf(new Object[]{((CoverData) arrayList.get(0)).getMemberNumber()}, 1));
-                    y.d_2.g(format, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     textView.setText(format);
                     return;
                 }
-                y.d_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 1:
                 NearbyHospitalsFragment nearbyHospitalsFragment = (NearbyHospitalsFragment) this.owner;
                 Boolean bool = (Boolean) obj;
                 int i3 = NearbyHospitalsFragment.DEFAULT_INT;
-                y.d_2.i(nearbyHospitalsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nearbyHospitalsFragment, "this$0");
                 // Only Boolean.TRUE shows the spinner. False and null both hide it.
-                if (y.d_2.a(bool, Boolean.TRUE)) {
-                    d1.p_2 loadingIndicatorBinding = nearbyHospitalsFragment.binding;
+                if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+                    LoadingIndicatorBinding loadingIndicatorBinding = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding != null) {
-                        ((BenefitsBinding) loadingIndicatorBinding.b).progress.setVisibility(0);
+                        ((BenefitsBinding) loadingIndicatorBinding.icdBottomSheet).progress.setVisibility(0);
                         return;
                     }
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                d1.p_2 loadingIndicatorBinding2 = nearbyHospitalsFragment.binding;
+                LoadingIndicatorBinding loadingIndicatorBinding2 = nearbyHospitalsFragment.binding;
                 if (loadingIndicatorBinding2 != null) {
-                    ProgressBar progressBar = ((BenefitsBinding) loadingIndicatorBinding2.b).progress;
+                    ProgressBar progressBar = ((BenefitsBinding) loadingIndicatorBinding2.icdBottomSheet).progress;
                     i = 8;
                     progressBar.setVisibility(i);
                     return;
                 }
-                y.d_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
                 SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = (SchemeBenefitsInvoicesFragment) this.owner;
                 List list = (List) obj;
                 int i4 = SchemeBenefitsInvoicesFragment.DEFAULT_VALUE;
-                y.d_2.i(schemeBenefitsInvoicesFragment, "this$0");
-                y.d_2.g(list, "result");
+                Intrinsics.checkNotNullParameter(schemeBenefitsInvoicesFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "result");
                 // An empty result is ignored, and the adapter keeps its previous benefits.
                 if (!list.isEmpty()) {
-                    BenefitData value = schemeBenefitsInvoicesFragment.getViewModel().selectedBenefit.d();
+                    BenefitData value = schemeBenefitsInvoicesFragment.getViewModel().getSelectedBenefit().getValue();
                     // With no benefit chosen yet, the first item becomes the selection and is
                     // pushed to the view model.
                     if (value == null) {
@@ -118,7 +121,7 @@ public final class SwitchObserver implements Observer {
                         calculateDiff.dispatchUpdatesTo(benefitAdapter);
                         return;
                     }
-                    y.d_2.t("benefitButtonsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("benefitButtonsAdapter");
                     throw null;
                 }
                 return;
@@ -126,31 +129,31 @@ public final class SwitchObserver implements Observer {
                 SeeADoctorFragment seeADoctorFragment = (SeeADoctorFragment) this.owner;
                 ArrayList arrayList2 = (ArrayList) obj;
                 int i5 = SeeADoctorFragment.INITIAL_STATE;
-                y.d_2.i(seeADoctorFragment, "this$0");
-                ContainerBinding containerBinding = seeADoctorFragment.binding;
+                Intrinsics.checkNotNullParameter(seeADoctorFragment, "this$0");
+                FragmentSeeADoctorBinding containerBinding = seeADoctorFragment.binding;
                 if (containerBinding != null) {
                     TextView textView2 = containerBinding.messageText;
                     String string2 = seeADoctorFragment.getString(R.string.member_number_format);
-                    y.d_2.g(string2, "getString(R.string.member_number_format)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.member_number_format)");
                     // The same first-cover rule as variant 0 applies. The list must not be empty.
                     String format2 = String.format(string2, Arrays.copyOf(new Object[]{((CoverData) arrayList2.get(0)).getMemberNumber()}, 1));
-                    y.d_2.g(format2, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                     textView2.setText(format2);
                     return;
                 }
-                y.d_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.owner;
                 ForgotPasswordResult forgotPasswordResult = (ForgotPasswordResult) obj;
-                int i6 = CreateAccountFragment.DEFAULT_STATE;
-                y.d_2.i(createAccountFragment, "this$0");
+                int i6 = CreateAccountFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(createAccountFragment, "this$0");
                 // A null result maps to -1 and shows nothing. Only mapping value 1 shows the
                 // already-registered toast.
-                if ((forgotPasswordResult == null ? -1 : CreateAccountFragment.WhenMappings.RESULT_CASES[forgotPasswordResult.ordinal()]) == 1) {
+                if ((forgotPasswordResult == null ? -1 : forgotPasswordResult == ForgotPasswordResult.REGISTERED ? 1 : 0) == 1) {
                     Context requireContext = createAccountFragment.requireContext();
                     String string3 = createAccountFragment.getString(R.string.already_registered_log_in);
-                    y.d_2.g(string3, "getString(R.string.already_registered_log_in)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.already_registered_log_in)");
                     Toast.makeText(requireContext, string3, 1).show();
                     return;
                 }
@@ -159,7 +162,7 @@ public final class SwitchObserver implements Observer {
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.owner;
                 String str = (String) obj;
                 int i7 = ForgotPasswordFragment.DEFAULT_STATE;
-                y.d_2.i(forgotPasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
                 // A null message is treated as nothing to report.
                 if (str != null) {
                     Toast.makeText(forgotPasswordFragment.requireContext(), str, 1).show();
@@ -171,24 +174,24 @@ public final class SwitchObserver implements Observer {
             default:
                 LoginFragment loginFragment = (LoginFragment) this.owner;
                 Boolean bool2 = (Boolean) obj;
-                int i8 = LoginFragment.DEFAULT_STATE;
-                y.d_2.i(loginFragment, "this$0");
-                if (y.d_2.a(bool2, Boolean.TRUE)) {
-                    androidx.appcompat.app.b_2 alertDialog = loginFragment.dialog;
+                int i8 = LoginFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                if (Intrinsics.areEqual(bool2, Boolean.TRUE)) {
+                    AlertDialog alertDialog = loginFragment.dialog;
                     if (alertDialog != null) {
                         alertDialog.show();
                         return;
                     } else {
-                        y.d_2.t("dialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialog");
                         throw null;
                     }
                 } else {
-                    androidx.appcompat.app.b_2 alertDialog2 = loginFragment.dialog;
+                    AlertDialog alertDialog2 = loginFragment.dialog;
                     if (alertDialog2 != null) {
                         alertDialog2.dismiss();
                         return;
                     } else {
-                        y.d_2.t("dialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialog");
                         throw null;
                     }
                 }

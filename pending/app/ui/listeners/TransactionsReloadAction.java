@@ -1,6 +1,10 @@
 package app.ui.listeners;
 
-import d1.u1_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagingDataAdapter;
 
 import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment;
 
@@ -8,7 +12,7 @@ import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment;
  * Calls z() on the fragment's transactions adapter. An unassigned adapter throws instead of being
  * skipped.
  */
-public final class TransactionsReloadAction extends ba.j_2 implements aa.a_2 {
+public final class TransactionsReloadAction extends Lambda<Unit> implements Function0<Unit> {
     public final SchemeBenefitsInvoicesFragment fragment;
 
     public TransactionsReloadAction(SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment) {
@@ -17,13 +21,13 @@ public final class TransactionsReloadAction extends ba.j_2 implements aa.a_2 {
     }
 
     @Override
-    public Object c() {
-        u1_2 coversPagedAdapter = this.fragment.transactionsPagedAdapter;
+    public Unit invoke() {
+        PagingDataAdapter coversPagedAdapter = this.fragment.transactionsPagedAdapter;
         if (coversPagedAdapter != null) {
-            coversPagedAdapter.z();
-            return q9.n_2.a;
+            coversPagedAdapter.retry();
+            return Unit.INSTANCE;
         }
-        y.d_2.t("transactionsPagedAdapter");
+        Intrinsics.t("transactionsPagedAdapter");
         throw null;
     }
 }

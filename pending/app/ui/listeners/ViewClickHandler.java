@@ -7,7 +7,11 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import d4.r8_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -53,20 +57,20 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 0: {
                 AddCardFragment fragment = (AddCardFragment) target;
                 int defaultIndex = AddCardFragment.defaultIndex;
-                y.d_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.navigate(R.id.action_addCardFragment_to_myCardsFragment);
                 return;
             }
             case 1: {
                 BookAppointmentFragment fragment = (BookAppointmentFragment) target;
                 int defaultIndex = BookAppointmentFragment.defaultIndex;
-                y.d_2.i(fragment, "this$0");
-                DialogHelper dialogHelper = DialogHelper.instance;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                DialogHelper dialogHelper = DialogHelper.INSTANCE;
                 Context context = fragment.requireContext();
                 String successTitle = fragment.requireActivity().getString(R.string.success);
-                y.d_2.g(successTitle, "requireActivity().getString(R.string.success)");
+                Intrinsics.checkNotNullExpressionValue(successTitle, "requireActivity().getString(R.string.success)");
                 String successMessage = fragment.requireActivity().getString(R.string.successfully_scheduled);
-                y.d_2.g(successMessage, "requireActivity().getStr…g.successfully_scheduled)");
+                Intrinsics.checkNotNullExpressionValue(successMessage, "requireActivity().getStr…g.successfully_scheduled)");
                 String okText = fragment.requireActivity().getString(R.string.btn_okay);
                 BookAppointmentNavigationListener p = new BookAppointmentNavigationListener(fragment);
                 // Only shows the success dialog. This branch navigates nowhere itself.
@@ -80,85 +84,85 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 2: {
                 EmptyStateFragment fragment = (EmptyStateFragment) target;
                 int defaultIndex = EmptyStateFragment.DEFAULT_INDEX;
-                y.d_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.navigate(R.id.action_emptyStateFragment_to_addCardFragment);
                 return;
             }
             case 3: {
                 OpenCoverFragment fragment = (OpenCoverFragment) target;
                 int noValue = OpenCoverFragment.NO_VALUE;
-                y.d_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.navigate(R.id.action_openCoverFragment_to_seeADoctorFragment);
                 return;
             }
             case 4: {
                 SeeADoctorFragment fragment = (SeeADoctorFragment) target;
                 int initialState = SeeADoctorFragment.INITIAL_STATE;
-                y.d_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A member must be chosen before the QR scan. Without one the user gets a long
                 // toast and stays on this screen.
-                if (fragment.getDoctorViewModel().selectedMember.d() != null) {
+                if (fragment.getDoctorViewModel().getSelectedBeneficiary().getValue() != null) {
                     fragment.navigate(R.id.action_seeADoctorFragment2_to_scanQRCodeFragment2);
                     return;
                 }
                 Context context = fragment.requireContext();
                 String message = fragment.getString(R.string.check_select_a_member);
-                y.d_2.g(message, "getString(R.string.check_select_a_member)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.check_select_a_member)");
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 return;
             }
             case 5: {
                 ForgotPasswordFragment fragment = (ForgotPasswordFragment) target;
-                int defaultIndex = ForgotPasswordFragment.defaultIndex;
-                y.d_2.i(fragment, "this$0");
+                int defaultIndex = ForgotPasswordFragment.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.navigate(R.id.action_forgotPasswordFragment_to_loginFragment);
                 return;
             }
             case 6: {
                 PersonalDetailsFragment fragment = (PersonalDetailsFragment) target;
                 int unset = PersonalDetailsFragment.UNSET;
-                y.d_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every binding read is null-checked, and each null branch ends in a throw, so
                 // validation never runs against a destroyed view.
                 PersonalDetailsBinding binding = fragment.binding;
                 if (binding == null) {
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Editable firstName = binding.firstNameInput.getText();
                 PersonalDetailsBinding binding2 = fragment.binding;
                 if (binding2 == null) {
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Editable lastName = binding2.lastNameInput.getText();
                 PersonalDetailsBinding binding3 = fragment.binding;
                 if (binding3 == null) {
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Editable phone = binding3.phoneInput.getText();
                 PersonalDetailsBinding binding4 = fragment.binding;
                 if (binding4 == null) {
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Editable kyc = binding4.kycInput.getText();
                 PersonalDetailsBinding binding5 = fragment.binding;
                 if (binding5 == null) {
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Editable email = binding5.emailInput.getText();
                 PersonalDetailsBinding binding6 = fragment.binding;
                 if (binding6 == null) {
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Editable idType = binding6.idTypeInput.getText();
                 PersonalDetailsBinding binding7 = fragment.binding;
                 if (binding7 == null) {
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Earlier errors on these four fields are cleared first, so a field fixed since
@@ -166,19 +170,19 @@ public final class ViewClickHandler implements View.OnClickListener {
                 binding7.firstNameLayout.setError(null);
                 PersonalDetailsBinding binding8 = fragment.binding;
                 if (binding8 == null) {
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding8.lastNameLayout.setError(null);
                 PersonalDetailsBinding binding9 = fragment.binding;
                 if (binding9 == null) {
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding9.phoneLayout.setError(null);
                 PersonalDetailsBinding binding10 = fragment.binding;
                 if (binding10 == null) {
-                    y.d_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding10.kycLayout.setError(null);
@@ -186,10 +190,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // field is flagged in the same tap.
                 int hasErrors;
                 // A null field counts as missing, just like a field that fails the pc.i_2.H check.
-                if ((firstName != null && !pc.i_2.H(firstName)) ? false : true) {
+                if ((firstName != null && !StringsKt.isBlank(firstName)) ? false : true) {
                     PersonalDetailsBinding binding11 = fragment.binding;
                     if (binding11 == null) {
-                        y.d_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding11.firstNameLayout.setError(fragment.getString(R.string.required_field));
@@ -197,53 +201,53 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } else {
                     hasErrors = 0;
                 }
-                if ((lastName != null && !pc.i_2.H(lastName)) ? false : true) {
+                if ((lastName != null && !StringsKt.isBlank(lastName)) ? false : true) {
                     PersonalDetailsBinding binding12 = fragment.binding;
                     if (binding12 == null) {
-                        y.d_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding12.lastNameLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
-                if ((phone != null && !pc.i_2.H(phone)) ? false : true) {
+                if ((phone != null && !StringsKt.isBlank(phone)) ? false : true) {
                     PersonalDetailsBinding binding13 = fragment.binding;
                     if (binding13 == null) {
-                        y.d_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding13.phoneLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
-                if ((kyc != null && !pc.i_2.H(kyc)) ? false : true) {
+                if ((kyc != null && !StringsKt.isBlank(kyc)) ? false : true) {
                     PersonalDetailsBinding binding14 = fragment.binding;
                     if (binding14 == null) {
-                        y.d_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding14.kycLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
-                if (idType == null || pc.i_2.H(idType)) {
+                if (idType == null || StringsKt.isBlank(idType)) {
                     PersonalDetailsBinding binding15 = fragment.binding;
                     if (binding15 == null) {
-                        y.d_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding15.idTypeLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
                 // Nothing selected yet: shake the form and block submission.
-                if (fragment.selectedIdType == 0) {
+                if (fragment.getSelectedIdType() == 0) {
                     PersonalDetailsBinding binding16 = fragment.binding;
                     if (binding16 == null) {
-                        y.d_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding16.formContainer.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
                     PersonalDetailsBinding binding17 = fragment.binding;
                     if (binding17 == null) {
-                        y.d_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding17.buttonContainer.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
@@ -252,23 +256,23 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // The payload is written only once all checks pass. So firstName, lastName, kyc
                 // and idType are non-null here, and idType.toString() cannot throw.
                 if (hasErrors == 0) {
-                    SignUpPayload payload = ((LoginViewModel) fragment.viewModel.getValue()).signUpPayload;
+                    SignUpPayload payload = fragment.getViewModel().getSignUpPayload();
                     // First and last names are joined with one space, e.g. "Ada" and "Obi" become
                     // "Ada Obi".
                     payload.setName(firstName + " " + lastName);
-                    Calendar calendar = fragment.selectCalendar;
-                    y.d_2.g(calendar, "selectCalendar");
+                    Calendar calendar = fragment.getDobCalendar();
+                    Intrinsics.checkNotNullExpressionValue(calendar, "selectCalendar");
                     // Date of birth is stored in the yyyy-MM-dd pattern, e.g. 7 March 1990 becomes
                     // "1990-03-07".
                     payload.setDob(new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
                     payload.setKycId(String.valueOf(kyc));
                     String idTypeStr = idType.toString();
                     payload.setIdentificationType(idTypeStr);
-                    int selectedIdType = fragment.selectedIdType;
+                    int selectedIdType = fragment.getSelectedIdType();
                     String genderCode = selectedIdType != 0 ? GenderMapper.fromCode(selectedIdType) : null;
                     payload.setGender(genderCode);
                     payload.setEmail(String.valueOf(email));
-                    ((LoginViewModel) fragment.viewModel.getValue()).signUpPayload = payload;
+                    fragment.getViewModel().setSignUpPayload(payload);
                 }
                 // Navigation to PIN setup happens only after the payload has been filled, so the
                 // next screen sees the completed sign-up data.
@@ -279,12 +283,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             default: {
                 WelcomeActivity activity = (WelcomeActivity) target;
-                int index = WelcomeActivity.defaultIndex;
-                y.d_2.i(activity, "this$0");
-                WelcomeViewModel viewModel = (WelcomeViewModel) activity.viewModelLazy.getValue();
+                int index = WelcomeActivity.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                WelcomeViewModel viewModel = (WelcomeViewModel) activity.viewModel.getValue();
                 Objects.requireNonNull(viewModel);
                 // The welcome job is launched with true before leaving this screen.
-                r8_2.t(e1.a_2.q(viewModel), null, 0, new WelcomeCoroutine(viewModel, true, null), 3, null);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new WelcomeCoroutine(viewModel, true, null), 3, null);
                 Intent intent = new Intent(activity, OnboardingActivity.class);
                 activity.startActivity(intent);
                 // WelcomeActivity is finished after onboarding starts, so Back does not return to

@@ -3,8 +3,7 @@ package app.ui.model;
 import android.content.Context;
 
 import app.adapter.PositionSelectListener;
-import hashing.HashCombiner;
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlertDialogParam {
 
@@ -65,7 +64,7 @@ public final class AlertDialogParam {
             return false;
         }
         AlertDialogParam alertDialogParam = (AlertDialogParam) obj;
-        return d_2.a(this.context, alertDialogParam.context) && this.cancelable == alertDialogParam.cancelable && d_2.a(this.title, alertDialogParam.title) && d_2.a(this.message, alertDialogParam.message) && this.enableBtnPositive == alertDialogParam.enableBtnPositive && this.enableBtnNegative == alertDialogParam.enableBtnNegative && this.enableBtnNeutral == alertDialogParam.enableBtnNeutral && d_2.a(this.positiveBtnText, alertDialogParam.positiveBtnText) && d_2.a(this.negativeBtnText, alertDialogParam.negativeBtnText) && d_2.a(this.neutralBtnText, alertDialogParam.neutralBtnText) && d_2.a(this.listener, alertDialogParam.listener);
+        return Intrinsics.areEqual(this.context, alertDialogParam.context) && this.cancelable == alertDialogParam.cancelable && Intrinsics.areEqual(this.title, alertDialogParam.title) && Intrinsics.areEqual(this.message, alertDialogParam.message) && this.enableBtnPositive == alertDialogParam.enableBtnPositive && this.enableBtnNegative == alertDialogParam.enableBtnNegative && this.enableBtnNeutral == alertDialogParam.enableBtnNeutral && Intrinsics.areEqual(this.positiveBtnText, alertDialogParam.positiveBtnText) && Intrinsics.areEqual(this.negativeBtnText, alertDialogParam.negativeBtnText) && Intrinsics.areEqual(this.neutralBtnText, alertDialogParam.neutralBtnText) && Intrinsics.areEqual(this.listener, alertDialogParam.listener);
     }
 
     /**
@@ -75,7 +74,7 @@ public final class AlertDialogParam {
     public int hashCode() {
         // Fields are folded as h = h * 31 + next, in declaration order. With cancelable true and a
         // context hash of c, the first step is c * 31 + 1.
-        int combined = (((HashCombiner.combine(this.message, HashCombiner.combine(this.title, ((this.cancelable ? 1 : 0) + (this.context.hashCode() * 31)) * 31, 31), 31) + (this.enableBtnPositive ? 1 : 0)) * 31) + (this.enableBtnNegative ? 1 : 0)) * 31;
+        int combined = (((((((this.cancelable ? 1 : 0) + (this.context.hashCode() * 31)) * 31 + this.title.hashCode()) * 31 + this.message.hashCode()) * 31 + (this.enableBtnPositive ? 1 : 0)) * 31) + (this.enableBtnNegative ? 1 : 0)) * 31;
         int neutralValue = this.enableBtnNeutral ? 1 : 0;
         int hash = (combined + neutralValue) * 31;
         String positiveText = this.positiveBtnText;
@@ -87,7 +86,7 @@ public final class AlertDialogParam {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("AlertDialogParam(context=");
+        StringBuilder builder = new StringBuilder("AlertDialogParam(context=");
         builder.append(this.context);
         builder.append(", cancelable=");
         builder.append(this.cancelable);

@@ -1,7 +1,6 @@
 package app.ui.model;
 
-import hashing.HashCombiner;
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppMaintenance {
 
@@ -29,7 +28,7 @@ public final class AppMaintenance {
             return false;
         }
         AppMaintenance appMaintenance = (AppMaintenance) obj;
-        return d_2.a(this.message, appMaintenance.message) && d_2.a(this.title, appMaintenance.title) && this.underMaintenance == appMaintenance.underMaintenance && this.exitApp == appMaintenance.exitApp;
+        return Intrinsics.areEqual(this.message, appMaintenance.message) && Intrinsics.areEqual(this.title, appMaintenance.title) && this.underMaintenance == appMaintenance.underMaintenance && this.exitApp == appMaintenance.exitApp;
     }
 
     /**
@@ -37,11 +36,11 @@ public final class AppMaintenance {
      * underMaintenance true and exitApp false give (x + 1) * 31 + 0.
      */
     public int hashCode() {
-        return ((HashCombiner.combine(this.title, this.message.hashCode() * 31, 31) + (this.underMaintenance ? 1 : 0)) * 31) + (this.exitApp ? 1 : 0);
+        return (((this.message.hashCode() * 31 + this.title.hashCode()) * 31 + (this.underMaintenance ? 1 : 0)) * 31) + (this.exitApp ? 1 : 0);
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("AppMaintenance(message=");
+        StringBuilder builder = new StringBuilder("AppMaintenance(message=");
         builder.append(this.message);
         builder.append(", title=");
         builder.append(this.title);

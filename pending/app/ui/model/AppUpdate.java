@@ -1,8 +1,6 @@
 package app.ui.model;
 
-import hashing.HashCombiner;
-import text.StringBuilderUtil;
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppUpdate {
     public final boolean forceUpdate;
@@ -30,7 +28,7 @@ public final class AppUpdate {
             return false;
         }
         AppUpdate appUpdate = (AppUpdate) obj;
-        return this.forceUpdate == appUpdate.forceUpdate && d_2.a(this.message, appUpdate.message) && this.minimumVersion == appUpdate.minimumVersion && d_2.a(this.title, appUpdate.title) && d_2.a(this.updateUrl, appUpdate.updateUrl);
+        return this.forceUpdate == appUpdate.forceUpdate && Intrinsics.areEqual(this.message, appUpdate.message) && this.minimumVersion == appUpdate.minimumVersion && Intrinsics.areEqual(this.title, appUpdate.title) && Intrinsics.areEqual(this.updateUrl, appUpdate.updateUrl);
     }
 
     /**
@@ -38,15 +36,15 @@ public final class AppUpdate {
      */
     public int hashCode() {
         int forceValue = this.forceUpdate ? 1 : 0;
-        int combined = HashCombiner.combine(this.message, forceValue * 31, 31);
+        int combined = (forceValue * 31 + this.message.hashCode()) * 31;
         long version = this.minimumVersion;
         // The long version is folded by XOR of its high and low halves. 5 gives 5, and 4294967296
         // (2^32) gives 1 ^ 0 = 1. updateUrl is dereferenced, so it must be non-null.
-        return this.updateUrl.hashCode() + HashCombiner.combine(this.title, (combined + ((int) (version ^ (version >>> 32)))) * 31, 31);
+        return this.updateUrl.hashCode() + ((combined + ((int) (version ^ (version >>> 32)))) * 31 + this.title.hashCode()) * 31;
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("AppUpdate(forceUpdate=");
+        StringBuilder builder = new StringBuilder("AppUpdate(forceUpdate=");
         builder.append(this.forceUpdate);
         builder.append(", message=");
         builder.append(this.message);
@@ -55,6 +53,6 @@ public final class AppUpdate {
         builder.append(", title=");
         builder.append(this.title);
         builder.append(", updateUrl=");
-        return StringBuilderUtil.appendAndClose(builder, this.updateUrl, ')');
+        return builder.append(this.updateUrl).append(')').toString();
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.model;
 
-import hashing.HashCombiner;
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BmiItem {
 
@@ -31,16 +30,16 @@ public final class BmiItem {
             return false;
         }
         BmiItem bmiItem = (BmiItem) obj;
-        return d_2.a(this.bmiIndex, bmiItem.bmiIndex) && d_2.a(this.bmiStatus, bmiItem.bmiStatus) && this.isHighlighted == bmiItem.isHighlighted;
+        return Intrinsics.areEqual(this.bmiIndex, bmiItem.bmiIndex) && Intrinsics.areEqual(this.bmiStatus, bmiItem.bmiStatus) && this.isHighlighted == bmiItem.isHighlighted;
     }
 
     public int hashCode() {
         // bmiIndex is dereferenced, so it must be non-null. The flag adds 1 when true.
-        return (this.isHighlighted ? 1 : 0) + HashCombiner.combine(this.bmiStatus, this.bmiIndex.hashCode() * 31, 31);
+        return (this.isHighlighted ? 1 : 0) + (this.bmiIndex.hashCode() * 31 + this.bmiStatus.hashCode()) * 31;
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("BmiItem(bmiIndex=");
+        StringBuilder builder = new StringBuilder("BmiItem(bmiIndex=");
         builder.append(this.bmiIndex);
         builder.append(", bmiStatus=");
         builder.append(this.bmiStatus);

@@ -1,6 +1,6 @@
 package app.ui.model;
 
-import y.d_2;
+import java.util.Objects;
 
 public final class Insurance {
 
@@ -14,7 +14,7 @@ public final class Insurance {
         if (!(obj instanceof Insurance)) {
             return false;
         }
-        return d_2.a(null, null) && d_2.a(null, null) && d_2.a(null, null) && d_2.a(null, null) && d_2.a(null, null);
+        return Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null);
     }
 
     public int hashCode() {

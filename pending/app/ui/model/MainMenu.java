@@ -2,9 +2,8 @@ package app.ui.model;
 
 import android.graphics.drawable.Drawable;
 
-import beneficiary.BeneficiaryCoverType;
-import hashing.HashCombiner;
-import y.d_2;
+import id.BeneficiaryCoverType;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainMenu {
     public final Drawable icon;
@@ -32,7 +31,7 @@ public final class MainMenu {
         MainMenu mainMenu = (MainMenu) obj;
         // journey is compared with ==, by reference, not through its equals. icon, name and
         // description go through d_2.a.
-        return d_2.a(this.icon, mainMenu.icon) && d_2.a(this.name, mainMenu.name) && d_2.a(this.description, mainMenu.description) && this.journey == mainMenu.journey;
+        return Intrinsics.areEqual(this.icon, mainMenu.icon) && Intrinsics.areEqual(this.name, mainMenu.name) && Intrinsics.areEqual(this.description, mainMenu.description) && this.journey == mainMenu.journey;
     }
 
     /**
@@ -41,13 +40,13 @@ public final class MainMenu {
      */
     public int hashCode() {
         Drawable drawable = this.icon;
-        int combined = HashCombiner.combine(this.description, HashCombiner.combine(this.name, (drawable == null ? 0 : drawable.hashCode()) * 31, 31), 31);
+        int combined = (((drawable == null ? 0 : drawable.hashCode()) * 31 + this.name.hashCode()) * 31 + this.description.hashCode()) * 31;
         BeneficiaryCoverType beneficiaryCoverType = this.journey;
         return combined + (beneficiaryCoverType != null ? beneficiaryCoverType.hashCode() : 0);
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("MainMenu(icon=");
+        StringBuilder builder = new StringBuilder("MainMenu(icon=");
         builder.append(this.icon);
         builder.append(", name=");
         builder.append(this.name);

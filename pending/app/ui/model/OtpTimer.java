@@ -1,6 +1,6 @@
 package app.ui.model;
 
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OtpTimer {
 
@@ -9,7 +9,7 @@ public final class OtpTimer {
 
     public OtpTimer(String timeRemaining, boolean resendOtp) {
         // timeRemaining is passed to d_2.i before it is stored.
-        d_2.i(timeRemaining, "timeRemaining");
+        Intrinsics.checkNotNullParameter(timeRemaining, "timeRemaining");
 
         this.timeRemaining = timeRemaining;
         this.resendOtp = resendOtp;
@@ -23,7 +23,7 @@ public final class OtpTimer {
             return false;
         }
         OtpTimer otpTimer = (OtpTimer) obj;
-        return d_2.a(this.timeRemaining, otpTimer.timeRemaining) && this.resendOtp == otpTimer.resendOtp;
+        return Intrinsics.areEqual(this.timeRemaining, otpTimer.timeRemaining) && this.resendOtp == otpTimer.resendOtp;
     }
 
     public int hashCode() {
@@ -33,7 +33,7 @@ public final class OtpTimer {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("OtpTimer(timeRemaining=");
+        StringBuilder builder = new StringBuilder("OtpTimer(timeRemaining=");
         builder.append(this.timeRemaining);
         builder.append(", resendOtp=");
         builder.append(this.resendOtp);

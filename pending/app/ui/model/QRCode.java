@@ -1,8 +1,6 @@
 package app.ui.model;
 
-import hashing.HashCombiner;
-import text.StringBuilderUtil;
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QRCode {
     public final long beneficiaryId;
@@ -41,7 +39,7 @@ public final class QRCode {
         }
         QRCode qrCode = (QRCode) obj;
         // All eight fields take part, so two codes differing only in timestamp are unequal.
-        return this.beneficiaryId == qrCode.beneficiaryId && d_2.a(this.latitude, qrCode.latitude) && d_2.a(this.longitude, qrCode.longitude) && d_2.a(this.memberNumber, qrCode.memberNumber) && d_2.a(this.memberName, qrCode.memberName) && d_2.a(this.environment, qrCode.environment) && d_2.a(this.platform, qrCode.platform) && d_2.a(this.timestamp, qrCode.timestamp);
+        return this.beneficiaryId == qrCode.beneficiaryId && Intrinsics.areEqual(this.latitude, qrCode.latitude) && Intrinsics.areEqual(this.longitude, qrCode.longitude) && Intrinsics.areEqual(this.memberNumber, qrCode.memberNumber) && Intrinsics.areEqual(this.memberName, qrCode.memberName) && Intrinsics.areEqual(this.environment, qrCode.environment) && Intrinsics.areEqual(this.platform, qrCode.platform) && Intrinsics.areEqual(this.timestamp, qrCode.timestamp);
     }
 
     public int hashCode() {
@@ -56,11 +54,11 @@ public final class QRCode {
         Double lng = this.longitude;
         // timestamp is dereferenced, so it must be non-null. It is added last, outside the * 31
         // chain.
-        return this.timestamp.hashCode() + HashCombiner.combine(this.platform, HashCombiner.combine(this.environment, HashCombiner.combine(this.memberName, HashCombiner.combine(this.memberNumber, (hash + (lng != null ? lng.hashCode() : 0)) * 31, 31), 31), 31), 31);
+        return this.timestamp.hashCode() + (((((hash + (lng != null ? lng.hashCode() : 0)) * 31 + this.memberNumber.hashCode()) * 31 + this.memberName.hashCode()) * 31 + this.environment.hashCode()) * 31 + this.platform.hashCode()) * 31;
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("QRCode(beneficiaryId=");
+        StringBuilder builder = new StringBuilder("QRCode(beneficiaryId=");
         builder.append(this.beneficiaryId);
         builder.append(", latitude=");
         builder.append(this.latitude);
@@ -75,6 +73,6 @@ public final class QRCode {
         builder.append(", platform=");
         builder.append(this.platform);
         builder.append(", timestamp=");
-        return StringBuilderUtil.appendAndClose(builder, this.timestamp, ')');
+        return builder.append(this.timestamp).append(')').toString();
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.model;
 
-import text.StringBuilderUtil;
-import y.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QRCodePayload {
 
@@ -23,7 +22,7 @@ public final class QRCodePayload {
         }
         QRCodePayload qrCodePayload = (QRCodePayload) obj;
         // Both fields are compared through d_2.a.
-        return d_2.a(this.frg, qrCodePayload.frg) && d_2.a(this.sig, qrCodePayload.sig);
+        return Intrinsics.areEqual(this.frg, qrCodePayload.frg) && Intrinsics.areEqual(this.sig, qrCodePayload.sig);
     }
 
     /**
@@ -38,9 +37,9 @@ public final class QRCodePayload {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("QRCodePayload(frg=");
+        StringBuilder builder = new StringBuilder("QRCodePayload(frg=");
         builder.append(this.frg);
         builder.append(", sig=");
-        return StringBuilderUtil.appendAndClose(builder, this.sig, ')');
+        return builder.append(this.sig).append(')').toString();
     }
 }

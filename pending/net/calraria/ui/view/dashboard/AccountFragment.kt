@@ -9,36 +9,33 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.session.BaseFragment
 import bindings.AccountBinding
-import coroutines.FragmentCoroutineScope
-import injection.getViewModel
 import app.ui.listeners.AccountActionHandler
-import app.ui.listeners.AccountInitCoroutine
+import app.ui.listeners.accountInit
+import app.ui.model.AccountAction
 import app.ui.model.AccountMenu
 import net.calraria.R
-import store.ViewModelStoreFactory
 import app.covers.viewmodel.LoginViewModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
+import net.calraria.data.db.entity.User
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.util.Locale
 
 class AccountFragment : BaseFragment() {
     // Shared with the hosting activity's view model store
-    private val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, null, null, {
-            val storeOwner = requireActivity()
-            val stateOwner = requireActivity()
-            ViewModelStoreFactory(storeOwner.viewModelStore, stateOwner)
-        }, LoginViewModel::class, null)
-    }
+    val viewModel: LoginViewModel by sharedViewModel()
 
-    private lateinit var binding: AccountBinding
+    lateinit var binding: AccountBinding
 
-    private lateinit var adapter: AccountMenuAdapter
+    lateinit var adapter: AccountMenuAdapter
 
-    private var items = ArrayList<AccountMenu>()
+    var items = ArrayList<AccountMenu>()
+
+    lateinit var user: User
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Once bound, later calls return the same root instead of inflating again, so the first
@@ -47,15 +44,15 @@ class AccountFragment : BaseFragment() {
             val root = inflater.inflate(R.layout.fragment_account, container, false)
             // Id of the first view missing from the inflated layout
             val missingId = run lookup@{
-                val ivAvatar = ViewFinder.findChildViewById<ImageView>(root, R.id.ivAvatar)
+                val ivAvatar = ViewBindings.findChildViewById<ImageView>(root, R.id.ivAvatar)
                     ?: return@lookup R.id.ivAvatar
-                val recyclerView = ViewFinder.findChildViewById<RecyclerView>(root, R.id.recyclerView)
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recyclerView)
                     ?: return@lookup R.id.recyclerView
-                val tvFullName = ViewFinder.findChildViewById<TextView>(root, R.id.tvFullName)
+                val tvFullName = ViewBindings.findChildViewById<TextView>(root, R.id.tvFullName)
                     ?: return@lookup R.id.tvFullName
-                val tvPhoneNumber = ViewFinder.findChildViewById<TextView>(root, R.id.tvPhoneNumber)
+                val tvPhoneNumber = ViewBindings.findChildViewById<TextView>(root, R.id.tvPhoneNumber)
                     ?: return@lookup R.id.tvPhoneNumber
-                val tvVersion = ViewFinder.findChildViewById<TextView>(root, R.id.tvVersion)
+                val tvVersion = ViewBindings.findChildViewById<TextView>(root, R.id.tvVersion)
                     ?: return@lookup R.id.tvVersion
                 // Fails with ClassCastException if the root of fragment_account is not a
                 // ScrollView.
@@ -79,8 +76,8 @@ class AccountFragment : BaseFragment() {
         val list = ArrayList<AccountMenu>()
         // The trailing integer is passed to AccountMenu as is. Changing it may change how
         // AccountActionHandler treats the entry.
-        list.add(AccountMenu(resources.getDrawable(R.drawable.padlock_outline, null), "Device Authentication", "", 3))
-        list.add(AccountMenu(resources.getDrawable(R.drawable.icon_logout, null), "Sign out", "", 1))
+        list.add(AccountMenu(resources.getDrawable(R.drawable.padlock_outline, null), "Device Authentication", "", AccountAction.DEVICE_AUTH))
+        list.add(AccountMenu(resources.getDrawable(R.drawable.icon_logout, null), "Sign out", "", AccountAction.LOGOUT))
         items = list
 
         adapter = AccountMenuAdapter(requireContext(), items, AccountActionHandler(this))
@@ -91,7 +88,7 @@ class AccountFragment : BaseFragment() {
         // need not follow adapter changes.
         binding.recyclerView.setHasFixedSize(true)
 
-        FragmentCoroutineScope.of(this).launchWithLifecycle(AccountInitCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { accountInit() }
 
         // Release builds show only the version name
         if ("release".lowercase(Locale.getDefault()).contains("release")) {

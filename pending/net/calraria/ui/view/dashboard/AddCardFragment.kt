@@ -14,29 +14,22 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.session.BaseFragment
-import ui.binding.RegistrationBinding
+import ui.binding.AddCardBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import injection.getViewModel
 import app.ui.listeners.AutoCompleteTouchListener
 import app.ui.listeners.InsuranceClickListener
 import app.ui.listeners.ViewClickHandler
 import net.calraria.R
-import store.ViewModelStoreFactory
 import app.covers.viewmodel.BenefitsViewModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AddCardFragment : BaseFragment() {
     // Shared with the hosting activity's view model store
-    private val viewModel: BenefitsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, null, null, {
-            val storeOwner = requireActivity()
-            val stateOwner = requireActivity()
-            ViewModelStoreFactory(storeOwner.viewModelStore, stateOwner)
-        }, BenefitsViewModel::class, null)
-    }
+    private val viewModel: BenefitsViewModel by sharedViewModel()
 
-    private lateinit var binding: RegistrationBinding
+    lateinit var binding: AddCardBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflates and binds on every call, replacing any earlier binding.
@@ -45,42 +38,42 @@ class AddCardFragment : BaseFragment() {
         val missingId = run lookup@{
             // Each lookup stops at the first missing view, so the exception names only that view's
             // id.
-            val atvSelectScheme = ViewFinder.findChildViewById<AutoCompleteTextView>(root, R.id.atvSelectScheme)
+            val atvSelectScheme = ViewBindings.findChildViewById<AutoCompleteTextView>(root, R.id.atvSelectScheme)
                 ?: return@lookup R.id.atvSelectScheme
-            val btnAddCard = ViewFinder.findChildViewById<AppCompatButton>(root, R.id.btnAddCard)
+            val btnAddCard = ViewBindings.findChildViewById<AppCompatButton>(root, R.id.btnAddCard)
                 ?: return@lookup R.id.btnAddCard
-            val ivSampleCard = ViewFinder.findChildViewById<ImageView>(root, R.id.ivSampleCard)
+            val ivSampleCard = ViewBindings.findChildViewById<ImageView>(root, R.id.ivSampleCard)
                 ?: return@lookup R.id.ivSampleCard
-            val ivSampleCard2 = ViewFinder.findChildViewById<ImageView>(root, R.id.ivSampleCard2)
+            val ivSampleCard2 = ViewBindings.findChildViewById<ImageView>(root, R.id.ivSampleCard2)
                 ?: return@lookup R.id.ivSampleCard2
-            val llSamplecard = ViewFinder.findChildViewById<ConstraintLayout>(root, R.id.llSamplecard)
+            val llSamplecard = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.llSamplecard)
                 ?: return@lookup R.id.llSamplecard
-            val llSamplecard2 = ViewFinder.findChildViewById<ConstraintLayout>(root, R.id.llSamplecard2)
+            val llSamplecard2 = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.llSamplecard2)
                 ?: return@lookup R.id.llSamplecard2
-            val tieMemberNumber = ViewFinder.findChildViewById<TextInputEditText>(root, R.id.tieMemberNumber)
+            val tieMemberNumber = ViewBindings.findChildViewById<TextInputEditText>(root, R.id.tieMemberNumber)
                 ?: return@lookup R.id.tieMemberNumber
-            val tilMemberNumber = ViewFinder.findChildViewById<TextInputLayout>(root, R.id.tilMemberNumber)
+            val tilMemberNumber = ViewBindings.findChildViewById<TextInputLayout>(root, R.id.tilMemberNumber)
                 ?: return@lookup R.id.tilMemberNumber
-            val tvFollowSteps = ViewFinder.findChildViewById<TextView>(root, R.id.tvFollowSteps)
+            val tvFollowSteps = ViewBindings.findChildViewById<TextView>(root, R.id.tvFollowSteps)
                 ?: return@lookup R.id.tvFollowSteps
-            val tvInstructions = ViewFinder.findChildViewById<TextView>(root, R.id.tvInstructions)
+            val tvInstructions = ViewBindings.findChildViewById<TextView>(root, R.id.tvInstructions)
                 ?: return@lookup R.id.tvInstructions
-            val tvInstructions2 = ViewFinder.findChildViewById<TextView>(root, R.id.tvInstructions2)
+            val tvInstructions2 = ViewBindings.findChildViewById<TextView>(root, R.id.tvInstructions2)
                 ?: return@lookup R.id.tvInstructions2
-            val tvInsuranceScheme = ViewFinder.findChildViewById<TextView>(root, R.id.tvInsuranceScheme)
+            val tvInsuranceScheme = ViewBindings.findChildViewById<TextView>(root, R.id.tvInsuranceScheme)
                 ?: return@lookup R.id.tvInsuranceScheme
-            val tvLinkCard = ViewFinder.findChildViewById<TextView>(root, R.id.tvLinkCard)
+            val tvLinkCard = ViewBindings.findChildViewById<TextView>(root, R.id.tvLinkCard)
                 ?: return@lookup R.id.tvLinkCard
-            val tvMemberNumber = ViewFinder.findChildViewById<TextView>(root, R.id.tvMemberNumber)
+            val tvMemberNumber = ViewBindings.findChildViewById<TextView>(root, R.id.tvMemberNumber)
                 ?: return@lookup R.id.tvMemberNumber
             val verticalCenterGuidelineSamplecard =
-                ViewFinder.findChildViewById<Guideline>(root, R.id.verticalCenterGuidelineSamplecard)
+                ViewBindings.findChildViewById<Guideline>(root, R.id.verticalCenterGuidelineSamplecard)
                     ?: return@lookup R.id.verticalCenterGuidelineSamplecard
             val verticalCenterGuidelineSamplecard2 =
-                ViewFinder.findChildViewById<Guideline>(root, R.id.verticalCenterGuidelineSamplecard2)
+                ViewBindings.findChildViewById<Guideline>(root, R.id.verticalCenterGuidelineSamplecard2)
                     ?: return@lookup R.id.verticalCenterGuidelineSamplecard2
             // Fails with ClassCastException if the root of fragment_add_card is not a ScrollView.
-            binding = RegistrationBinding(
+            binding = AddCardBinding(
                 root as ScrollView,
                 atvSelectScheme,
                 btnAddCard,
@@ -118,7 +111,7 @@ class AddCardFragment : BaseFragment() {
         binding.dropdown.setAdapter(adapter)
         // InsuranceClickListener is a single object, so any state it keeps is shared across
         // fragment instances.
-        binding.dropdown.onItemClickListener = InsuranceClickListener
+        binding.dropdown.onItemClickListener = InsuranceClickListener()
         // A threshold of 1 shows suggestions after the first typed character, the lowest value
         // AutoCompleteTextView allows.
         binding.dropdown.threshold = 1

@@ -13,39 +13,32 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.core.os.HandlerExecutor
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.transition.TransitionInflater
 import app.session.BaseFragment
 import ui.binding.PinPadBaseBinding
-import coroutines.FragmentCoroutineScope
-import injection.getViewModel
 import kotlinx.coroutines.launch
-import app.ui.listeners.AuthenticateObserversCoroutine
+import app.ui.listeners.authenticateObserversCoroutine
 import app.ui.listeners.FragmentClickListener
 import app.ui.listeners.FragmentObserver2
-import navigation.NavigatorExtrasFactory
 import net.calraria.R
-import store.ViewModelStoreFactory
-import users.User
+import net.calraria.data.db.entity.User
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.covers.viewmodel.LoginViewModel
 
 class AuthenticateFragment : BaseFragment() {
     // Shared with the hosting activity's view model store
-    val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, null, null, {
-            val storeOwner = requireActivity()
-            val stateOwner = requireActivity()
-            ViewModelStoreFactory(storeOwner.viewModelStore, stateOwner)
-        }, LoginViewModel::class, null)
-    }
+    val viewModel: LoginViewModel by sharedViewModel()
 
-    private lateinit var binding: PinPadBaseBinding
+    lateinit var binding: PinPadBaseBinding
 
-    private lateinit var biometricManager: BiometricManager
+    lateinit var biometricManager: BiometricManager
 
-    private lateinit var biometricPrompt: BiometricPrompt
+    lateinit var biometricPrompt: BiometricPrompt
 
-    private lateinit var user: User
+    var user: User? = null
 
     /**
      * onAuthenticationFailed is not overridden. A rejected attempt leaves the prompt open and does
@@ -82,7 +75,7 @@ class AuthenticateFragment : BaseFragment() {
         (requireActivity() as AppCompatActivity).supportActionBar?.hide()
         (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(R.string.outpatient_2)
 
-        FragmentCoroutineScope.of(this).launch(block = AuthenticateObserversCoroutine(this, null))
+        lifecycleScope.launch { authenticateObserversCoroutine(this@AuthenticateFragment) }
 
         binding.viewModel = viewModel
         // Bound LiveData updates only reach the layout while this owner is active. The view's
@@ -91,7 +84,7 @@ class AuthenticateFragment : BaseFragment() {
 
         // Observing with the view's lifecycle means an observer from an earlier view is removed
         // before the next one is added.
-        viewModel.navigation.observe(viewLifecycleOwner, FragmentObserver2(this, 0))
+        viewModel.pinDigitsLiveData.observe(viewLifecycleOwner, FragmentObserver2(this, 0))
 
         biometricManager = BiometricManager.from(requireContext())
 
@@ -145,9 +138,8 @@ class AuthenticateFragment : BaseFragment() {
     fun navigateToNext() {
         // The avatar is shared under the name "pb_large". The destination needs a view with that
         // transition name for the shared-element animation to run.
-        val extras = NavigatorExtrasFactory.create(
-            Pair(binding.avatar, "pb_large")
-        )
+        val extras = FragmentNavigator.Extras.Builder()
+            .addSharedElement(binding.avatar, "pb_large").build()
 
         // The action is defined from authenticateFragment, so this call works only while that
         // destination is current.

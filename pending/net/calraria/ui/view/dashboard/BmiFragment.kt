@@ -22,13 +22,13 @@ import app.covers.viewmodel.BenefitsViewModel
 
 class BmiFragment : BaseFragment() {
 
-    private lateinit var binding: BmiBinding
-    private lateinit var adapter: BmiListAdapter
+    lateinit var binding: BmiBinding
+    lateinit var adapter: BmiListAdapter
     /**
      * Koin's viewModel() scopes this instance to this fragment, unlike the activity-shared one in
      * CoversFragment.
      */
-    private val viewModel: BenefitsViewModel by viewModel()
+    val viewModel: BenefitsViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_bmi, container, false)
@@ -84,18 +84,21 @@ class BmiFragment : BaseFragment() {
 
         // Observers bound to viewLifecycleOwner are removed with the view, so re-creating the view
         // does not stack them.
-        viewModel.bmi.observe(viewLifecycleOwner) {
+        viewModel.categories.observe(viewLifecycleOwner) {
             // Each result replaces the adapter outright. A null items list throws here.
-            adapter = BmiListAdapter(requireContext(), it.items!!)
+            adapter = BmiListAdapter(requireContext(), it!!)
             binding.bmiValuesTable.adapter = adapter
         }
 
-        viewModel.valid.observe(viewLifecycleOwner) {
+        viewModel.bmi.observe(viewLifecycleOwner) {
             binding.tvBmiValue.text = it.toString()
         }
 
-        viewModel.height.observe(viewLifecycleOwner) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
         }
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

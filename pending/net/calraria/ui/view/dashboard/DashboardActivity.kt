@@ -11,6 +11,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -22,7 +23,7 @@ import app.session.SessionBaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.common.DialogHelper
 import common.SessionTimer
-import entity.User
+import net.calraria.data.db.entity.User
 import handlers.MenuItemListener
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -34,22 +35,25 @@ import logging.Logger
 import app.ui.model.AlertDialogParam
 import net.calraria.BuildConfig
 import net.calraria.R
-import net.calraria.databinding.ActivityDashboardBinding
+import ui.binding.MainBinding
 import net.calraria.ui.view.onboarding.OnboardingActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.covers.viewmodel.BenefitsViewModel
 import app.covers.viewmodel.CoverViewModel
 import app.covers.viewmodel.LoginViewModel
-import viewmodel.SessionViewModel
+import app.covers.viewmodel.MaintenanceViewModel
+import app.covers.viewmodel.AuthenticatedJob
+import app.covers.viewmodel.EnableDeviceAuthJob
+import app.covers.viewmodel.signOut
 
 class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
 
-    private lateinit var binding: ActivityDashboardBinding
+    lateinit var binding: MainBinding
     private val profileViewModel : BenefitsViewModel by viewModel()
     private lateinit var navController: NavController
     private val settingsViewModel : CoverViewModel by viewModel()
     private val dashboardViewModel : LoginViewModel by viewModel()
-    private val sessionViewModel: SessionViewModel by viewModel()
+    private val sessionViewModel: MaintenanceViewModel by viewModel()
 
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +65,8 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
 
-        binding = ActivityDashboardBinding.inflate(layoutInflater)
+        val root = layoutInflater.inflate(R.layout.activity_dashboard, null) as ConstraintLayout
+        binding = MainBinding(root, root.findViewById(R.id.bottomNavigationView), root.findViewById(R.id.nav_host_fragment))
         setContentView(binding.root)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -76,21 +81,21 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
 
         NavigationUI.setupWithNavController(bottomNavView, navController)
 
-        navController.addOnDestinationChangedListener(DashboardNavigationListener(activity = this))
+        navController.addOnDestinationChangedListener(DashboardNavigationListener(this))
 
         // This is set after setupWithNavController and replaces the listener it installed, so item
         // taps go to MenuItemListener.
-        binding.bottomNavigationView.setOnNavigationItemSelectedListener(MenuItemListener(activity = this))
+        binding.bottomNavigation.setOnNavigationItemSelectedListener(MenuItemListener(activity = this))
 
         // Collection keeps running until the activity's lifecycle scope is cancelled.
         lifecycleScope.launch {
-            dashboardViewModel.authState()
+            dashboardViewModel.getUserStream()
                 .collect (AuthStateCollector(activity = this@DashboardActivity))
         }
 
         // Both observers are bound to this activity's lifecycle and stop when it is destroyed.
-        sessionViewModel.sessionState.observe(this, ObserverDispatcher(activity = this))
-        sessionViewModel.sessionEvents.observe(this, DashboardObserver(activity = this))
+        sessionViewModel.appUpdateLiveData.observe(this, ObserverDispatcher(this, 1))
+        sessionViewModel.appMaintenanceLiveData.observe(this, DashboardObserver(this, 1))
 
     }
 
@@ -113,21 +118,21 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
                 true
             }
             R.id.logout -> {
-                val builder: DialogHelper = DialogHelper.instance
+                val builder: DialogHelper = DialogHelper.INSTANCE
 
-                val viewListener = DashboardActivityCallback(activity = this)
+                val viewListener = DashboardActivityCallback(this)
 
-                builder.buildAlertDialog(AlertDialogParam(context = this,
-                                                                isWithContent = false,
-                                                                title = getString(R.string.confirm),
-                                                                message = getString(R.string.are_you_sure),
-                                                                isPositive = true,
-                                                                isNegative = true,
-                                                                isNeutral = false,
-                                                                confirmActionText = null,
-                                                                negativeActionText = null,
-                                                                   neutralActionText = null,
-                                                                viewListener = viewListener)).show()
+                builder.buildAlertDialog(AlertDialogParam(this,
+                                                                false,
+                                                                getString(R.string.confirm),
+                                                                getString(R.string.are_you_sure),
+                                                                true,
+                                                                true,
+                                                                false,
+                                                                null,
+                                                                null,
+                                                                   null,
+                                                                viewListener, 0)).show()
                 // The menu event is consumed whichever way the dialog is answered; the callback
                 // handles the answer.
                 true
@@ -145,7 +150,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
         // The logout is launched without waiting, so the screen change below does not depend on it
         // finishing.
         dashboardViewModel.viewModelScope.launch {
-            dashboardViewModel.logout()
+            dashboardViewModel.signOut()
         }
         // Closes this activity and those below it in the task; the new task cleared by the flags
         // leaves onboarding as the only screen.
@@ -177,7 +182,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
             // timer; any other result signs the user out.
             if (resultCode == Activity.RESULT_OK) {
                 dashboardViewModel.viewModelScope.launch {
-                    dashboardViewModel.updateLastLogOnTime(getSignedInUser())
+                    AuthenticatedJob(dashboardViewModel, getSignedInUser()).run()
                 }
                 SessionTimer.instance.start(context = this, listener = this)
             } else {
@@ -201,7 +206,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
 
                 dashboardViewModel.viewModelScope.launch {
                     // Stores the inverse of the current flag for the signed-in user.
-                    dashboardViewModel.toggleDeviceAuth(getSignedInUser(),!deviceAuthEnabled)
+                    EnableDeviceAuthJob(dashboardViewModel, getSignedInUser(),!deviceAuthEnabled).run()
                 }
             }
         }
@@ -215,7 +220,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
             if (user != null) {
                 activity.setSignedInUser(user)
 
-                val logCat = "Fullname: ${user.fullName} Last Logon: ${user.lastLogon} Reauth: ${user.reauth}"
+                val logCat = "Fullname: ${user.fullname} Last Logon: ${user.lastAuthenticationAt} Reauth: ${user.reAuthenticate}"
 
                 if (BuildConfig.BUILD_TYPE == "debug") {
                     Logger.log("lct_mobi $logCat")
@@ -225,14 +230,14 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
 
                 // lastLogon must be non-null whenever a user is emitted; a null value throws here.
                 // diff is in milliseconds since that logon.
-                val diff = last - user.lastLogon!!
+                val diff = last - user.lastAuthenticationAt!!
 
                 // Integer division truncates to whole minutes: 599999 ms gives 9, 600000 ms gives
                 // 10.
                 val mins = diff / (60 * 1000)
 
                 //If reauthentication is required prompt for device authentication
-                if (user.reauth == true) {
+                if (user.reAuthenticate == true) {
                     // A null deviceAuthEnabled counts as enabled, so the credential prompt is
                     // shown.
                     if (user.deviceAuthEnabled ?: true) {
@@ -271,7 +276,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
                 else {
                     //Log the user out once 10 minutes have passed since the last logon
                     if (mins >= 10) {
-                        activity.dashboardViewModel.userLogout(activity.getSignedInUser())
+                        activity.dashboardViewModel.reauthenticate(activity.getSignedInUser())
                     }
                 }
             }
@@ -292,7 +297,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
             }
         }
         // The timer is cleared before logging out, so it cannot fire a second logout.
-        dashboardViewModel.userLogout(getSignedInUser())
+        dashboardViewModel.reauthenticate(getSignedInUser())
     }
 
     override fun onStart() {
@@ -306,5 +311,12 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
         // Every touch or key press restarts the inactivity timer, so only idle time counts toward
         // logout.
         SessionTimer.instance.start(context = this, listener = this)
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+
+        @JvmField
+        val defaultCode = DEFAULT_CODE
     }
 }

@@ -1,5 +1,6 @@
 package net.calraria.ui.view.dashboard
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
@@ -22,7 +23,8 @@ import app.covers.viewmodel.CoverViewModel
 import app.covers.viewmodel.GetAllUsersJob
 import app.covers.viewmodel.LoginViewModel
 import app.session.BaseFragment
-import app.ui.listeners.LandingInitObserversJob
+import app.ui.listeners.ClickDispatcher2
+import app.ui.listeners.initObservers
 import app.ui.listeners.LandingNavigationListener
 import app.ui.model.MainMenu
 import id.BeneficiaryCoverType
@@ -45,7 +47,7 @@ class LandingFragment : BaseFragment() {
      */
     val viewModel by sharedViewModel<BenefitsViewModel>()
     val dashboardModel by sharedViewModel<CoverViewModel>()
-    private val cardViewModel by sharedViewModel<LoginViewModel>()
+    val cardViewModel by sharedViewModel<LoginViewModel>()
     private lateinit var binding: ListRefreshBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -87,12 +89,12 @@ class LandingFragment : BaseFragment() {
                 tvTwo
             )
         }
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val ac = (requireActivity() as h.h_2).u()
-        ac?.c()
+        val ac = (requireActivity() as AppCompatActivity).supportActionBar
+        ac?.hide()
 
         val navigationListener = LandingNavigationListener(this)
         menuAdapter = DashboardMenuAdapter(requireContext(), navigationListener)
@@ -164,20 +166,20 @@ class LandingFragment : BaseFragment() {
             diffResult.dispatchUpdatesTo(menuAdapter)
 
             subtitleText.setOnClickListener {
-                navigationListener.onSeeMoreCardsClick()
+                ClickDispatcher2(this@LandingFragment, 0).onClick(it)
             }
 
-            secondRefreshLayout.setOnRefreshListener {
+            refreshLayout.setOnRefreshListener {
             }
 
 
             // This runs in the shared view model's scope, so it outlives this fragment's view and
             // ends only when that view model is cleared.
-            cardViewModel.viewModelScope.launch(block = GetAllUsersJob(cardViewModel))
+            cardViewModel.viewModelScope.launch { GetAllUsersJob(cardViewModel).run() }
 
             // Observers are tied to the fragment's lifecycle scope and are cancelled when the
             // fragment is destroyed.
-            lifecycleScope.launch(block = LandingInitObserversJob(this@LandingFragment))
+            lifecycleScope.launch { initObservers(this@LandingFragment) }
         }
     }
 }

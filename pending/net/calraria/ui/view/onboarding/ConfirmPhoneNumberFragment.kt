@@ -1,6 +1,6 @@
 package net.calraria.ui.view.onboarding
 
-import action.ForgotPasswordAction
+import auth.ForgotPasswordAction
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -33,19 +33,23 @@ import otp.FourthDigitWatcher
 import otp.SecondDigitWatcher
 import otp.SmsRetrieverListener
 import otp.ThirdDigitWatcher
-import resource.Status
+import app.common.Result
 import app.sms.SmsRetrieverReceiver
 import app.covers.viewmodel.LoginViewModel
+import app.covers.viewmodel.updateUser
+import com.google.android.material.textfield.TextInputEditText
+import net.calraria.data.db.entity.User
 import ui.binding.RegistrationBinding
 import java.util.regex.Pattern
 
 class ConfirmPhoneNumberFragment : BaseFragment() {
 
-    private lateinit var binding: RegistrationBinding
+    lateinit var binding: RegistrationBinding
     private lateinit var smsReceiver: SmsRetrieverReceiver
 
-    private lateinit var loadingDialog: AlertDialog
-    private val viewModel: LoginViewModel by sharedViewModel()
+    lateinit var loadingDialog: AlertDialog
+    val viewModel: LoginViewModel by sharedViewModel()
+    lateinit var signedInUser: User
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -104,16 +108,16 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
         // In the CONFIRM_PHONE flow the four fields are locked and filled from the cached token,
         // and the OTP is then submitted without user input. An empty token or a failing flow sends
         // the user back to login.
-        if (viewModel.action.value == ForgotPasswordAction.CONFIRM_PHONE) {
+        if (viewModel.otpState.value == ForgotPasswordAction.CONFIRM_PHONE) {
             with(binding) {
-                inputField.isFocusable = false
-                inputField.isEnabled = false
-                firstImage.isFocusable = false
-                firstImage.isEnabled = false
-                secondImage.isFocusable = false
-                secondImage.isEnabled = false
-                contentView.isFocusable = false
-                contentView.isEnabled = false
+                etEmail.isFocusable = false
+                etEmail.isEnabled = false
+                (etPass as TextInputEditText).isFocusable = false
+                (etPass as TextInputEditText).isEnabled = false
+                (etName as TextInputEditText).isFocusable = false
+                (etName as TextInputEditText).isEnabled = false
+                (etPass2 as TextInputEditText).isFocusable = false
+                (etPass2 as TextInputEditText).isEnabled = false
                 lifecycleScope.launch {
                     viewModel.getCachedPhoneNumberToken()
                         .catch {
@@ -124,10 +128,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                                 // A non-empty token must have at least four characters, or reading
                                 // chars[3] throws.
                                 val chars = it.toCharArray()
-                                inputField.setText(chars[0].toString())
-                                firstImage.setText(chars[1].toString())
-                                secondImage.setText(chars[2].toString())
-                                contentView.setText(chars[3].toString())
+                                etEmail.setText(chars[0].toString())
+                                (etPass as TextInputEditText).setText(chars[1].toString())
+                                (etName as TextInputEditText).setText(chars[2].toString())
+                                (etPass2 as TextInputEditText).setText(chars[3].toString())
                                 validatePhone()
                             } else {
                                 navigateTo(R.id.loginFragment)
@@ -139,18 +143,18 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
 
             // In every other flow the digits are typed by hand, with one watcher per field.
             with(binding) {
-                inputField.addTextChangedListener(FirstDigitWatcher(this@ConfirmPhoneNumberFragment))
+                etEmail.addTextChangedListener(FirstDigitWatcher(this@ConfirmPhoneNumberFragment))
 
-                firstImage.addTextChangedListener(SecondDigitWatcher(this@ConfirmPhoneNumberFragment))
+                (etPass as TextInputEditText).addTextChangedListener(SecondDigitWatcher(this@ConfirmPhoneNumberFragment))
 
-                secondImage.addTextChangedListener(ThirdDigitWatcher(this@ConfirmPhoneNumberFragment))
+                (etName as TextInputEditText).addTextChangedListener(ThirdDigitWatcher(this@ConfirmPhoneNumberFragment))
 
-                contentView.addTextChangedListener(FourthDigitWatcher(this@ConfirmPhoneNumberFragment))
+                (etPass2 as TextInputEditText).addTextChangedListener(FourthDigitWatcher(this@ConfirmPhoneNumberFragment))
             }
         }
 
         with(viewModel) {
-            messageEvent.observe(viewLifecycleOwner) { message ->
+            errorMessage.observe(viewLifecycleOwner) { message ->
                 if (::loadingDialog.isInitialized && loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }
@@ -163,11 +167,11 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
 
         with(binding) {
 
-            submitButton.setOnClickListener {
+            button.setOnClickListener {
                 validatePhone()
             }
 
-            dropdown.setOnClickListener {
+            (btnCode as View).setOnClickListener {
                 navigateTo(R.id.phoneNumberFragment)
             }
         }
@@ -177,20 +181,20 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
 
     private fun startTimer() {
         lifecycleScope.launch {
-            viewModel.timerFlow.collectLatest { time: OtpTimer ->
+            viewModel.otpTimer.collectLatest { time: OtpTimer ->
                 with(binding) {
                     // The countdown text is refreshed on every tick. collectLatest drops a tick
                     // whose update has not finished when a newer one arrives.
-                    titleLabel.text = String.format(requireActivity().getString(R.string.resend_otp_in), time.timeRemaining)
+                    heading.text = String.format(requireActivity().getString(R.string.resend_otp_in), time.timeRemaining)
 
                     // When resend is allowed, the countdown label is swapped for the resend group,
                     // and the reverse while it is not.
                     if (time.resendOtp) {
-                        titleLabel.setVisibility(View.GONE)
-                        scrollView.setVisibility(View.VISIBLE)
+                        heading.setVisibility(View.GONE)
+                        (formGroup as View).setVisibility(View.VISIBLE)
                     } else {
-                        titleLabel.setVisibility(View.VISIBLE)
-                        scrollView.setVisibility(View.GONE)
+                        heading.setVisibility(View.VISIBLE)
+                        (formGroup as View).setVisibility(View.GONE)
                     }
                 }
             }
@@ -207,11 +211,11 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
         client.startSmsRetriever()
     }
 
-    private fun validatePhone() {
-        val firstInt = binding.inputField.text
-        val secondInt = binding.firstImage.text
-        val thirdInt = binding.secondImage.text
-        val fourthInt = binding.contentView.text
+    fun validatePhone() {
+        val firstInt = binding.etEmail.text
+        val secondInt = (binding.etPass as TextInputEditText).text
+        val thirdInt = (binding.etName as TextInputEditText).text
+        val fourthInt = (binding.etPass2 as TextInputEditText).text
         // All four fields must be non-blank. Otherwise the user gets a toast and no request is
         // sent.
         if (firstInt.isNullOrBlank() || secondInt.isNullOrBlank() || thirdInt.isNullOrBlank() || fourthInt.isNullOrBlank()) {
@@ -220,7 +224,7 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
         }
 
         // A missing phone number is sent as an empty string.
-        val phone = viewModel.user.phoneNumber ?: ""
+        val phone = viewModel.signUpPayload.phoneNumber ?: ""
         // For example, fields "1", "2", "3", "4" give "1234".
         val otp = "$firstInt$secondInt$thirdInt$fourthInt"
 
@@ -229,27 +233,27 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
         // SUCCESS or ERROR.
         val progressDialog = showProgressDialog(requireContext(), false, "Please wait. Processing...")
         // The user is saved in every flow except CONFIRM_PHONE.
-        val saveUser = (viewModel.action.value != ForgotPasswordAction.CONFIRM_PHONE)
+        val saveUser = (viewModel.otpState.value != ForgotPasswordAction.CONFIRM_PHONE)
         // Collection pauses while the fragment is below STARTED and resumes once it is started
         // again.
         lifecycleScope.launchWhenStarted {
-            viewModel.repository.verifyOtp(payload, saveUser)
+            viewModel.onboardingRepository.verifyOtp(payload, saveUser)
                 .flowOn(Dispatchers.IO)
                 .collect { result ->
-                    when (result.status) {
-                        Status.SUCCESS -> {
+                    when (result.type) {
+                        Result.SUCCESS -> {
                             progressDialog.dismiss()
-                            when (viewModel.action.value) {
+                            when (viewModel.otpState.value) {
                                 ForgotPasswordAction.FORGOT_PASSWORD -> {
                                     navigateTo(R.id.action_confirmPhoneNumberFragment_to_resetPasswordFragment)
                                 }
                                 ForgotPasswordAction.SIGN_IN_CONFIRM_PHONE -> {
                                     val message = "phoneNumber: ${signedInUser.phoneNumber}"
                                     if (BuildConfig.BUILD_TYPE == "debug") {
-                                        Logger.d("lct_mobi $message")
+                                        Logger.log("lct_mobi $message")
                                     }
                                     signedInUser.apply {
-                                        this.phoneVerified = false
+                                        this.verificationStatus = 0
                                     }
                                     val user = signedInUser
                                     // This runs on the view model's scope, not the fragment's, so
@@ -269,15 +273,16 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                             }
                         }
 
-                        Status.ERROR -> {
+                        Result.ERROR -> {
                             progressDialog.dismiss()
-                            DialogHelper.showErrorDialog(
+                            DialogHelper.INSTANCE.showErrorDialog(
                                 requireContext(),
-                                title = "Failed",
-                                message = getString(R.string.invalid_or_expired_otp)
+                                false,
+                                "Failed",
+                                getString(R.string.invalid_or_expired_otp)
                             )
                         }
-                        Status.LOADING -> {
+                        Result.LOADING -> {
                             progressDialog.show()
                         }
                     }
@@ -299,10 +304,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                     val otp = matcher.group(0)
                     val chars = otp.toCharArray()
                     with(binding) {
-                        inputField.setText(chars[0].toString())
-                        firstImage.setText(chars[1].toString())
-                        secondImage.setText(chars[2].toString())
-                        contentView.setText(chars[3].toString())
+                        etEmail.setText(chars[0].toString())
+                        (etPass as TextInputEditText).setText(chars[1].toString())
+                        (etName as TextInputEditText).setText(chars[2].toString())
+                        (etPass2 as TextInputEditText).setText(chars[3].toString())
                     }
 
                     validatePhone()
@@ -313,5 +318,13 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                 startSmsRetriever()
             }
         }
+    }
+
+    fun onUserLoaded(user: User) {
+        signedInUser = user
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.session.BaseFragment
 import ui.binding.PhoneEntryBaseBinding
-import model.User
+import net.calraria.data.db.entity.User
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.covers.viewmodel.LoginViewModel
 
@@ -15,7 +15,7 @@ class CreateAccountFragment : BaseFragment() {
 
     lateinit var binding: PhoneEntryBaseBinding
     var progressDialog: AlertDialog? = null
-    var dependency: User? = null
+    var user: User? = null
     val viewModel: LoginViewModel by sharedViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -23,7 +23,7 @@ class CreateAccountFragment : BaseFragment() {
         // only then, which holds because the activity-scoped shared instance does not change.
         if (!this::binding.isInitialized) {
             binding = PhoneEntryBaseBinding.inflate(inflater, container, false)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
         return binding.root
     }
@@ -34,7 +34,7 @@ class CreateAccountFragment : BaseFragment() {
         progressDialog = buildProgressDialog(requireContext(), cancelable = false, message = "Please wait. Processing...")
         binding.button.setOnClickListener { }
         binding.errorText.setOnClickListener { }
-        setupPhoneInput(binding.tiePhoneNumber, binding.tilPhoneNumber)
+        setupPhoneInput(binding.phoneInput, binding.phoneInputLayout)
         // These observers are bound to viewLifecycleOwner and removed when the view is destroyed,
         // so registering them again here does not stack duplicates.
         viewModel.pendingPhoneNumber.observe(viewLifecycleOwner) { }
@@ -42,5 +42,10 @@ class CreateAccountFragment : BaseFragment() {
         viewModel.errorMessage.observe(viewLifecycleOwner) { }
         viewModel.cellNoStatus.observe(viewLifecycleOwner) { }
         viewModel.isOtpSent.observe(viewLifecycleOwner) { }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val DEFAULT_STATE = 0
     }
 }

@@ -32,15 +32,15 @@ import java.util.Calendar
  */
 class PersonalDetailsFragment : BaseFragment() {
 
-    private lateinit var binding: PersonalDetailsBinding
-    private val viewModel: LoginViewModel by sharedViewModel()
+    lateinit var binding: PersonalDetailsBinding
+    val viewModel: LoginViewModel by sharedViewModel()
 
-    private var selectedIdType = UNSET
+    var selectedIdType = UNSET
     /**
      * Both calendars start at the moment this fragment instance is created, not when its view is.
      */
     private val nowCalendar = Calendar.getInstance()
-    private val dobCalendar = Calendar.getInstance()
+    val dobCalendar: Calendar = Calendar.getInstance()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -158,7 +158,7 @@ class PersonalDetailsFragment : BaseFragment() {
      * The first button gets the navy tint and the second white, so exactly one of the pair shows
      * as selected.
      */
-    private fun setButtonTints(btnOn: MaterialButton, btnOff: MaterialButton) {
+    fun setButtonTints(btnOn: MaterialButton, btnOff: MaterialButton) {
         btnOn.background.setTint(ContextCompat.getColor(requireContext(), R.color.lct_navy_blue4))
         btnOff.background.setTint(ContextCompat.getColor(requireContext(), R.color.white))
     }
@@ -167,7 +167,7 @@ class PersonalDetailsFragment : BaseFragment() {
     }
 
     companion object {
-        private const val UNSET = 0
+        const val UNSET = 0
     }
 
 }

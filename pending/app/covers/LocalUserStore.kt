@@ -1,0 +1,29 @@
+package app.covers
+
+import data.user.UserDao
+import kotlinx.coroutines.flow.Flow
+import net.calraria.data.db.entity.User
+
+/** The local user table as the auth repository uses it (a thin layer over [UserDao]). */
+class LocalUserStore(val userDao: UserDao) {
+
+    /** Marks every stored user signed in or out. */
+    fun setLoggedIn(signedIn: Boolean) = userDao.setSignedIn(signedIn)
+
+    fun findUserByPhone(phoneNumber: String?): User? = userDao.findByPhoneNumber(phoneNumber)
+
+    /** Inserts (or replaces, by phone number) the user, stamping its sign-in and authentication times. */
+    fun saveUser(user: User) = userDao.insertWithTimestamps(user)
+
+    fun updateUser(user: User) = userDao.update(user)
+
+    /** Gives the stored user of this phone number another id (the backend's client id). */
+    fun updateClientId(phoneNumber: String?, id: Long) {
+        val user = userDao.findByPhoneNumber(phoneNumber) ?: return
+        if (user.id == id) return
+        userDao.deleteByPhoneAndId(phoneNumber, user.id)
+        userDao.insertWithTimestamps(user.copy(id = id))
+    }
+
+    fun getAllUsers(): Flow<List<User>?> = userDao.observeAll()
+}

@@ -1,0 +1,79 @@
+package app.covers.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.common.Result
+import app.covers.CoversRepository
+import app.covers.familyList
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import net.calraria.data.api.dto.v2.BeneficiariesResponseItem
+import net.calraria.data.api.dto.v2.BenefitData
+import net.calraria.data.api.dto.v2.CoverData
+import net.calraria.data.api.dto.v2.LinkResponse
+import net.calraria.data.api.dto.v2.NearbyLocationResultItem
+import net.calraria.data.api.dto.v2.VisitTransactionData
+
+/**
+ * The dashboard's covers state, shared by the cover screens of one activity: the selected cover,
+ * benefits and balances, family and linked numbers, visits, and the nearby-hospitals map.
+ * Its loaders are the extension functions getBalancesMobileApp, getFamilyList,
+ * getNearbyProviders and getDirections.
+ */
+class CoverViewModel(val repository: CoversRepository, val context: Context) : ViewModel() {
+    val isLoading = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+
+    /** The cover chosen on the cards screen (a one-element list). */
+    val selectedCovers = MutableLiveData<ArrayList<CoverData>>()
+    /** Set when a new cover is chosen: the balances must be loaded again. */
+    val reloadNeeded = MutableLiveData<Boolean>()
+    val items = MutableLiveData<List<Any>>()
+    val uiState = MutableLiveData<Result<*>>()
+    val covers = MutableLiveData<Result<List<CoverData>>>(Result.Empty())
+    val linkedCovers = MutableLiveData<Result<List<CoverData>>>(Result.Empty())
+
+    val balances = MutableLiveData<List<BenefitData>>()
+    val balancesLoaded = MutableLiveData<Boolean>()
+    val selectedBenefit = MutableLiveData<BenefitData>()
+    val selectedVisit = MutableLiveData<VisitTransactionData>()
+
+    val familyList = MutableLiveData<Result<Any>>()
+    val isFamilyLoading = MutableLiveData<Boolean>()
+    val selectedBeneficiary = MutableLiveData<BeneficiariesResponseItem>()
+    /** The phone numbers linked to the selected beneficiary's card. */
+    val linkResponses = MutableLiveData<List<LinkResponse>>()
+
+    val nearbyProviders = MutableLiveData<List<NearbyLocationResultItem>>()
+    /** Set once a nearby-providers request has finished (success or error). */
+    var nearbyLoaded = false
+    val routeOptions = MutableLiveData<PolylineOptions>()
+    var latitude = 0.0
+    var longitude = 0.0
+    var radius = 0f
+    var myLocationMarker: Marker? = null
+    var deviceMarker: Marker? = null
+    var selectedMarker: Marker? = null
+    val markers: MutableList<Marker> = ArrayList()
+    var routePolyline: Polyline? = null
+    var selectedHospital: NearbyLocationResultItem? = null
+
+    fun selectBenefit(benefit: BenefitData) {
+        selectedBenefit.value = benefit
+    }
+
+    /** The search radius (km) chosen on the nearby-hospitals slider. */
+    fun updateRadius(value: Float) {
+        radius = value
+    }
+
+    /** The family on the cover of a beneficiary: Loading, then Success(list) or Error. */
+    fun getBeneficiaries(beneficiaryId: Long): Flow<Result<Any>> =
+        flow { familyList(repository.api, beneficiaryId) }.flowOn(Dispatchers.IO)
+}

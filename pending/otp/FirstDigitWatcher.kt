@@ -1,0 +1,19 @@
+package otp
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.google.android.material.textfield.TextInputEditText
+import net.calraria.ui.view.onboarding.ConfirmPhoneNumberFragment
+
+/** First OTP digit: once it holds a digit, focus moves on to the second field. */
+class FirstDigitWatcher(private val fragment: ConfirmPhoneNumberFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {
+        if (!s.isNullOrEmpty()) {
+            (fragment.binding.etPass as TextInputEditText).requestFocus()
+        }
+    }
+}
