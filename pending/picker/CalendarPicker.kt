@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager
 import java.util.Calendar
 
 /**
- * Date-picker dialog. The picked day is written into [date] (the caller's own Calendar); cancelling
- * runs [onCancelClick].
+ * Date-picker dialog. The picked day is written into [date] (the caller's own Calendar) and handed
+ * to [onDateSetListener]; cancelling runs [onCancelClick].
  */
 class CalendarPicker : DialogFragment() {
 
@@ -28,6 +28,14 @@ class CalendarPicker : DialogFragment() {
     var accentColor: Int = 0
     var drawable: Drawable? = null
     var onCancelClick: () -> Unit = {}
+    var onDateSetListener: OnDateSetListener? = null
+
+    /** Told the picked day (month 0-based), or that the dialog was cancelled or went away. */
+    interface OnDateSetListener {
+        fun onDateSet(month: Int, day: Int, year: Int)
+        fun onCancel()
+        fun onDismiss()
+    }
 
     fun show(manager: FragmentManager) {
         show(manager, "CalendarPicker")
@@ -37,7 +45,10 @@ class CalendarPicker : DialogFragment() {
         val shown = if (followDate) date else displayedDate
         val dialog = DatePickerDialog(
             pickerContext,
-            { _, year, month, dayOfMonth -> date.set(year, month, dayOfMonth) },
+            { _, year, month, dayOfMonth ->
+                date.set(year, month, dayOfMonth)
+                onDateSetListener?.onDateSet(month, dayOfMonth, year)
+            },
             shown.get(Calendar.YEAR),
             shown.get(Calendar.MONTH),
             shown.get(Calendar.DAY_OF_MONTH)
@@ -55,5 +66,11 @@ class CalendarPicker : DialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         onCancelClick()
+        onDateSetListener?.onCancel()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDateSetListener?.onDismiss()
     }
 }

@@ -48,7 +48,7 @@ interface CoversApi {
 
     /** Links (link = true) or unlinks a phone number to/from a dependant's card. */
     @POST("api/v1/links")
-    suspend fun linkDependant(@Body request: LinkRequest): APIResult<LinkResponse?>
+    suspend fun linkDependant(@Body request: LinkRequest): APIResult<LinkResponse>
 
     /** One page of the providers within radius km of a point, nearest first. */
     @GET("api/v1/providers/nearby")

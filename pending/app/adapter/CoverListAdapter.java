@@ -31,7 +31,7 @@ import net.calraria.data.api.dto.v2.Policy;
 /**
  * Paged list of covers. memberType decides whether the member number label shows.
  */
-public final class CoverListAdapter extends PagingDataAdapter {
+public final class CoverListAdapter extends PagingDataAdapter<CoverData, RecyclerView.ViewHolder> {
     public final CoverListener listener;
 
     public final BeneficiaryCoverType memberType;

@@ -29,7 +29,7 @@ import net.calraria.data.api.dto.v2.VisitTransactionData;
  * Paged list of visit transactions. Each row shows one VisitTransactionData, and a tap on "see
  * more" goes to listener.
  */
-public final class SpentInvoicesAdapter extends PagingDataAdapter {
+public final class SpentInvoicesAdapter extends PagingDataAdapter<VisitTransactionData, RecyclerView.ViewHolder> {
     public static final VisitDiffCallback visitComparator = new VisitDiffCallback();
 
     public final VisitListener listener;

@@ -78,9 +78,9 @@ public abstract class Result<T> {
     }
 
     /**
-     * The raw Result type lets one Error stand in for any Result<T>.
+     * Generic like its siblings, so one Error can stand in for any Result<T>.
      */
-    public static final class Error extends Result {
+    public static final class Error<R> extends Result<R> {
         public final Exception exception;
 
         public Error(Exception exc) {

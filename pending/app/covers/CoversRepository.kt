@@ -17,7 +17,7 @@ class CoversRepository(private val coversApi: CoversApi) {
      * Emits Loading first, then exactly one Success or Error. The whole block, including the API
      * call, runs on Dispatchers.IO.
      */
-    fun linkDependant(request: LinkRequest) : Flow<Result<LinkResponse>> = flow {
+    fun linkDependant(request: LinkRequest) : Flow<Result<LinkResponse>> = flow<Result<LinkResponse>> {
         emit(Result.Loading(null, true))
         try {
             val linkResponse = coversApi.linkDependant(request)

@@ -4,14 +4,15 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import remote.CoversApi
 import app.common.NoInternetException
+import net.calraria.data.api.dto.v2.VisitTransactionData
 import retrofit2.HttpException
 
 class TransactionsPagingSource(private val coversApi: CoversApi, private val fromDate: Long,
-    private val toDate:Long): PagingSource<Int, Any>() {
+    private val toDate:Long): PagingSource<Int, VisitTransactionData>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = state.anchorPosition
+    override fun getRefreshKey(state: PagingState<Int, VisitTransactionData>): Int? = state.anchorPosition
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, VisitTransactionData> {
         return try {
             // A null key means the first load; pages are numbered from 1.
             val currentPage = params.key ?: 1
@@ -20,7 +21,7 @@ class TransactionsPagingSource(private val coversApi: CoversApi, private val fro
 
             // If data is non-null and not a list, this cast throws, and the catch below turns that
             // into the generic connection message.
-            val response : List<Any>? =  result.data as List<Any>?
+            val response : List<VisitTransactionData>? =  result.data as List<VisitTransactionData>?
 
             val prevKey = if (currentPage == 1) null else currentPage -1
             // A null or empty page ends paging: page 3 returning nothing gives nextKey null.

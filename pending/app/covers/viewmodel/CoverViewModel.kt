@@ -63,9 +63,21 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
     val markers: MutableList<Marker> = ArrayList()
     var routePolyline: Polyline? = null
     var selectedHospital: NearbyLocationResultItem? = null
+    /** The nearby-hospitals sheet: list hidden, list toggled open, location updates running. */
+    val hideNearbyHospitals = MutableLiveData<Boolean>()
+    val onToggleHospitalList = MutableLiveData<Boolean>()
+    var locationUpdatesActive = false
 
     fun selectBenefit(benefit: BenefitData) {
         selectedBenefit.value = benefit
+    }
+
+    fun setHideNearbyHospitals(hide: Boolean) {
+        hideNearbyHospitals.value = hide
+    }
+
+    fun setToggleHospitalList(open: Boolean) {
+        onToggleHospitalList.value = open
     }
 
     /** The search radius (km) chosen on the nearby-hospitals slider. */

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.covers.nearbyProviders
+import net.calraria.data.api.dto.v2.NearbyLocationResultItem
 import kotlin.coroutines.Continuation
 
 suspend fun CoverViewModel.getNearbyProviders(id: Long, latitude: Double, longitude: Double) {
@@ -19,7 +20,8 @@ suspend fun CoverViewModel.getNearbyProviders(id: Long, latitude: Double, longit
                 }
                 is Result.Success -> {
                     isLoading.postValue(false)
-                    nearbyProviders.postValue(resource.data)
+                    @Suppress("UNCHECKED_CAST")
+                    nearbyProviders.postValue(resource.data as List<NearbyLocationResultItem>?)
                     // Set on both success and error, so it marks that an attempt finished, not
                     // that data arrived. Loading leaves it unchanged.
                     nearbyLoaded = true

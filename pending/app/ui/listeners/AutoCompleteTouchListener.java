@@ -23,7 +23,7 @@ public final class AutoCompleteTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         AddCardFragment fragment = this.fragment;
         int i = AddCardFragment.defaultIndex;
-        Intrinsics.i(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AddCardBinding binding = fragment.binding;
         // Returns false so the touch is not consumed. The field still gets its normal handling,
         // such as focus and text input.
@@ -32,7 +32,7 @@ public final class AutoCompleteTouchListener implements View.OnTouchListener {
             return false;
         }
         // A touch after the binding is gone ends in a throw rather than being ignored.
-        Intrinsics.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -34,16 +34,16 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
     @Override
     public Unit invoke(CombinedLoadStates obj) {
         CombinedLoadStates onStateChange = obj;
-        Intrinsics.i(onStateChange, "state");
+        Intrinsics.checkNotNullParameter(onStateChange, "state");
         SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding = this.fragment.binding;
         if (schemeBenefitsInvoicesBinding != null) {
             View progressBar = schemeBenefitsInvoicesBinding.progress;
-            Intrinsics.g(progressBar, "binding.progress");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
             boolean z = true;
-            // The progress bar is visible (0) only while state d.a is a b_2. Every other state
+            // The progress bar is visible (0) only while the source refresh state is Loading. Every other state
             // hides it (8).
             progressBar.setVisibility(onStateChange.getSource().getRefresh() instanceof LoadState.Loading ? 0 : 8);
-            // The empty message is considered only when d.a is a c_2, c.a is true and the
+            // The empty message is considered only when the source refresh is NotLoading, append reached the end and the
             // adapter's f() is below 1. Every other case falls through to the content block at the
             // end.
             if (onStateChange.getSource().getRefresh() instanceof LoadState.NotLoading && onStateChange.getAppend().getEndOfPaginationReached()) {
@@ -63,8 +63,8 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
                             if (schemeBenefitsInvoicesBinding3 != null) {
                                 TextView textView = schemeBenefitsInvoicesBinding3.emptyText;
                                 String string = schemeBenefitsInvoicesFragment.getString(R.string.you_have_no_medical_spend);
-                                Intrinsics.g(string, "getString(R.string.you_have_no_medical_spend)");
-                                BenefitData benefitData = this.fragment.getViewModel().selectedBenefit.d();
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.you_have_no_medical_spend)");
+                                BenefitData benefitData = this.fragment.getViewModel().getSelectedBenefit().getValue();
                                 String benefitName = benefitData != null ? benefitData.getBenefitName() : null;
                                 // The benefit name is lower-cased with the device locale. With no
                                 // selected benefit, null is passed as the format argument.
@@ -76,20 +76,20 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
                                     schemeBenefitsInvoicesBinding4.contentGroup.setVisibility(8);
                                     return Unit.INSTANCE;
                                 } else {
-                                    Intrinsics.t("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else {
-                    Intrinsics.t("transactionsPagedAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("transactionsPagedAdapter");
                     throw null;
                 }
             }
@@ -103,15 +103,15 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
                     schemeBenefitsInvoicesBinding6.contentGroup.setVisibility(0);
                     return Unit.INSTANCE;
                 } else {
-                    Intrinsics.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             // A null binding ends in an exception, so this must only run while the fragment's view
             // exists.
             throw null;

@@ -17,7 +17,9 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.covers.viewmodel.LoginContinuation;
 import app.covers.viewmodel.LoginViewModel;
@@ -161,7 +163,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String phoneNo = phoneText.toString();
                         Objects.requireNonNull(viewModel2);
                         Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
-                        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null, new LoginContinuation(viewModel2, phoneNo, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginContinuation(viewModel2, phoneNo, null));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

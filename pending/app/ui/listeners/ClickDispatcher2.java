@@ -8,7 +8,9 @@ import com.google.android.material.button.MaterialButton;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 import java.util.Objects;
@@ -100,7 +102,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 WelcomeViewModel welcomeViewModel = (WelcomeViewModel) welcomeActivity.viewModel.getValue();
                 Objects.requireNonNull(welcomeViewModel);
                 // The welcome coroutine is started with true before the activity finishes.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(welcomeViewModel), null, null, new WelcomeCoroutine(welcomeViewModel, true, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(welcomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WelcomeCoroutine(welcomeViewModel, true, null));
                 welcomeActivity.startActivity(new Intent(welcomeActivity, OnboardingActivity.class));
                 // finish() removes the welcome screen, so going back from onboarding does not
                 // return to it.

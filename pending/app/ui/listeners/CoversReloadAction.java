@@ -23,7 +23,7 @@ public final class CoversReloadAction extends Lambda<Unit> implements Function0<
         // because a null adapter ends in a throw.
         PagingDataAdapter adapter = fragment.coversPagedAdapter;
         if (adapter == null) {
-            Intrinsics.t("coversPagedAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("coversPagedAdapter");
             throw null;
         }
         adapter.retry();

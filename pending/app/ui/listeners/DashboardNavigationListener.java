@@ -21,8 +21,8 @@ public final class DashboardNavigationListener implements NavController.OnDestin
     public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
         DashboardActivity dashboardActivity = this.activity;
         int i = DashboardActivity.defaultCode;
-        Intrinsics.i(dashboardActivity, "this$0");
-        Intrinsics.i(destination, "destination");
+        Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         int destinationId = destination.getId();
         // The bottom bar is visible only on the landing screen.
         if (destinationId == R.id.landingFragment) {
@@ -31,7 +31,7 @@ public final class DashboardNavigationListener implements NavController.OnDestin
                 mainBinding.bottomNavigation.setVisibility(0);
                 return;
             } else {
-                Intrinsics.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -44,7 +44,7 @@ public final class DashboardNavigationListener implements NavController.OnDestin
                 mainBinding2.bottomNavigation.setVisibility(8);
                 return;
             } else {
-                Intrinsics.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -54,7 +54,7 @@ public final class DashboardNavigationListener implements NavController.OnDestin
         if (mainBinding3 != null) {
             mainBinding3.bottomNavigation.setVisibility(8);
         } else {
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -12,7 +12,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 
 import kotlin.math.MathKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -239,7 +241,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     String selectedCountryCode = loginFragment.binding.countryCodePicker.getSelectedCountryCodeWithPlus();
                     LoginRequest request = new LoginRequest(selectedCountryCode + phone, password);
                     LoginViewModel authViewModel = loginFragment.getViewModel();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(authViewModel), null, null, new LoginJob(authViewModel, request, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(authViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginJob(authViewModel, request, null));
                 }
                 break;
             }

@@ -46,9 +46,9 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
         LinkCardFragment linkCardFragment = this.fragment;
         Dialog dialog = this.dialog;
         int i = LinkCardFragment.initialValue;
-        Intrinsics.i(phoneInputBinding, "$bind");
-        Intrinsics.i(linkCardFragment, "this$0");
-        Intrinsics.i(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(phoneInputBinding, "$bind");
+        Intrinsics.checkNotNullParameter(linkCardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Editable text = phoneInputBinding.phoneInput.getText();
         // Clears any earlier error first, so a now-valid entry does not keep showing an old
         // message.
@@ -60,9 +60,9 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
             // Accepts digits only, at least nine of them. "712345678" passes, while "71234567" and
             // "+712345678" fail.
             pattern = Pattern.compile("^[0-9]{9,}$");
-            Intrinsics.g(pattern, "compile(pattern)");
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
             String obj = text.toString();
-            Intrinsics.i(obj, "input");
+            Intrinsics.checkNotNullParameter(obj, "input");
             if (pattern.matcher(obj).matches()) {
                 z = false;
             } else {
@@ -77,18 +77,18 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
                 dialog.dismiss();
             }
             String selectedCountryCodeWithPlus = phoneInputBinding.countryCodePicker.getSelectedCountryCodeWithPlus();
-            Intrinsics.g(selectedCountryCodeWithPlus, "bind.countryCodePicker.selectedCountryCodeWithPlus");
+            Intrinsics.checkNotNullExpressionValue(selectedCountryCodeWithPlus, "bind.countryCodePicker.selectedCountryCodeWithPlus");
             // The country code comes first with its plus sign. For example, "+1" and "5550001234"
             // give "+15550001234", which is the form compared against linked numbers.
             String str = selectedCountryCodeWithPlus + ((Object) text);
-            List<LinkResponse> value = linkCardFragment.getLinkViewModel().linkResponses.getValue();
+            List<LinkResponse> value = linkCardFragment.getLinkViewModel().getLinkResponses().getValue();
             // With no link responses loaded, the duplicate check is skipped.
             if (value != null) {
                 for (LinkResponse linkResponse : value) {
-                    if (Intrinsics.a(linkResponse.getPhoneNumber(), str)) {
+                    if (Intrinsics.areEqual(linkResponse.getPhoneNumber(), str)) {
                         Context requireContext = linkCardFragment.requireContext();
                         String string = linkCardFragment.getString(R.string.already_linked);
-                        Intrinsics.g(string, "getString(R.string.already_linked)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.already_linked)");
                         Toast.makeText(requireContext, string, 1).show();
                         return;
                     }

@@ -32,9 +32,9 @@ public final class LinkCardUnlinkListener implements LinkListener {
         DialogHelper instance = DialogHelper.INSTANCE;
         Context context = this.fragment.requireContext();
         String confirm = this.fragment.getString(R.string.confirm);
-        Intrinsics.g(confirm, "getString(R.string.confirm)");
+        Intrinsics.checkNotNullExpressionValue(confirm, "getString(R.string.confirm)");
         String de_link_member = this.fragment.getString(R.string.de_link_member);
-        Intrinsics.g(de_link_member, "getString(R.string.de_link_member)");
+        Intrinsics.checkNotNullExpressionValue(de_link_member, "getString(R.string.de_link_member)");
         final LinkCardFragment linkCardFragment = this.fragment;
         // The de-link work starts only from this callback, so dismissing the dialog or pressing
         // another button leaves the link untouched.

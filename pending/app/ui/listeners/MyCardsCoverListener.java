@@ -32,24 +32,24 @@ public final class MyCardsCoverListener implements CoverListener {
         // Make the chosen cover the only selection and reset the cover state.
         CoverViewModel coverViewModel = fragment.getDependantsViewModel();
         Objects.requireNonNull(coverViewModel);
-        MutableLiveData selectedCovers = coverViewModel.selectedCovers;
+        MutableLiveData selectedCovers = coverViewModel.getSelectedCovers();
         // A one-element array, so the selection list always holds exactly this cover and drops any
         // earlier picks.
         CoverData[] covers = {cover};
         selectedCovers.setValue(new ArrayList<>(Arrays.asList(covers)));
         CoverViewModel viewModel = fragment.getDependantsViewModel();
-        MutableLiveData<Boolean> coverSelected = viewModel.coverSelected;
+        MutableLiveData<Boolean> coverSelected = viewModel.getCoverSelected();
         // The same TRUE value raises the selected, refresh and reload flags together.
         Boolean selected = Boolean.TRUE;
         coverSelected.setValue(selected);
-        viewModel.refreshNeeded.setValue(selected);
-        viewModel.reloadNeeded.setValue(selected);
+        viewModel.getRefreshNeeded().setValue(selected);
+        viewModel.getReloadNeeded().setValue(selected);
         // The old items are cleared and the state set to Loading, so stale covers are not shown
         // while the new cover loads.
-        viewModel.items.postValue(CollectionsKt.emptyList());
-        viewModel.uiState.setValue(new Result.Loading<>(null, false));
+        viewModel.getItems().postValue(CollectionsKt.emptyList());
+        viewModel.getUiState().setValue(new Result.Loading<>(null, false));
 
-        BeneficiaryCoverType type = fragment.cardType;
+        BeneficiaryCoverType type = fragment.getCardType();
         // With no card type the state is still reset, but the screen stays where it is.
         if (type == null) return;
 

@@ -44,37 +44,37 @@ public final class NearbyLocationCallback extends LocationCallback {
         for (Location location : locationResult.getLocations()) {
             if (location != null) {
                 NearbyHospitalsFragment nearbyHospitalsFragment = this.fragment;
-                nearbyHospitalsFragment.getViewModel().latitude = location.getLatitude();
-                this.fragment.getViewModel().longitude = location.getLongitude();
+                nearbyHospitalsFragment.getViewModel().setLatitude(location.getLatitude());
+                this.fragment.getViewModel().setLongitude(location.getLongitude());
 
                 DialogHelper dialogHelper = DialogHelper.INSTANCE;
-                dialogHelper.logDebug("coversViewModel.latitude: " + this.fragment.getViewModel().latitude);
-                dialogHelper.logDebug("coversViewModel.longitude: " + this.fragment.getViewModel().longitude);
+                dialogHelper.logDebug("coversViewModel.latitude: " + this.fragment.getViewModel().getLatitude());
+                dialogHelper.logDebug("coversViewModel.longitude: " + this.fragment.getViewModel().getLongitude());
 
-                LatLng latLng = new LatLng(this.fragment.getViewModel().latitude, this.fragment.getViewModel().longitude);
+                LatLng latLng = new LatLng(this.fragment.getViewModel().getLatitude(), this.fragment.getViewModel().getLongitude());
                 // Any earlier current-location marker is handled before a new one is added, and
                 // the new marker replaces the reference held in the view model.
-                Marker mapMarker = this.fragment.getViewModel().currentLocationMarker;
+                Marker mapMarker = this.fragment.getViewModel().getCurrentLocationMarker();
                 if (mapMarker != null) {
                     mapMarker.remove();
                 }
 
-                this.fragment.getViewModel().currentLocationMarker = this.fragment.addMarker(latLng, "My Location", R.drawable.ic_baseline_my_location_24);
+                this.fragment.getViewModel().setCurrentLocationMarker(this.fragment.addMarker(latLng, "My Location", R.drawable.ic_baseline_my_location_24));
 
-                List<CoverData> covers = this.fragment.getViewModel().selectedCovers.getValue();
+                List<CoverData> covers = this.fragment.getViewModel().getSelectedCovers().getValue();
                 if (covers == null) {
                     covers = CollectionsKt.emptyList();
                 }
 
                 // The provider request is started only when covers are loaded and
                 // providersRequested is false. This callback never sets that flag itself.
-                if (!covers.isEmpty() && !this.fragment.getViewModel().providersRequested) {
+                if (!covers.isEmpty() && !this.fragment.getViewModel().getProvidersRequested()) {
                     dialogHelper.logDebug("NearbyHospitalsFragment getNearbyProviders ************");
                     CoverViewModel viewModel = this.fragment.getViewModel();
                     // The beneficiary id comes from the first cover.
                     long beneficiaryId = covers.get(0).getBeneficiaryId();
-                    double latitude = this.fragment.getViewModel().latitude;
-                    double longitude = this.fragment.getViewModel().longitude;
+                    double latitude = this.fragment.getViewModel().getLatitude();
+                    double longitude = this.fragment.getViewModel().getLongitude();
                     Objects.requireNonNull(viewModel);
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetNearbyProvidersCoroutine(viewModel, beneficiaryId, latitude, longitude, null));
                 }

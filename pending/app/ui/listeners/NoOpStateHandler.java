@@ -20,9 +20,9 @@ public final class NoOpStateHandler extends Lambda<Unit> implements Function1<Co
 
     @Override
     public Unit invoke(CombinedLoadStates objState) {
-        // Any argument that is not a d1.n_2 fails here with ClassCastException.
+        // Any argument that is not a CombinedLoadStates fails here with ClassCastException.
         CombinedLoadStates state = objState;
-        Intrinsics.i(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         return Unit.INSTANCE;
     }
 }

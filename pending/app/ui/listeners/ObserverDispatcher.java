@@ -28,7 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.common.DialogHelper;
 import app.covers.viewmodel.CoverViewModel;
@@ -233,7 +235,7 @@ public final class ObserverDispatcher implements Observer {
                     Intrinsics.checkNotNullExpressionValue(selectedCountryCodeWithPlus, "binding.countryCodePicke…lectedCountryCodeWithPlus");
                     // The full number is the picker's code with its plus sign followed by the
                     // typed digits, e.g. "+254" and "712345678" give "+254712345678".
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(createAccountFragment), null, null, new CreateAccountContinuation(createAccountFragment, selectedCountryCodeWithPlus + phoneNumber, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(createAccountFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateAccountContinuation(createAccountFragment, selectedCountryCodeWithPlus + phoneNumber, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

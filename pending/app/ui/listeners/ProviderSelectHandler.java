@@ -37,12 +37,12 @@ public final class ProviderSelectHandler implements NearbyHospitalSelectListener
         NearbyHospitalsFragment nearbyHospitalsFragment = this.fragment;
         CoverViewModel viewModel = nearbyHospitalsFragment.getViewModel();
         Objects.requireNonNull(viewModel);
-        viewModel.selectedHospital = hospital;
+        viewModel.setSelectedHospital(hospital);
         // Origin and destination are "lat,lng" strings; for example, latitude -1.5 and longitude
         // 36.5 give "-1.5,36.5".
-        String str = this.fragment.getViewModel().latitude + "," + this.fragment.getViewModel().longitude;
+        String str = this.fragment.getViewModel().getLatitude() + "," + this.fragment.getViewModel().getLongitude();
         String str2 = hospital.getLatitude() + "," + hospital.getLongitude();
-        Iterable<Marker> iterable = this.fragment.getViewModel().markers;
+        Iterable<Marker> iterable = this.fragment.getViewModel().getMarkers();
         ArrayList arrayList = new ArrayList();
         for (Marker marker : iterable) {
             // Markers are matched by exact double equality with the hospital's coordinates, so
@@ -53,7 +53,7 @@ public final class ProviderSelectHandler implements NearbyHospitalSelectListener
         }
         // The first match is taken. With no match, selectedMarker keeps its earlier value.
         if (!arrayList.isEmpty()) {
-            this.fragment.getViewModel().selectedMarker = (Marker) arrayList.get(0);
+            this.fragment.getViewModel().setSelectedMarker((Marker) arrayList.get(0));
         }
 
         CoverViewModel directionsViewModel = this.fragment.getViewModel();
@@ -62,7 +62,7 @@ public final class ProviderSelectHandler implements NearbyHospitalSelectListener
         Intrinsics.checkNotNullParameter(str2, "destination");
         BuildersKt.launch(ViewModelKt.getViewModelScope(directionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetDirectionsCoroutine(directionsViewModel, str, str2, "YOUR_GOOGLE_MAPS_API_KEY", null));
 
-        BottomSheetBehavior<LinearLayout> bottomSheetBehavior = this.fragment.bottomSheetBehavior;
+        BottomSheetBehavior<LinearLayout> bottomSheetBehavior = this.fragment.getBottomSheetBehavior();
         if (bottomSheetBehavior != null) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {

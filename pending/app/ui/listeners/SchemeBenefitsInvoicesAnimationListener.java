@@ -13,8 +13,8 @@ public final class SchemeBenefitsInvoicesAnimationListener implements ValueAnima
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
         int i = SchemeBenefitsInvoicesFragment.DEFAULT_VALUE;
-        Intrinsics.i(schemeBenefitsInvoicesFragment, "this$0");
-        Intrinsics.i(valueAnimator, "animation");
+        Intrinsics.checkNotNullParameter(schemeBenefitsInvoicesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(valueAnimator, "animation");
         // The animated value must print as a whole number; a float value such as "42.0" makes
         // parseInt throw.
         String value = valueAnimator.getAnimatedValue().toString();
@@ -28,10 +28,10 @@ public final class SchemeBenefitsInvoicesAnimationListener implements ValueAnima
                 schemeBenefitsInvoicesBinding2.percentText.setText(value + "%");
                 return;
             }
-            Intrinsics.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -45,7 +45,7 @@ public final class SchemeBenefitsObserver implements Observer {
 
                 CoverViewModel viewModel = fragment.getViewModel();
                 long beneficiary = data1.get(0).getBeneficiaryId();
-                Boolean t2 = viewModel.isLoading.getValue();
+                Boolean t2 = viewModel.isLoading().getValue();
                 // Balances are fetched only while isLoading is already TRUE. Any other value, null
                 // included, skips the fetch.
                 if (Boolean.TRUE.equals(t2)) {

@@ -27,7 +27,7 @@ public final class TransactionsRefreshAction extends Lambda<Unit> implements Fun
             coversPagedAdapter.retry();
             return Unit.INSTANCE;
         }
-        Intrinsics.t("transactionsPagedAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("transactionsPagedAdapter");
         throw null;
     }
 }

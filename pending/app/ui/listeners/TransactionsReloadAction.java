@@ -27,7 +27,7 @@ public final class TransactionsReloadAction extends Lambda<Unit> implements Func
             coversPagedAdapter.retry();
             return Unit.INSTANCE;
         }
-        Intrinsics.t("transactionsPagedAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("transactionsPagedAdapter");
         throw null;
     }
 }

@@ -11,7 +11,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -189,7 +191,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // hasErrors only ever goes from 0 to 1. No check returns early, so every missing
                 // field is flagged in the same tap.
                 int hasErrors;
-                // A null field counts as missing, just like a field that fails the pc.i_2.H check.
+                // A null field counts as missing, just like a field that fails the StringsKt.isBlank check.
                 if ((firstName != null && !StringsKt.isBlank(firstName)) ? false : true) {
                     PersonalDetailsBinding binding11 = fragment.binding;
                     if (binding11 == null) {
@@ -288,7 +290,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 WelcomeViewModel viewModel = (WelcomeViewModel) activity.viewModel.getValue();
                 Objects.requireNonNull(viewModel);
                 // The welcome job is launched with true before leaving this screen.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new WelcomeCoroutine(viewModel, true, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WelcomeCoroutine(viewModel, true, null));
                 Intent intent = new Intent(activity, OnboardingActivity.class);
                 activity.startActivity(intent);
                 // WelcomeActivity is finished after onboarding starts, so Back does not return to

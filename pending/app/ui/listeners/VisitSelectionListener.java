@@ -23,7 +23,7 @@ public final class VisitSelectionListener implements VisitListener {
         CoverViewModel coverViewModel = schemeBenefitsInvoicesFragment.getViewModel();
         // The visit is set before navigating, so the destination can read it from the view model
         // once it opens.
-        coverViewModel.selectedVisit.setValue(visitTransactionData);
+        coverViewModel.getSelectedVisit().setValue(visitTransactionData);
         this.fragment.navigate(R.id.action_schemeBenefitsInvoicesFragment_to_spentAmountInvoicesFragment);
     }
 }

@@ -27,7 +27,7 @@ public final class AccountMenu {
 
     /**
      * defaultsMask bits 8 and 16 only replace action and enabled. icon, name and description
-     * always keep the passed values. name and description go through d_2.i first.
+     * always keep the passed values. name and description go through Intrinsics.checkNotNullParameter first.
      */
     public AccountMenu(Drawable drawable, String name, String description, AccountAction action, Boolean enabled, int defaultsMask) {
         Intrinsics.checkNotNullParameter(name, "name");

@@ -30,7 +30,7 @@ public final class MainMenu {
         }
         MainMenu mainMenu = (MainMenu) obj;
         // journey is compared with ==, by reference, not through its equals. icon, name and
-        // description go through d_2.a.
+        // description go through Intrinsics.areEqual.
         return Intrinsics.areEqual(this.icon, mainMenu.icon) && Intrinsics.areEqual(this.name, mainMenu.name) && Intrinsics.areEqual(this.description, mainMenu.description) && this.journey == mainMenu.journey;
     }
 

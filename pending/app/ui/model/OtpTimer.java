@@ -8,7 +8,7 @@ public final class OtpTimer {
     public final boolean resendOtp;
 
     public OtpTimer(String timeRemaining, boolean resendOtp) {
-        // timeRemaining is passed to d_2.i before it is stored.
+        // timeRemaining is passed to Intrinsics.checkNotNullParameter before it is stored.
         Intrinsics.checkNotNullParameter(timeRemaining, "timeRemaining");
 
         this.timeRemaining = timeRemaining;

@@ -21,7 +21,7 @@ public final class QRCodePayload {
             return false;
         }
         QRCodePayload qrCodePayload = (QRCodePayload) obj;
-        // Both fields are compared through d_2.a.
+        // Both fields are compared through Intrinsics.areEqual.
         return Intrinsics.areEqual(this.frg, qrCodePayload.frg) && Intrinsics.areEqual(this.sig, qrCodePayload.sig);
     }
 

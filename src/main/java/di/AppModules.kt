@@ -1,19 +1,51 @@
 package di
 
 import androidx.room.Room
+import app.covers.AuthDataSource
+import app.covers.CoversRepository
+import app.covers.LocalUserStore
+import app.covers.viewmodel.BenefitsViewModel
+import app.covers.viewmodel.CoverViewModel
+import app.covers.viewmodel.LoginViewModel
+import app.covers.viewmodel.MaintenanceViewModel
 import app.covers.viewmodel.WelcomeViewModel
+import com.google.firebase.database.FirebaseDatabase
+import net.calraria.BuildConfig
 import net.calraria.data.db.ApplicationDatabase
+import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import remote.CoversApi
+import remote.OnboardingApi
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
 
 /** The app's Koin modules, loaded by AppMain. */
 object AppModules {
     /** Network: OkHttp and Retrofit. */
-    val firstModule = module { }
+    val firstModule = module {
+        single {
+            OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build()
+        }
+        single {
+            Retrofit.Builder()
+                .baseUrl(BuildConfig.BASE_URL)
+                .client(get<OkHttpClient>())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        }
+    }
 
     /** The backend's API services. */
-    val secondModule = module { }
+    val secondModule = module {
+        single { get<Retrofit>().create(OnboardingApi::class.java) }
+        single { get<Retrofit>().create(CoversApi::class.java) }
+    }
 
     /** The local database, built once, and its DAOs. */
     val thirdModule = module {
@@ -24,15 +56,25 @@ object AppModules {
     }
 
     /** Data sources and repositories. */
-    val fourthModule = module { }
+    val fourthModule = module {
+        single { LocalUserStore(get()) }
+        single { AuthDataSource(get(), get()) }
+        single { CoversRepository(get()) }
+    }
 
     /** View models. */
     val fifthModule = module {
         viewModel { WelcomeViewModel(get()) }
+        viewModel { LoginViewModel(get()) }
+        viewModel { CoverViewModel(get(), androidContext()) }
+        viewModel { BenefitsViewModel() }
+        viewModel { MaintenanceViewModel(get()) }
     }
 
     /** Maintenance and update notices. */
-    val sixthModule = module { }
+    val sixthModule = module {
+        single { FirebaseDatabase.getInstance().reference }
+    }
 
     val seventhModule = module { }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import androidx.core.os.HandlerExecutor
+import androidx.core.os.ExecutorCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
@@ -94,7 +94,7 @@ class AuthenticateFragment : BaseFragment() {
         val executor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ContextCompat.getMainExecutor(context)
         } else {
-            HandlerExecutor(Handler(context.mainLooper))
+            ExecutorCompat.create(Handler(context.mainLooper))
         }
 
         biometricPrompt = BiometricPrompt(requireActivity(), executor, authCallback)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.session.BaseFragment
+import app.ui.listeners.FragmentClickListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import ui.binding.BmiBinding
@@ -79,7 +80,7 @@ class BmiFragment : BaseFragment() {
 
         binding.btnCompute.setOnClickListener {
 
-            viewModel.postBmi(height = 0.0, weight = 0.0)
+            FragmentClickListener(this, 1).onClick(it)
         }
 
         // Observers bound to viewLifecycleOwner are removed with the view, so re-creating the view

@@ -18,20 +18,20 @@ import com.google.android.material.textfield.TextInputLayout
 import ui.binding.BookAppointmentBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import k2.b_2
 import net.calraria.R
+import picker.CalendarPicker
 
 class BookAppointmentFragment : BaseFragment() {
 
-    private lateinit var binding: BookAppointmentBinding
+    lateinit var binding: BookAppointmentBinding
     /**
      * Kept across picks, so fields the callback does not set keep the values from when the
      * fragment was created.
      */
-    private val calendar: Calendar = Calendar.getInstance()
+    val calendar: Calendar = Calendar.getInstance()
     private val facilities = arrayOf("Example Clinic North", "Example Clinic Central", "Example Clinic South")
     private val subjects = arrayOf("Consultation", "Enquiry", "Therapy", "Health")
-    private val currentCalendar = Calendar.getInstance()
+    val currentCalendar = Calendar.getInstance()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -103,22 +103,22 @@ class BookAppointmentFragment : BaseFragment() {
 
 
         // A new instance and listener are created each time the view is created.
-        val dpd = b_2()
-        dpd.E0 = requireContext()
+        val dpd = CalendarPicker()
+        dpd.pickerContext = requireContext()
         // Resolved once against the current context and reused for every colour field below.
         val lctBlue = ContextCompat.getColor(requireContext(), R.color.lct_blue)
-        dpd.L0 = lctBlue
-        dpd.M0 = lctBlue
-        dpd.N0 = lctBlue
-        dpd.O0 = lctBlue
-        dpd.S0 = lctBlue
-        dpd.R0 = lctBlue
-        dpd.L0 = Color.BLACK
-        dpd.U0 = ContextCompat.getDrawable(dpd.E0, R.drawable.ic_close)
-        dpd.F0 = object : b_2.a_2 {
+        dpd.typeFaceColor = lctBlue
+        dpd.themeColor = lctBlue
+        dpd.textColor = lctBlue
+        dpd.fabColor = lctBlue
+        dpd.headerColor = lctBlue
+        dpd.accentColor = lctBlue
+        dpd.typeFaceColor = Color.BLACK
+        dpd.drawable = ContextCompat.getDrawable(dpd.pickerContext, R.drawable.ic_close)
+        dpd.onDateSetListener = object : CalendarPicker.OnDateSetListener {
             // Month goes straight into Calendar.MONTH, so it must be zero-based. For example,
             // month 0 and day 5 give text starting "05/01/".
-            override fun b(month: Int, day: Int, year: Int) {
+            override fun onDateSet(month: Int, day: Int, year: Int) {
                 calendar.set(Calendar.YEAR, year)
                 calendar.set(Calendar.MONTH, month)
                 calendar.set(Calendar.DAY_OF_MONTH, day)
@@ -131,7 +131,7 @@ class BookAppointmentFragment : BaseFragment() {
                 )
             }
 
-            override fun a() {}
+            override fun onCancel() {}
 
             override fun onDismiss() {}
         }
@@ -148,5 +148,9 @@ class BookAppointmentFragment : BaseFragment() {
         binding.btnBook.setOnClickListener {
         }
 
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 }

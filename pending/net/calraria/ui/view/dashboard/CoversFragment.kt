@@ -6,18 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.w_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.session.BaseFragment
 import net.calraria.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import ui.binding.FragmentCoversBinding
 import app.covers.viewmodel.BenefitsViewModel
 
 class CoversFragment : BaseFragment() {
 
-    private lateinit var binding: w_2
+    private lateinit var binding: FragmentCoversBinding
     /**
      * Koin's sharedViewModel resolves the activity-scoped instance, the same BenefitsViewModel
      * that other fragments of that activity get.
@@ -35,8 +35,8 @@ class CoversFragment : BaseFragment() {
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerView)
             )
         // The layout root must be a ScrollView or this cast throws ClassCastException.
-        binding = w_2(view as ScrollView, recyclerView)
-        return binding.s as ScrollView
+        binding = FragmentCoversBinding(view as ScrollView, recyclerView)
+        return binding.root as ScrollView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,9 +45,9 @@ class CoversFragment : BaseFragment() {
         val mActionBar = (requireActivity() as AppCompatActivity).supportActionBar
         mActionBar?.show()
         (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(R.string.my_covers)
-        (binding.t as RecyclerView).layoutManager = LinearLayoutManager(context)
-        (binding.t as RecyclerView).adapter = null
-        (binding.t as RecyclerView).setHasFixedSize(true)
+        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(context)
+        (binding.recyclerView as RecyclerView).adapter = null
+        (binding.recyclerView as RecyclerView).setHasFixedSize(true)
     }
 
 

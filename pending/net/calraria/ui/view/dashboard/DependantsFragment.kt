@@ -1,12 +1,13 @@
 package net.calraria.ui.view.dashboard
 
-import a8.k
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.FamilyMembersAdapter
@@ -16,31 +17,23 @@ import app.session.BaseFragment
 import app.ui.listeners.DependantsListObserver
 import app.ui.listeners.SwitchObserver
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import d1.LoadingIndicatorBinding
-import fc.d_2
-import g4.e_2
-import h.v_2
+import androidx.viewbinding.ViewBindings
 import id.BeneficiaryCoverType
-import ie.a_2
 import net.calraria.R
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import ui.common.LoadingIndicatorBinding
 import ui.binding.DependantsBinding
 
 class DependantsFragment : BaseFragment() {
 
-    private lateinit var binding: DependantsBinding
+    lateinit var binding: DependantsBinding
 
     // Both view models are owned by the activity, so they are shared with the other screens
-    private val cardViewModel: BenefitsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val ownerProducer = { a_2(requireActivity().viewModelStore, requireActivity()) }
-        e_2.p(this, null, null, ownerProducer, BenefitsViewModel::class, null) as BenefitsViewModel
-    }
-    val familyViewModel: CoverViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val ownerProducer = { a_2(requireActivity().viewModelStore, requireActivity()) }
-        e_2.p(this, null, null, ownerProducer, CoverViewModel::class, null) as CoverViewModel
-    }
+    private val cardViewModel: BenefitsViewModel by sharedViewModel()
+    val familyViewModel: CoverViewModel by sharedViewModel()
 
 
-    private var adapter: FamilyMembersAdapter? = null
+    var adapter: FamilyMembersAdapter? = null
 
     var isRefreshing = false
 
@@ -56,15 +49,15 @@ class DependantsFragment : BaseFragment() {
             fun missingView(id: Int) =
                 NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-            val llTop = k.d<LinearLayout>(view, R.id.llTop) ?: throw missingView(R.id.llTop)
-            val loadingView = k.d<View>(view, R.id.loading) ?: throw missingView(R.id.loading)
+            val llTop = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llTop) ?: throw missingView(R.id.llTop)
+            val loadingView = ViewBindings.findChildViewById<View>(view, R.id.loading) ?: throw missingView(R.id.loading)
             val loading = LoadingIndicatorBinding.bind(loadingView)
-            val recyclerView = k.d<RecyclerView>(view, R.id.recyclerView) ?: throw missingView(R.id.recyclerView)
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView) ?: throw missingView(R.id.recyclerView)
             // The layout root must be a SwipeRefreshLayout or this cast throws; it is passed twice
             // because it serves as both the root and the refresh control.
             val refreshLayout = view as SwipeRefreshLayout
-            val tvNarration = k.d<TextView>(view, R.id.tvNarration) ?: throw missingView(R.id.tvNarration)
-            val tvTitle = k.d<TextView>(view, R.id.tvTitle) ?: throw missingView(R.id.tvTitle)
+            val tvNarration = ViewBindings.findChildViewById<TextView>(view, R.id.tvNarration) ?: throw missingView(R.id.tvNarration)
+            val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) ?: throw missingView(R.id.tvTitle)
             binding = DependantsBinding(refreshLayout, llTop, loading, recyclerView, refreshLayout, tvNarration, tvTitle)
         }
 
@@ -73,9 +66,9 @@ class DependantsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        (requireActivity() as h.h_2).u()?.e()
-        (requireActivity() as h.h_2).u()?.let {
-            (it as v_2).e.setTitle(getString(R.string.dependants))
+        (requireActivity() as AppCompatActivity).supportActionBar?.show()
+        (requireActivity() as AppCompatActivity).supportActionBar?.let {
+            it.title = getString(R.string.dependants)
         }
 
 
@@ -84,20 +77,20 @@ class DependantsFragment : BaseFragment() {
             loadFamily()
         }
 
-        familyViewModel.familyState.observe(viewLifecycleOwner, SwitchObserver(this@DependantsFragment, 0))
+        familyViewModel.selectedCovers.observe(viewLifecycleOwner, SwitchObserver(this@DependantsFragment, 0))
 
         loadFamily()
     }
 
 
     fun loadFamily() {
-        familyViewModel.familyRequest.j(null)
+        familyViewModel.familyRequest.value = null
         // The cover type is read once per load, so a later change only takes effect on the next
         // load.
         val isLinkCard = cardViewModel.coverType.value == BeneficiaryCoverType.LINK_CARD
 
-        d_2.f(this).j {
-            familyViewModel.familyState.observe(viewLifecycleOwner, DependantsListObserver(this@DependantsFragment, isLinkCard))
+        lifecycleScope.launchWhenStarted {
+            familyViewModel.selectedCovers.observe(viewLifecycleOwner, DependantsListObserver(this@DependantsFragment, isLinkCard))
         }
     }
 

@@ -1,6 +1,5 @@
 package net.calraria.ui.view.dashboard
 
-import a8.k
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,21 +12,18 @@ import app.covers.viewmodel.BenefitsViewModel
 import app.session.BaseFragment
 import app.ui.listeners.ObserverDispatcher
 import app.ui.listeners.ViewClickHandler
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
-import g4.e_2
-import ie.a_2
 import net.calraria.R
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.binding.HeaderBinding
 
 class EmptyStateFragment : BaseFragment() {
 
-    private lateinit var binding: HeaderBinding
+    lateinit var binding: HeaderBinding
 
     // The view model is owned by the activity, so it is shared with the other screens
-    private val cardViewModel: BenefitsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val ownerProducer = { a_2(requireActivity().viewModelStore, requireActivity()) }
-        e_2.p(this, null, null, ownerProducer, BenefitsViewModel::class, null) as BenefitsViewModel
-    }
+    private val cardViewModel: BenefitsViewModel by sharedViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -41,10 +37,10 @@ class EmptyStateFragment : BaseFragment() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnAddCard = k.d<MaterialButton>(view, R.id.btnAddCard) ?: throw missingView(R.id.btnAddCard)
-        val guideline = k.d<Guideline>(view, R.id.guideline) ?: throw missingView(R.id.guideline)
-        val ivAvatar = k.d<ImageView>(view, R.id.ivAvatar) ?: throw missingView(R.id.ivAvatar)
-        val tvAddACardFirst = k.d<TextView>(view, R.id.tvAddACardFirst) ?: throw missingView(R.id.tvAddACardFirst)
+        val btnAddCard = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnAddCard) ?: throw missingView(R.id.btnAddCard)
+        val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline) ?: throw missingView(R.id.guideline)
+        val ivAvatar = ViewBindings.findChildViewById<ImageView>(view, R.id.ivAvatar) ?: throw missingView(R.id.ivAvatar)
+        val tvAddACardFirst = ViewBindings.findChildViewById<TextView>(view, R.id.tvAddACardFirst) ?: throw missingView(R.id.tvAddACardFirst)
         // The layout root must be a ConstraintLayout or this cast throws.
         val root = view as ConstraintLayout
         binding = HeaderBinding(root, btnAddCard, guideline, ivAvatar, tvAddACardFirst)
@@ -56,7 +52,7 @@ class EmptyStateFragment : BaseFragment() {
         // and resume with the new one.
         cardViewModel.coverType.observe(viewLifecycleOwner, ObserverDispatcher(this@EmptyStateFragment, 2))
 
-        binding.btnAddCard.setOnClickListener(
+        (binding.actionButton as View).setOnClickListener(
             ViewClickHandler(
                 this@EmptyStateFragment, 2
             )

@@ -47,15 +47,16 @@ internal class FamilyBeneficiaryLoader(
                 // Both SUCCESS and FAIL clear the loading state that IN_FLIGHT set.
                 fragment.setLoading(false)
             }
-            Result.FAIL -> {
-                DialogHelper.showErrorDialog(
+            Result.ERROR -> {
+                DialogHelper.INSTANCE.showErrorDialog(
                     fragment.requireContext(),
-                    title = "Failed",
-                    message = "${it.message}"
+                    false,
+                    "Failed",
+                    "${it.message}"
                 )
                 fragment.setLoading(false)
             }
-            Result.IN_FLIGHT -> {
+            Result.LOADING -> {
                 fragment.setLoading(true)
             }
         }

@@ -9,7 +9,7 @@ import net.calraria.R
 import net.calraria.data.api.dto.v2.BeneficiariesResponseItem
 import net.calraria.data.api.dto.v2.CoverData
 import app.common.DialogHelper
-import utils.Status
+import app.common.Result
 import java.util.ArrayList
 
 /**
@@ -18,15 +18,15 @@ import java.util.ArrayList
  */
 suspend fun DependantsFragment.FamilyCoverCoroutine(coversData: ArrayList<CoverData>, linkable: Boolean) {
     // collectLatest cancels handling of an older emission when a newer one arrives.
-    getFamilyViewModel().getBeneficiaries(coversData[0].beneficiaryId).collectLatest { response ->
-        when (response.status) {
-            Status.SUCCESS -> {
+    familyViewModel.getBeneficiaries(coversData[0].beneficiaryId).collectLatest { response ->
+        when (response.type) {
+            Result.SUCCESS -> {
                 // Every SUCCESS builds a new adapter and replaces the old one.
-                adapter = FamilyMembersAdapter(activity, response.data, object : BeneficiaryListener {
-                    override fun onBeneficiarySelected(item: BeneficiariesResponseItem?) {
+                adapter = FamilyMembersAdapter(activity, response.data as List<BeneficiariesResponseItem>, object : BeneficiaryListener {
+                    override fun onSelected(item: BeneficiariesResponseItem?) {
                         // A null selection is ignored.
                         item?.let { beneficiary ->
-                            getFamilyViewModel().selectedBeneficiary.value = beneficiary
+                            familyViewModel.selectedBeneficiary.value = beneficiary
 
                             // The selection is stored even when linkable is false. Navigation
                             // happens only when it is true.
@@ -44,7 +44,7 @@ suspend fun DependantsFragment.FamilyCoverCoroutine(coversData: ArrayList<CoverD
                                         Toast.LENGTH_LONG
                                     )
                                         .show()
-                                    // Leaves only onBeneficiarySelected, and the principal stays
+                                    // Leaves only onSelected, and the principal stays
                                     // stored as the selection.
                                     return
                                 }
@@ -58,12 +58,13 @@ suspend fun DependantsFragment.FamilyCoverCoroutine(coversData: ArrayList<CoverD
                 binding.recyclerView.setHasFixedSize(true)
                 setLoadingState(false)
             }
-            Status.LOADING -> setLoadingState(true)
-            Status.ERROR -> {
-                DialogHelper.showErrorDialog(
+            Result.LOADING -> setLoadingState(true)
+            Result.ERROR -> {
+                DialogHelper.INSTANCE.showErrorDialog(
                     requireContext(),
-                    title = "Failed",
-                    message = response.message.toString()
+                    false,
+                    "Failed",
+                    response.message.toString()
                 )
                 // Loading is cleared on error as well as on success.
                 setLoadingState(false)

@@ -30,6 +30,7 @@ import app.ui.model.MainMenu
 import id.BeneficiaryCoverType
 import kotlinx.coroutines.launch
 import net.calraria.R
+import net.calraria.data.db.entity.User
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.binding.ListRefreshBinding
 
@@ -48,7 +49,14 @@ class LandingFragment : BaseFragment() {
     val viewModel by sharedViewModel<BenefitsViewModel>()
     val dashboardModel by sharedViewModel<CoverViewModel>()
     val cardViewModel by sharedViewModel<LoginViewModel>()
-    private lateinit var binding: ListRefreshBinding
+    lateinit var binding: ListRefreshBinding
+
+    /** The signed-in user the landing header greets (LandingStateCollector). */
+    var user: User? = null
+
+    fun showUser(user: User) {
+        this.user = user
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is built once and kept, so a later onCreateView hands back the same root

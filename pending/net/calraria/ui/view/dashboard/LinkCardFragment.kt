@@ -21,17 +21,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.session.BaseFragment
 import ui.binding.FabListBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import common.ResultType
+import app.common.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.ui.listeners.LinkCardUnlinkListener
 import net.calraria.R
-import net.calraria.data.api.dto.v2.BeneficiariesResponseItem
+import net.calraria.data.api.dto.v2.LinkResponse
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.covers.viewmodel.CoverViewModel
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists the dependants linked to the selected beneficiary's card
@@ -39,7 +39,7 @@ import viewutil.ViewLookup
 class LinkCardFragment : BaseFragment() {
 
     private lateinit var binding: FabListBinding
-    private val linkViewModel: CoverViewModel by sharedViewModel()
+    val linkViewModel: CoverViewModel by sharedViewModel()
     private lateinit var adapter: LinkedNumbersAdapter
 
     /**
@@ -56,22 +56,22 @@ class LinkCardFragment : BaseFragment() {
             val view = inflater.inflate(R.layout.fragment_link_card, container, false)
             // Id of the view being looked up, reported if it is missing
             var missingId = R.id.fab
-            val fab = ViewLookup.findChild(view, R.id.fab) as FloatingActionButton?
+            val fab = ViewBindings.findChildViewById<View>(view, R.id.fab) as FloatingActionButton?
             if (fab != null) {
                 missingId = R.id.grpNoLink
-                val group = ViewLookup.findChild(view, R.id.grpNoLink) as Group?
+                val group = ViewBindings.findChildViewById<View>(view, R.id.grpNoLink) as Group?
                 if (group != null) {
                     missingId = R.id.guideline
-                    val guideline = ViewLookup.findChild(view, R.id.guideline) as Guideline?
+                    val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
                     if (guideline != null) {
                         missingId = R.id.ivAvatar
-                        val avatar = ViewLookup.findChild(view, R.id.ivAvatar) as ImageView?
+                        val avatar = ViewBindings.findChildViewById<View>(view, R.id.ivAvatar) as ImageView?
                         if (avatar != null) {
                             missingId = R.id.linkedRecyclerView
-                            val linkedList = ViewLookup.findChild(view, R.id.linkedRecyclerView) as RecyclerView?
+                            val linkedList = ViewBindings.findChildViewById<View>(view, R.id.linkedRecyclerView) as RecyclerView?
                             if (linkedList != null) {
                                 missingId = R.id.tvYetTo
-                                val yetTo = ViewLookup.findChild(view, R.id.tvYetTo) as TextView?
+                                val yetTo = ViewBindings.findChildViewById<View>(view, R.id.tvYetTo) as TextView?
                                 if (yetTo != null) {
                                     // The root of fragment_link_card must be a ConstraintLayout,
                                     // or this cast throws ClassCastException.
@@ -114,7 +114,7 @@ class LinkCardFragment : BaseFragment() {
     /**
      * Load the dependants linked to the selected beneficiary
      */
-    private fun getLinkedDependants() {
+    fun getLinkedDependants() {
         val dialog = createProgressDialog(requireContext(), false, "Please wait. Processing...")
 
         lifecycleScope.launch {
@@ -126,12 +126,12 @@ class LinkCardFragment : BaseFragment() {
                 .flowOn(Dispatchers.IO)
                 .collect { result ->
                     when (result.type) {
-                        ResultType.SUCCESS -> {
+                        Result.SUCCESS -> {
                             // The dialog is shown on LOADING and dismissed on both SUCCESS and
                             // ERROR. A SUCCESS with null data dismisses it and changes nothing
                             // else.
                             dialog.dismiss()
-                            (result.data as List<BeneficiariesResponseItem>?)?.let { dependants ->
+                            (result.data as List<LinkResponse>?)?.let { dependants ->
                                 // The "not linked yet" group only shows for an empty list
                                 binding.group.visibility =
                                     if (dependants.isNotEmpty()) View.GONE else View.VISIBLE
@@ -139,26 +139,26 @@ class LinkCardFragment : BaseFragment() {
                                 // old list. detectMoves is true, so reordered dependants animate
                                 // as moves.
                                 val diff = DiffUtil.calculateDiff(
-                                    ListDiffCallback(adapter.items, dependants, 2),
+                                    ListDiffCallback(adapter.linkedNumbers, dependants, 2),
                                     true
                                 )
                                 // The new list is set before dispatching, so the adapter reports
                                 // the new items when it is notified.
-                                adapter.items = dependants
+                                adapter.linkedNumbers = dependants
                                 diff.dispatchUpdatesTo(adapter)
                                 // Other screens sharing this CoverViewModel see the same list.
-                                linkViewModel.linkedDependants.value = dependants
+                                linkViewModel.linkResponses.value = dependants
                             }
                         }
 
-                        ResultType.ERROR -> {
+                        Result.ERROR -> {
                             dialog.dismiss()
                             ("${result.message}").let {
                                 Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
                             }
                         }
 
-                        ResultType.LOADING -> {
+                        Result.LOADING -> {
                             dialog.show()
                         }
                     }
@@ -166,4 +166,7 @@ class LinkCardFragment : BaseFragment() {
         }
     }
 
+    companion object {
+        const val initialValue = 0
+    }
 }

@@ -1,7 +1,7 @@
 package net.calraria.ui.view.dashboard
 
 import app.adapter.CoverListAdapter
-import adapters.LoadingStateAdapter
+import app.adapter.LoadStateAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,18 +21,18 @@ import com.google.android.material.button.MaterialButton
 import app.ui.listeners.CoversRefreshAction
 import app.ui.listeners.CoversReloadAction
 import app.ui.listeners.FragmentClickListener
-import listeners.FragmentObserver
+import app.ui.listeners.FragmentObserver2
 import app.ui.listeners.MyCardsCoverListener
-import app.ui.listeners.MyCardsInitCoroutine
-import app.ui.listeners.MyCardsLoadCoversCoroutine
+import app.ui.listeners.myCardsInit
+import app.ui.listeners.myCardsLoadCovers
 import app.ui.listeners.NoOpStateHandler
-import model.BeneficiaryCoverType
+import id.BeneficiaryCoverType
 import net.calraria.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import viewmodels.CardsViewModel
+import app.covers.viewmodel.BenefitsViewModel
 import app.covers.viewmodel.CoverViewModel
-import viewmodels.CoversViewModel
-import viewutil.ViewLookup
+import app.covers.viewmodel.LoginViewModel
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the user's covers in a paged list
@@ -40,12 +40,12 @@ import viewutil.ViewLookup
 class MyCardsFragment : BaseFragment() {
 
 
-    private lateinit var binding: ProgressListBinding
-    private val cardsViewModel: CardsViewModel by sharedViewModel()
-    private val dependantsViewModel: CoverViewModel by sharedViewModel()
-    private lateinit var coversPagedAdapter: CoverListAdapter
-    private val coversViewModel: CoversViewModel by sharedViewModel()
-    private var cardType: BeneficiaryCoverType? = null
+    lateinit var binding: ProgressListBinding
+    private val cardsViewModel: BenefitsViewModel by sharedViewModel()
+    val dependantsViewModel: CoverViewModel by sharedViewModel()
+    lateinit var coversPagedAdapter: CoverListAdapter
+    val coversViewModel: LoginViewModel by sharedViewModel()
+    var cardType: BeneficiaryCoverType? = null
 
     /**
      * Inflates the layout once and reuses it when the view is created again
@@ -61,38 +61,38 @@ class MyCardsFragment : BaseFragment() {
             val view = inflater.inflate(R.layout.fragment_my_cards, container, false)
             // Id of the view being looked up, reported if it is missing
             var missingId = R.id.btnAddCard
-            val addCardButton = ViewLookup.findChild(view, R.id.btnAddCard) as MaterialButton?
+            val addCardButton = ViewBindings.findChildViewById<View>(view, R.id.btnAddCard) as MaterialButton?
             if (addCardButton != null) {
                 missingId = R.id.dependantsRecyclerView
-                val dependantsList = ViewLookup.findChild(view, R.id.dependantsRecyclerView) as RecyclerView?
+                val dependantsList = ViewBindings.findChildViewById<View>(view, R.id.dependantsRecyclerView) as RecyclerView?
                 if (dependantsList != null) {
                     missingId = R.id.llCardHospitals
-                    val cardHospitals = ViewLookup.findChild(view, R.id.llCardHospitals) as LinearLayout?
+                    val cardHospitals = ViewBindings.findChildViewById<View>(view, R.id.llCardHospitals) as LinearLayout?
                     if (cardHospitals != null) {
                         missingId = R.id.llTop
-                        val top = ViewLookup.findChild(view, R.id.llTop) as LinearLayout?
+                        val top = ViewBindings.findChildViewById<View>(view, R.id.llTop) as LinearLayout?
                         if (top != null) {
                             missingId = R.id.loginLogo
-                            val loginLogo = ViewLookup.findChild(view, R.id.loginLogo) as ImageView?
+                            val loginLogo = ViewBindings.findChildViewById<View>(view, R.id.loginLogo) as ImageView?
                             if (loginLogo != null) {
                                 missingId = R.id.memberRecyclerView
-                                val memberList = ViewLookup.findChild(view, R.id.memberRecyclerView) as RecyclerView?
+                                val memberList = ViewBindings.findChildViewById<View>(view, R.id.memberRecyclerView) as RecyclerView?
                                 if (memberList != null) {
                                     missingId = R.id.progress
-                                    val progress = ViewLookup.findChild(view, R.id.progress) as ProgressBar?
+                                    val progress = ViewBindings.findChildViewById<View>(view, R.id.progress) as ProgressBar?
                                     if (progress != null) {
                                         // The root of fragment_my_cards must be a
                                         // SwipeRefreshLayout. The cast runs only after the earlier
                                         // lookups succeed.
                                         val refreshLayout = view as SwipeRefreshLayout
                                         missingId = R.id.tvCardYouChoose
-                                        val cardYouChoose = ViewLookup.findChild(view, R.id.tvCardYouChoose) as TextView?
+                                        val cardYouChoose = ViewBindings.findChildViewById<View>(view, R.id.tvCardYouChoose) as TextView?
                                         if (cardYouChoose != null) {
                                             missingId = R.id.tvMyCards
-                                            val myCards = ViewLookup.findChild(view, R.id.tvMyCards) as TextView?
+                                            val myCards = ViewBindings.findChildViewById<View>(view, R.id.tvMyCards) as TextView?
                                             if (myCards != null) {
                                                 missingId = R.id.tvSelectCard
-                                                val selectCard = ViewLookup.findChild(view, R.id.tvSelectCard) as TextView?
+                                                val selectCard = ViewBindings.findChildViewById<View>(view, R.id.tvSelectCard) as TextView?
                                                 if (selectCard != null) {
                                                     // The same root is passed twice, as refreshLayout
                                                     // and secondRefreshLayout, so both fields refer to
@@ -129,33 +129,33 @@ class MyCardsFragment : BaseFragment() {
 
         // The observer is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
         // Because the binding is reused, each new view lifecycle registers its own observer.
-        cardsViewModel.cards.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        cardsViewModel.coverType.observe(viewLifecycleOwner, FragmentObserver2(this, 2))
         binding.actionButton.setOnClickListener(FragmentClickListener(this, 2))
 
         // Initialize the adapter and RecyclerView
-        coversPagedAdapter = CoverListAdapter(cardsViewModel.cards.value, MyCardsCoverListener(this))
+        coversPagedAdapter = CoverListAdapter(cardsViewModel.coverType.value, MyCardsCoverListener(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The RecyclerView gets a concatenated adapter that wraps coversPagedAdapter with header
         // and footer load-state rows, not the paged adapter alone.
         binding.recyclerView.adapter = coversPagedAdapter.withLoadStateHeaderAndFooter(
-            LoadingStateAdapter(CoversRefreshAction(this)),
-            LoadingStateAdapter(CoversReloadAction(this))
+            LoadStateAdapter(CoversRefreshAction(this)),
+            LoadStateAdapter(CoversReloadAction(this))
         )
 
-        coversPagedAdapter.addLoadStateListener(NoOpStateHandler)
+        coversPagedAdapter.addLoadStateListener(NoOpStateHandler.INSTANCE)
         // The block runs only while the lifecycle is at least CREATED and suspends below that. It
         // is launched on the fragment's scope, not the view's.
-        lifecycleScope.launchWhenCreated(MyCardsInitCoroutine(this))
+        lifecycleScope.launchWhenCreated { myCardsInit() }
 
         // secondRefreshLayout is the root view, so a swipe anywhere on the screen reloads the
         // paged covers from the start.
-        binding.secondRefreshLayout.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             coversPagedAdapter.refresh()
         }
 
         // The block suspends whenever the fragment drops below STARTED and resumes when it is
         // started again.
-        lifecycleScope.launchWhenStarted(MyCardsLoadCoversCoroutine(this))
+        lifecycleScope.launchWhenStarted { myCardsLoadCovers() }
     }
 
 }

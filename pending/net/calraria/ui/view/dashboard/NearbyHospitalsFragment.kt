@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -57,19 +57,21 @@ import app.adapter.NearbyHospitalsAdapter
 import app.session.BaseFragment
 import bindings.LoadingIndicatorBinding
 import app.ui.listeners.NearbyLocationCallback
-import layouts.NearbyHospitalsSheetBinding
+import app.ui.listeners.ProviderSelectHandler
+import net.calraria.data.api.dto.v2.NearbyLocationResultItem
+import ui.binding.BenefitsBinding
 import app.covers.viewmodel.CoverViewModel
 
 class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
 
-    private lateinit var binding: LoadingIndicatorBinding
+    lateinit var binding: LoadingIndicatorBinding
     private lateinit var locationRequest: LocationRequest
-    private val viewModel by sharedViewModel<CoverViewModel>()
-    private var hospitalRepository: NearbyHospitalsAdapter? = null
+    val viewModel by sharedViewModel<CoverViewModel>()
+    var hospitalRepository: NearbyHospitalsAdapter? = null
     private var locationCallback: LocationCallback? = null
     private var locationClient: FusedLocationProviderClient? = null
-    private var map: GoogleMap? = null
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
+    var map: GoogleMap? = null
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
 
     /**
      * Location work continues only when both fine and coarse are granted. If either is denied,
@@ -144,7 +146,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
                         "Missing required view with ID: " + sheet.resources.getResourceName(id)
                     )
 
-            val sheetBinding = NearbyHospitalsSheetBinding(
+            val sheetBinding = BenefitsBinding(
                 bottomSheet,
                 bottomSheet,
                 requireSheetView<AppCompatButton>(R.id.btnContinue),
@@ -211,12 +213,12 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
             childFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment?
         mapFragment!!.getMapAsync(this)
 
-        binding.icdBottomSheet.btnContinue.setOnClickListener {
-            findNavController().popBackStack()
+        binding.icdBottomSheet.otherButton.setOnClickListener {
+            NavHostFragment.findNavController(this).popBackStack()
         }
 
         // The float slider value is truncated, so 3.7 becomes 3.
-        binding.icdBottomSheet.slider.addOnChangeListener { _, value, _ ->
+        binding.icdBottomSheet.slider?.addOnChangeListener { _, value, _ ->
             viewModel.onHospitalQuotaFilterChanged(value.toInt())
         }
 
@@ -224,27 +226,27 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
             // When hideNearbyHospitals is true it overrides the toggle value, and grpHide stays
             // gone.
             if (viewModel.hideNearbyHospitals.value == true) {
-                binding.icdBottomSheet.grpHide.visibility = View.GONE
+                binding.icdBottomSheet.loadingGroup?.visibility = View.GONE
             } else {
                 if (it == true) {
-                    binding.icdBottomSheet.grpHide.visibility = View.VISIBLE
-                    binding.icdBottomSheet.tvToFindMore.text =
+                    binding.icdBottomSheet.loadingGroup?.visibility = View.VISIBLE
+                    binding.icdBottomSheet.table.text =
                         buildString {
                             append("To find more hospitals, tap on")
-                            binding.icdBottomSheet.tvToFindMore.append(" Hide ")
+                            binding.icdBottomSheet.table.append(" Hide ")
                         }
-                    binding.icdBottomSheet.grpHospitalFound.visibility = View.VISIBLE
-                    binding.icdBottomSheet.grpNoHospital.visibility = View.GONE
+                    binding.icdBottomSheet.emptyGroup?.visibility = View.VISIBLE
+                    binding.icdBottomSheet.contentGroup?.visibility = View.GONE
                 } else {
-                    binding.icdBottomSheet.grpHide.visibility = View.VISIBLE
-                    binding.icdBottomSheet.tvToFindMore.text =
+                    binding.icdBottomSheet.loadingGroup?.visibility = View.VISIBLE
+                    binding.icdBottomSheet.table.text =
                         buildString {
                             append("To find a hospital, tap on")
-                            binding.icdBottomSheet.tvToFindMore.append(" Show ")
+                            binding.icdBottomSheet.table.append(" Show ")
                             append(" button.")
                         }
-                    binding.icdBottomSheet.grpHospitalFound.visibility = View.GONE
-                    binding.icdBottomSheet.grpNoHospital.visibility = View.VISIBLE
+                    binding.icdBottomSheet.emptyGroup?.visibility = View.GONE
+                    binding.icdBottomSheet.contentGroup?.visibility = View.VISIBLE
                 }
             }
         }
@@ -261,14 +263,14 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         // The loaded path hides the spinner, rebuilds markers and the list, then expands the
         // sheet.
         viewModel.onNearbyHospitalsLoaded.observe(viewLifecycleOwner) {
-            binding.icdBottomSheet.progressBar.visibility = View.GONE
-            binding.icdBottomSheet.tvFound.text =
+            binding.icdBottomSheet.progress.visibility = View.GONE
+            binding.icdBottomSheet.label.text =
                 buildString {
                     append("We found")
-                    binding.icdBottomSheet.tvFound.append(" ${viewModel.selectedHospitalQuota} hospitals ")
+                    binding.icdBottomSheet.label.append(" ${viewModel.selectedHospitalQuota} hospitals ")
                     append(getString(R.string.tap_to_start_monitoring_your_your_health))
                 }
-            binding.icdBottomSheet.tvNearestHospitalSupport.text =
+            binding.icdBottomSheet.schemePlan.text =
                 buildString {
                     append("Nearest hospitals support ")
                     append("ICD 11")
@@ -285,14 +287,14 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         }
         // The error path forces both flags to false and shows grpHide, so the user can retry.
         viewModel.onNearbyHospitalsError.observe(viewLifecycleOwner) {
-            binding.icdBottomSheet.progressBar.visibility = View.GONE
-            binding.icdBottomSheet.tvNoHospitals.text =
+            binding.icdBottomSheet.progress.visibility = View.GONE
+            binding.icdBottomSheet.segmentBalance.text =
                 buildString {
                     append("We couldnâ€™t find your nearest hospital. Please")
-                    binding.icdBottomSheet.tvNoHospitals.append(" get closer to a network ")
+                    binding.icdBottomSheet.segmentBalance.append(" get closer to a network ")
                     append("to start using this cover.")
                 }
-            binding.icdBottomSheet.grpHide.visibility = View.VISIBLE
+            binding.icdBottomSheet.loadingGroup?.visibility = View.VISIBLE
             viewModel.setHideNearbyHospitals(false)
             viewModel.setToggleHospitalList(false)
             viewPager()
@@ -302,11 +304,11 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         }
         viewModel.hideNearbyHospitals.observe(viewLifecycleOwner) {
             if (it == true) {
-                binding.icdBottomSheet.grpHide.visibility = View.GONE
+                binding.icdBottomSheet.loadingGroup?.visibility = View.GONE
             }
         }
 
-        val layoutParams = binding.icdBottomSheet.bottomSheet.layoutParams
+        val layoutParams = binding.icdBottomSheet.container.layoutParams
 
         // The sheet must be a direct child of a CoordinatorLayout with a BottomSheetBehavior.
         // Either failure throws while the view is being created.
@@ -332,8 +334,8 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
      * A null list adds no markers. The hide flag always ends as true, which hides grpHide through
      * its observer.
      */
-    private fun addHospital(response: List<NearbyHospital>?) {
-        binding.icdBottomSheet.progressBar.visibility = View.GONE
+    private fun addHospital(response: List<NearbyLocationResultItem>?) {
+        binding.icdBottomSheet.progress.visibility = View.GONE
         viewModel.setToggleHospitalList(false)
         viewModel.setHideNearbyHospitals(false)
         viewModel.setHideNearbyHospitals(true)
@@ -341,8 +343,8 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         if (response != null) {
             for (hospital in response) {
                 addMarker(
-                    hospital.latLng,
-                    hospital.name,
+                    LatLng(hospital.latitude, hospital.longitude),
+                    hospital.providerName,
                     R.drawable.ic_hospital
                 )
             }
@@ -353,7 +355,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
      * A null position throws. When the map is not ready yet, nothing is added and null is
      * returned.
      */
-    private fun addMarker(latLng: LatLng?, title: String?, iconResource: Int?): Marker? {
+    fun addMarker(latLng: LatLng?, title: String?, iconResource: Int?): Marker? {
         val markerOptions = MarkerOptions().apply {
             position(
                 latLng
@@ -398,32 +400,32 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
     private fun viewPager() {
         try {
             MainScope().launch {
-                val hospitals = viewModel.nearbyHospitalsList.value
-                binding.icdBottomSheet.progressBar.visibility = View.VISIBLE
+                val hospitals = viewModel.nearbyProviders.value
+                binding.icdBottomSheet.progress.visibility = View.VISIBLE
 
                 // The adapter is null when the list is null.
                 hospitalRepository = hospitals?.let {
                     NearbyHospitalsAdapter(
-                        it, this@NearbyHospitalsFragment
+                        requireContext(), ArrayList(it), ProviderSelectHandler(this@NearbyHospitalsFragment)
                     )
                 }
 
                 MainScope().launch {
                     // A null list counts as non-empty here, so grpHospitalFound is shown and the
                     // RecyclerView gets a null adapter.
-                    if (viewModel.nearbyHospitalsList.value?.isEmpty() == true) {
-                        binding.icdBottomSheet.grpNoHospital.visibility = View.VISIBLE
-                        binding.icdBottomSheet.grpHospitalFound.visibility = View.GONE
+                    if (viewModel.nearbyProviders.value?.isEmpty() == true) {
+                        binding.icdBottomSheet.contentGroup?.visibility = View.VISIBLE
+                        binding.icdBottomSheet.emptyGroup?.visibility = View.GONE
                     } else {
-                        binding.icdBottomSheet.grpNoHospital.visibility = View.GONE
-                        binding.icdBottomSheet.grpHospitalFound.visibility = View.VISIBLE
+                        binding.icdBottomSheet.contentGroup?.visibility = View.GONE
+                        binding.icdBottomSheet.emptyGroup?.visibility = View.VISIBLE
                     }
 
-                    addHospital(viewModel.nearbyHospitalsList.value)
+                    addHospital(viewModel.nearbyProviders.value)
 
-                    binding.icdBottomSheet.progressBar.visibility = View.GONE
+                    binding.icdBottomSheet.progress.visibility = View.GONE
 
-                    binding.icdBottomSheet.nearbyHospitalsRecyclerView.apply {
+                    binding.icdBottomSheet.benefitsList.apply {
                         layoutManager = LinearLayoutManager(requireContext())
                         adapter = hospitalRepository
                     }
@@ -513,5 +515,15 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
                 Looper.getMainLooper()
             )
         }
+    }
+
+    /** After the location settings are confirmed: a new callback and location updates. */
+    fun loadLocation() {
+        locationCallback = NearbyLocationCallback(this)
+        startLocationUpdates()
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 }

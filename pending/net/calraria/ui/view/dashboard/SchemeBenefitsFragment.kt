@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.Guideline
-import androidx.navigation.fragment.FragmentNavigatorExtras
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
@@ -21,17 +21,17 @@ import app.covers.viewmodel.CoverViewModel
 import app.refresh.RefreshListener
 import app.session.BaseFragment
 import app.ui.listeners.DashboardObserver
-import app.ui.listeners.FragmentEventObserver
 import app.ui.listeners.FragmentObserver
+import app.ui.listeners.FragmentObserver2
 import app.ui.listeners.SchemeBenefitsObserver
 import net.calraria.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import ui.binding.BookAppointmentBinding
+import ui.binding.SchemeBenefitsBinding
 import ui.common.LoadingIndicatorBinding
 
 class SchemeBenefitsFragment : BaseFragment() {
 
-    lateinit var binding : BookAppointmentBinding
+    lateinit var binding : SchemeBenefitsBinding
     lateinit var cardAdapter : CoverDataAdapter
     lateinit var benefitsAdapter : BenefitsAdapter
     /**
@@ -39,7 +39,7 @@ class SchemeBenefitsFragment : BaseFragment() {
      */
     var isRefreshing = false
 
-    private val pageViewModelLazy = sharedViewModel<BenefitsViewModel>()
+    val pageViewModelLazy = sharedViewModel<BenefitsViewModel>()
 
     private val viewModelLazy = sharedViewModel<CoverViewModel>()
 
@@ -87,7 +87,7 @@ class SchemeBenefitsFragment : BaseFragment() {
                 missingId = R.id.tvValidity
                 val tvValidity = ViewBindings.findChildViewById<TextView>(view, R.id.tvValidity)
                     ?: return@bind null
-                BookAppointmentBinding(
+                SchemeBenefitsBinding(
                     swipeRefresh, benefitsRecyclerView, cardRecyclerView, guideline, ivMed, loading,
                     swipeRefresh, tvBenefitsLinked, tvSchemeBenefits, tvValidUntil, tvValidUntilMonthYear, tvValidity
                 )
@@ -106,11 +106,11 @@ class SchemeBenefitsFragment : BaseFragment() {
         (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(R.string.benefits)
         binding.ivMed.setOnClickListener(ActionClickListener(this, 2))
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this, 2))
-        viewModel.dashboard.observe(viewLifecycleOwner, DashboardObserver(this, 4))
-        viewModel.authenticateEvent.observe(viewLifecycleOwner, FragmentEventObserver(this, 5))
-        viewModel.switchBenefitsEvent.observe(viewLifecycleOwner, SchemeBenefitsObserver(this, 1))
-        viewModel.transactions.observe(viewLifecycleOwner, FragmentObserver(this, 2))
-        viewModel.dashboard.observe(viewLifecycleOwner, SchemeBenefitsObserver(this, 0))
+        viewModel.selectedCovers.observe(viewLifecycleOwner, DashboardObserver(this, 4))
+        viewModel.isLoading.observe(viewLifecycleOwner, FragmentObserver2(this, 5))
+        viewModel.errorMessage.observe(viewLifecycleOwner, SchemeBenefitsObserver(this, 1))
+        viewModel.balances.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        viewModel.selectedCovers.observe(viewLifecycleOwner, SchemeBenefitsObserver(this, 0))
     }
 
 
@@ -136,11 +136,11 @@ class SchemeBenefitsFragment : BaseFragment() {
     fun navigateToAuthenticate() {
         // ivMed is paired with the transition name "iv_avatar". The destination must give its
         // image the same name for the shared-element animation to match.
-        findNavController().navigate(
+        NavHostFragment.findNavController(this).navigate(
             R.id.action_schemeBenefitsFragment_to_authenticateFragment,
             null,
             null,
-            FragmentNavigatorExtras(binding.ivMed to "iv_avatar")
+            FragmentNavigator.Extras.Builder().addSharedElement(binding.ivMed, "iv_avatar").build()
         )
     }
 

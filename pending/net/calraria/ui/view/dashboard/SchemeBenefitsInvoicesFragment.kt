@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,22 +18,22 @@ import androidx.transition.TransitionInflater
 import androidx.viewbinding.ViewBindings
 import app.adapter.BenefitAdapter
 import app.adapter.SpentInvoicesAdapter
-import app.adapter.TransactionsLoadStateAdapter
-import app.coroutines.FragmentCoroutineScope
+import app.adapter.LoadStateAdapter
 import app.covers.viewmodel.CoverViewModel
 import app.refresh.RefreshListener
 import app.session.BaseFragment
 import app.ui.listeners.BenefitSelectionListener
 import app.ui.listeners.BenefitsStateUpdater
 import app.ui.listeners.DashboardObserver
-import app.ui.listeners.FragmentEventObserver
 import app.ui.listeners.FragmentObserver
-import app.ui.listeners.InvoicesLoadStateCoroutine
+import app.ui.listeners.FragmentObserver2
+import app.ui.listeners.invoicesLoadStateCoroutine
 import app.ui.listeners.SwitchObserver
 import app.ui.listeners.TransactionsRefreshAction
 import app.ui.listeners.TransactionsReloadAction
 import app.ui.listeners.VisitSelectionListener
 import com.google.android.material.progressindicator.CircularProgressIndicator
+import kotlinx.coroutines.launch
 import net.calraria.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.binding.SchemeBenefitsInvoicesBinding
@@ -136,15 +137,15 @@ class SchemeBenefitsInvoicesFragment : BaseFragment() {
             // The paged adapter is wrapped so load state shows above and below the list. The
             // header item is given the refresh action and the footer item the reload action.
             binding.invoiceRecyclerView.adapter = transactionsPagedAdapter.withLoadStateHeaderAndFooter(
-            TransactionsLoadStateAdapter(TransactionsRefreshAction(this)),
-            TransactionsLoadStateAdapter(TransactionsReloadAction(this))
+            LoadStateAdapter(TransactionsRefreshAction(this)),
+            LoadStateAdapter(TransactionsReloadAction(this))
         )
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this, 3))
 
-        viewModel.authenticateEvent.observe(viewLifecycleOwner, DashboardObserver(this, 5))
-        viewModel.switchBenefitsEvent.observe(viewLifecycleOwner, FragmentEventObserver(this, 6))
-        viewModel.transactions.observe(viewLifecycleOwner, SwitchObserver(this, 2))
-        viewModel.loadState.observe(viewLifecycleOwner, FragmentObserver(this, 3))
+        viewModel.isLoading.observe(viewLifecycleOwner, DashboardObserver(this, 5))
+        viewModel.errorMessage.observe(viewLifecycleOwner, FragmentObserver2(this, 6))
+        viewModel.balances.observe(viewLifecycleOwner, SwitchObserver(this, 2))
+        viewModel.selectedBenefit.observe(viewLifecycleOwner, FragmentObserver(this, 3))
 
         // The paged adapter reports each load-state change to BenefitsStateUpdater. It does so for
         // the life of this adapter instance.
@@ -152,7 +153,7 @@ class SchemeBenefitsInvoicesFragment : BaseFragment() {
 
         // The coroutine runs in the scope obtained for this fragment, so its lifetime follows that
         // scope rather than any single call.
-        FragmentCoroutineScope.scopeOf(this).launch(InvoicesLoadStateCoroutine(this, null))
+        lifecycleScope.launch { invoicesLoadStateCoroutine(this@SchemeBenefitsInvoicesFragment) }
     }
 
     fun setLoading(isRefreshing: Boolean) {

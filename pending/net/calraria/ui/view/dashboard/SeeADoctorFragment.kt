@@ -7,38 +7,39 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.session.BaseFragment
-import bindings.LoadingBinding
 import com.google.android.material.button.MaterialButton
 import databinding.FragmentSeeADoctorBinding
 import net.calraria.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.covers.viewmodel.BenefitsViewModel
 import app.covers.viewmodel.CoverViewModel
+import ui.common.LoadingIndicatorBinding
 
 /**
  * Binding is kept across view recreation, and the loading spinners are driven by the shared
  * CoverViewModel's beneficiaries.
  */
 class SeeADoctorFragment : BaseFragment() {
-    private lateinit var binding: FragmentSeeADoctorBinding
+    lateinit var binding: FragmentSeeADoctorBinding
 
     private var loading: Boolean = false
 
     private val profileViewModel: BenefitsViewModel by sharedViewModel()
-    private val doctorViewModel: CoverViewModel by sharedViewModel()
+    val doctorViewModel: CoverViewModel by sharedViewModel()
 
-    private lateinit var familyAdapter: FamilyMembersAdapter
+    lateinit var familyAdapter: FamilyMembersAdapter
 
     init {
         // Activity-result launchers must be registered before the fragment is created, so this
         // sits in init; the result callback ignores the result.
-        registerForActivityResult(f.b()) { }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
     }
 
     override fun onCreateView(
@@ -61,7 +62,7 @@ class SeeADoctorFragment : BaseFragment() {
                 val llTop = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run null
                 id = R.id.loading
                 val loadingView = ViewBindings.findChildViewById<View>(view, id) ?: return@run null
-                val loadingBinding = LoadingBinding.bind(loadingView)
+                val loadingBinding = LoadingIndicatorBinding.bind(loadingView)
                 id = R.id.recyclerView
                 val recyclerView =
                     ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@run null
@@ -104,7 +105,7 @@ class SeeADoctorFragment : BaseFragment() {
         }
         // Any emission of beneficiaries, including an empty one, turns every loading indicator
         // off.
-        doctorViewModel.beneficiaries.observe(viewLifecycleOwner) {
+        doctorViewModel.familyList.observe(viewLifecycleOwner) {
             setLoading(false)
         }
 
@@ -116,14 +117,14 @@ class SeeADoctorFragment : BaseFragment() {
         doctorViewModel.selectedBeneficiary.value = null
         // Registration of the observer waits until the fragment is at least STARTED.
         lifecycleScope.launchWhenStarted {
-            doctorViewModel.beneficiaries.observe(viewLifecycleOwner) {
+            doctorViewModel.familyList.observe(viewLifecycleOwner) {
                 setLoading(false)
             }
         }
     }
 
     // The progress indicator is shown only when no swipe refresh is in progress
-    private fun setLoading(state: Boolean) {
+    fun setLoading(state: Boolean) {
         if (state) {
             // With loading false, the swipe spinner is stopped and the progress indicator shown
             // instead.
@@ -141,4 +142,7 @@ class SeeADoctorFragment : BaseFragment() {
         binding.loading.progressIndicator.visibility = View.GONE
     }
 
+    companion object {
+        const val INITIAL_STATE = 0
+    }
 }

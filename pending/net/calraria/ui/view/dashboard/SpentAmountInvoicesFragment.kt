@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.session.BaseFragment
-import databinding.FragmentSpentAmountInvoicesBinding
+import ui.binding.InvoiceBindingBase
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.covers.viewmodel.CoverViewModel
 
 class SpentAmountInvoicesFragment : BaseFragment() {
-    private lateinit var binding: FragmentSpentAmountInvoicesBinding
+    lateinit var binding: InvoiceBindingBase
 
-    private lateinit var billedItemsListingAdapter: InvoiceLinesAdapter
+    lateinit var billedItemsListingAdapter: InvoiceLinesAdapter
 
     private val invoicesViewModel: CoverViewModel by sharedViewModel()
 
@@ -25,7 +25,7 @@ class SpentAmountInvoicesFragment : BaseFragment() {
     ): View {
         // Reuses the existing binding, so a view recreated from the back stack keeps its tree.
         if (!::binding.isInitialized) {
-            binding = FragmentSpentAmountInvoicesBinding.inflate(inflater, container, false)
+            binding = InvoiceBindingBase.inflate(inflater, container, false)
         }
         return binding.root
     }
@@ -38,12 +38,12 @@ class SpentAmountInvoicesFragment : BaseFragment() {
         binding.recyclerView.adapter = billedItemsListingAdapter
 
 
-        invoicesViewModel.billedItems.observe(viewLifecycleOwner) {
+        invoicesViewModel.selectedVisit.observe(viewLifecycleOwner) {
             // The adapter gets no diff, so the whole list is redrawn on each emission.
             billedItemsListingAdapter.notifyDataSetChanged()
         }
 
-        invoicesViewModel.billedItemsStatus.observe(viewLifecycleOwner) {
+        invoicesViewModel.selectedVisit.observe(viewLifecycleOwner) {
             // Runs the pending binding updates now, so status-bound views change in the same
             // frame.
             binding.executePendingBindings()
@@ -54,4 +54,7 @@ class SpentAmountInvoicesFragment : BaseFragment() {
         binding.viewModel = invoicesViewModel
     }
 
+    companion object {
+        const val INITIAL_STATE = 0
+    }
 }

@@ -324,6 +324,11 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
         signedInUser = user
     }
 
+    /** A new OTP was sent (resend): the countdown and the SMS retriever start over. */
+    fun onPhoneNumberConfirmed() {
+        startTimer()
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -15,7 +15,7 @@ class CreateAccountFragment : BaseFragment() {
 
     lateinit var binding: PhoneEntryBaseBinding
     var progressDialog: AlertDialog? = null
-    var user: User? = null
+    var dependency: User? = null
     val viewModel: LoginViewModel by sharedViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -46,6 +46,5 @@ class CreateAccountFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
-        const val DEFAULT_STATE = 0
     }
 }

@@ -35,7 +35,6 @@ class ForgotPasswordFragment : BaseFragment() {
     }
 
     companion object {
-        const val defaultIndex = 0
         const val DEFAULT_STATE = 0
     }
 }

@@ -36,6 +36,5 @@ class LoginFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
-        const val DEFAULT_STATE = 0
     }
 }

@@ -39,8 +39,8 @@ class PersonalDetailsFragment : BaseFragment() {
     /**
      * Both calendars start at the moment this fragment instance is created, not when its view is.
      */
-    private val nowCalendar = Calendar.getInstance()
-    val dobCalendar: Calendar = Calendar.getInstance()
+    val nowCalendar = Calendar.getInstance()
+    val dobCalendar = Calendar.getInstance()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
