@@ -10,7 +10,7 @@ import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment
 
 suspend fun loadTransactions(fragment: SchemeBenefitsInvoicesFragment, request: VisitTransactionsRequest) {
     // Load transactions with pagination
-    val viewModel = fragment.getViewModel()
+    val viewModel = fragment.viewModel
     val beneficiaryId = request.beneficiaryId
     val mainBenefitId = request.mainBenefitId
     val repository = viewModel.repository

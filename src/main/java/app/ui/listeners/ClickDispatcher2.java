@@ -67,7 +67,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 1:
                 LoginFragment loginFragment = (LoginFragment) this.owner;
-                int i3 = LoginFragment.DEFAULT_STATE;
+                int i3 = LoginFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 loginFragment.getViewModel().getOtpState().setValue(ForgotPasswordAction.SIGNUP);
                 loginFragment.navigate(R.id.action_loginFragment_to_createAccountFragment);

@@ -15,12 +15,12 @@ public final class AccountBinding {
     public final ScrollView root;
     @NonNull
     public final RecyclerView recyclerView;
-    /** tvFullName. */
+
     @NonNull
-    public final TextView nameText;
-    /** tvPhoneNumber. */
+    public final TextView tvFullName;
+
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvPhoneNumber;
     @NonNull
     public final TextView tvVersion;
 
@@ -33,8 +33,8 @@ public final class AccountBinding {
             @NonNull TextView tvVersion) {
         this.root = root;
         this.recyclerView = recyclerView;
-        this.nameText = tvFullName;
-        this.subtitleText = tvPhoneNumber;
+        this.tvFullName = tvFullName;
+        this.tvPhoneNumber = tvPhoneNumber;
         this.tvVersion = tvVersion;
     }
 }

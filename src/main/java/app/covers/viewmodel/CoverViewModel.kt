@@ -1,6 +1,7 @@
 package app.covers.viewmodel
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common.Result
@@ -46,7 +47,11 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
 
     val familyList = MutableLiveData<Result<Any>>()
     val isFamilyLoading = MutableLiveData<Boolean>()
-    val selectedBeneficiary = MutableLiveData<BeneficiariesResponseItem>()
+    val selectedBeneficiary = MutableLiveData<BeneficiariesResponseItem?>()
+    /** Cleared by the dependants screen before each family load. */
+    val familyRequest = MutableLiveData<Any?>()
+    /** Observed by the see-a-doctor screen to stop its spinner. */
+    val beneficiaries = MutableLiveData<Any?>()
     /** The phone numbers linked to the selected beneficiary's card. */
     val linkResponses = MutableLiveData<List<LinkResponse>>()
 
@@ -67,6 +72,11 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
     val hideNearbyHospitals = MutableLiveData<Boolean>()
     val onToggleHospitalList = MutableLiveData<Boolean>()
     var locationUpdatesActive = false
+    val getHospital = MutableLiveData<Boolean>()
+    /** The nearby-hospitals screen's names for [nearbyProviders] and [errorMessage]. */
+    val onNearbyHospitalsLoaded: LiveData<List<NearbyLocationResultItem>> get() = nearbyProviders
+    val onNearbyHospitalsError: LiveData<String> get() = errorMessage
+    val selectedHospitalQuota: Int get() = radius.toInt()
 
     fun selectBenefit(benefit: BenefitData) {
         selectedBenefit.value = benefit
@@ -85,7 +95,12 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
         radius = value
     }
 
+    fun onHospitalQuotaFilterChanged(quota: Int) = updateRadius(quota.toFloat())
+
+    fun getHospitals(): LiveData<List<NearbyLocationResultItem>>? = nearbyProviders
+
     /** The family on the cover of a beneficiary: Loading, then Success(list) or Error. */
-    fun getBeneficiaries(beneficiaryId: Long): Flow<Result<Any>> =
-        flow { familyList(repository.api, beneficiaryId) }.flowOn(Dispatchers.IO)
+    @Suppress("UNCHECKED_CAST")
+    fun getBeneficiaries(beneficiaryId: Long): Flow<Result<List<BeneficiariesResponseItem>>> =
+        flow { familyList(repository.api, beneficiaryId) }.flowOn(Dispatchers.IO) as Flow<Result<List<BeneficiariesResponseItem>>>
 }

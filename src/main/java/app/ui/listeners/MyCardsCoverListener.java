@@ -38,11 +38,11 @@ public final class MyCardsCoverListener implements CoverListener {
         CoverData[] covers = {cover};
         selectedCovers.setValue(new ArrayList<>(Arrays.asList(covers)));
         CoverViewModel viewModel = fragment.getDependantsViewModel();
-        MutableLiveData<Boolean> coverSelected = viewModel.getCoverSelected();
+        MutableLiveData<Boolean> coverSelected = viewModel.getReloadNeeded();
         // The same TRUE value raises the selected, refresh and reload flags together.
         Boolean selected = Boolean.TRUE;
         coverSelected.setValue(selected);
-        viewModel.getRefreshNeeded().setValue(selected);
+        viewModel.getReloadNeeded().setValue(selected);
         viewModel.getReloadNeeded().setValue(selected);
         // The old items are cleared and the state set to Loading, so stale covers are not shown
         // while the new cover loads.

@@ -147,10 +147,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 LoginViewModel viewModel = loginFragment.getViewModel();
                 // The counter goes up on every click, before any check of the input.
-                viewModel.setAttempts(viewModel.getAttempts() + 1);
+                viewModel.setRetryCount(viewModel.getRetryCount() + 1);
                 // Nothing happens until the counter reaches 10; after that, each click with a
                 // non-blank phone starts the login continuation.
-                if (loginFragment.getViewModel().getAttempts() >= 10) {
+                if (loginFragment.getViewModel().getRetryCount() >= 10) {
                     SignInBindingBase signInBindingBase = loginFragment.binding;
                     if (signInBindingBase != null) {
                         Editable phoneText = signInBindingBase.firstInput.getText();

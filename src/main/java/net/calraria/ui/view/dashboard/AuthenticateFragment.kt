@@ -77,7 +77,7 @@ class AuthenticateFragment : BaseFragment() {
 
         lifecycleScope.launch { authenticateObserversCoroutine(this@AuthenticateFragment) }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Bound LiveData updates only reach the layout while this owner is active. The view's
         // owner stops updates once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner

@@ -56,10 +56,14 @@ public final class BenefitsBinding {
      * Label.
      */
     public final TextView label;
+    public final AppCompatButton otherButton;
+    public final TextView schemePlan;
+    public final TextView segmentBalance;
+    public final TextView table;
 
     /**
-     * The outer root and otherButton are not kept; container is the second LinearLayout argument.
-     * Guideline, schemePlan, balances, dates, currency, error and table are dropped too.
+     * The outer root is not kept; container is the second LinearLayout argument.
+     * Guideline, spouseLimit, dates, currency and error are dropped too.
      */
     public BenefitsBinding(LinearLayout root, LinearLayout container, AppCompatButton otherButton,
                            AppCompatButton button, Group loadingGroup, Group emptyGroup,
@@ -79,5 +83,9 @@ public final class BenefitsBinding {
         this.progress = progress;
         this.slider = slider;
         this.label = label;
+        this.otherButton = otherButton;
+        this.schemePlan = schemePlan;
+        this.segmentBalance = segmentBalance;
+        this.table = table;
     }
 }

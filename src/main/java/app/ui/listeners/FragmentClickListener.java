@@ -207,7 +207,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         // The payload carries the stored phone number of the user, not the text
                         // typed in the field.
                         authViewModel.setSignUpPayload(new SignUpPayload(null, null, null, null, null, null,
-                                accountFragment.getDependency() != null ? accountFragment.getDependency().phoneNumber : null, null, 191, null));
+                                accountFragment.getDependency() != null ? accountFragment.getDependency().phoneNumber : null, null));
                         accountFragment.navigate(R.id.action_createAccountFragment_to_personalDetailsFragment);
                     } else {
                         LoginViewModel authViewModel = accountFragment.getViewModel();

@@ -15,7 +15,7 @@ suspend fun authenticateResultCoroutine(dialog: AlertDialog, b: AuthenticateFrag
             dialog.dismiss()
             b.viewModel.resetState()
             // State is reset before leaving, so the success result is not handled again.
-            b.onAuthenticated()
+            b.navigateToNext()
         }
         Result.ERROR -> {
             dialog.dismiss()

@@ -54,12 +54,12 @@ public final class NearbyLocationCallback extends LocationCallback {
                 LatLng latLng = new LatLng(this.fragment.getViewModel().getLatitude(), this.fragment.getViewModel().getLongitude());
                 // Any earlier current-location marker is handled before a new one is added, and
                 // the new marker replaces the reference held in the view model.
-                Marker mapMarker = this.fragment.getViewModel().getCurrentLocationMarker();
+                Marker mapMarker = this.fragment.getViewModel().getMyLocationMarker();
                 if (mapMarker != null) {
                     mapMarker.remove();
                 }
 
-                this.fragment.getViewModel().setCurrentLocationMarker(this.fragment.addMarker(latLng, "My Location", R.drawable.ic_baseline_my_location_24));
+                this.fragment.getViewModel().setMyLocationMarker(this.fragment.addMarker(latLng, "My Location", R.drawable.ic_baseline_my_location_24));
 
                 List<CoverData> covers = this.fragment.getViewModel().getSelectedCovers().getValue();
                 if (covers == null) {
@@ -68,7 +68,7 @@ public final class NearbyLocationCallback extends LocationCallback {
 
                 // The provider request is started only when covers are loaded and
                 // providersRequested is false. This callback never sets that flag itself.
-                if (!covers.isEmpty() && !this.fragment.getViewModel().getProvidersRequested()) {
+                if (!covers.isEmpty() && !this.fragment.getViewModel().getNearbyLoaded()) {
                     dialogHelper.logDebug("NearbyHospitalsFragment getNearbyProviders ************");
                     CoverViewModel viewModel = this.fragment.getViewModel();
                     // The beneficiary id comes from the first cover.
