@@ -14,6 +14,13 @@ object Logger {
     fun log(message: String) {
         Log.d("Logger", message)
     }
+
+    /** The same as [log], under the name some callers use. */
+    @JvmStatic
+    fun d(message: String) = log(message)
+
+    /** The same as [log], under the name some callers use. */
+    fun debug(message: String) = log(message)
 }
 
 /** The same logger, as Kotlin callers import it (`import logging.logger`). */

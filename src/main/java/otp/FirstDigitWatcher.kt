@@ -2,7 +2,6 @@ package otp
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.google.android.material.textfield.TextInputEditText
 import net.calraria.ui.view.onboarding.ConfirmPhoneNumberFragment
 
 /** First OTP digit: once it holds a digit, focus moves on to the second field. */
@@ -13,7 +12,7 @@ class FirstDigitWatcher(private val fragment: ConfirmPhoneNumberFragment) : Text
 
     override fun afterTextChanged(s: Editable?) {
         if (!s.isNullOrEmpty()) {
-            (fragment.binding.etPass as TextInputEditText).requestFocus()
+            fragment.otpBinding.firstImage.requestFocus()
         }
     }
 }

@@ -2,7 +2,6 @@ package otp
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.google.android.material.textfield.TextInputEditText
 import net.calraria.ui.view.onboarding.ConfirmPhoneNumberFragment
 
 /** Second OTP digit: once it holds a digit, focus moves on to the third field. */
@@ -13,7 +12,7 @@ class SecondDigitWatcher(private val fragment: ConfirmPhoneNumberFragment) : Tex
 
     override fun afterTextChanged(s: Editable?) {
         if (!s.isNullOrEmpty()) {
-            (fragment.binding.etName as TextInputEditText).requestFocus()
+            fragment.otpBinding.secondImage.requestFocus()
         }
     }
 }

@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 BaseFragment createAccountFragment = (CreateAccountFragment) this.target;
                 final int createAccountValue = CreateAccountFragment.DEFAULT_VALUE;
-                createAccountFragment.navigate(R.id.action_createAccountFragment_to_loginFragment);
+                createAccountFragment.navigateToAction(R.id.action_createAccountFragment_to_loginFragment);
                 return;
             case 5:
                 LoginFragment loginFragment = (LoginFragment) this.target;
@@ -139,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The forgot-password action is handed to the view model before navigating away
                 // from login.
                 viewModel.getOtpState().setValue(ForgotPasswordAction.FORGOT_PASSWORD);
-                loginFragment.navigate(R.id.action_loginFragment_to_forgotPasswordFragment);
+                loginFragment.navigateToAction(R.id.action_loginFragment_to_forgotPasswordFragment);
                 return;
             default:
                 // Any actionType not listed above treats the target as a Dialog and dismisses it.

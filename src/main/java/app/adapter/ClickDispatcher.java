@@ -58,7 +58,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i2 = BookAppointmentFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(spinnerPickerDialog, "$spinnerPickerDialog");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Calendar calendar = fragment.getCalendar();
+                Calendar calendar = fragment.calendar;
                 // The fragment's calendar wins and I0 is the fallback. If both are null, K0 and W0
                 // keep their values, but the dialog is still shown.
                 if (calendar != null || (calendar = spinnerPickerDialog.getDate()) != null) {

@@ -127,7 +127,7 @@ public final class CoverDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final InsuranceItemBinding binding;
 
         public CoverDataViewHolder(InsuranceItemBinding binding) {
-            super(binding.rootView);
+            super(binding.root);
             this.binding = binding;
         }
     }

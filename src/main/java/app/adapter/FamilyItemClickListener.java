@@ -36,14 +36,14 @@ public final class FamilyItemClickListener implements View.OnClickListener {
         // The order matters. The new highlight is set and redrawn first, then the old selection is
         // redrawn.
         this$0.highlightedPosition = i;
-        this$0.notifyItemChanged(this$0.highlightedPosition);
-        FamilyMembersAdapter familyMemberAdapter = this$0;
+        this$1.adapter.refreshItem(this$1.adapter.highlightedPosition);
+        FamilyMembersAdapter familyMemberAdapter = this$1.adapter;
         int previousPosition = familyMemberAdapter.selectedPosition;
         // -1 means nothing was selected, so no old row needs redrawing.
         if (previousPosition != -1) {
-            familyMemberAdapter.notifyItemChanged(previousPosition);
+            familyMemberAdapter.refreshItem(previousPosition);
         }
-        FamilyMembersAdapter familyMemberAdapter2 = this$0;
+        FamilyMembersAdapter familyMemberAdapter2 = this$1.adapter;
         // Recording the selection here lets the next tap clear this row.
         familyMemberAdapter2.selectedPosition = familyMemberAdapter2.highlightedPosition;
         // The callback runs last, after the row state is updated.

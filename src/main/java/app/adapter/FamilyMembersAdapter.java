@@ -91,6 +91,9 @@ public final class FamilyMembersAdapter extends RecyclerView.Adapter<RecyclerVie
                 : ContextCompat.getColor(context, R.color.white));
     }
 
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
 
     /**
      * Holds the views of one layout_members card, looked up once per inflated view.
@@ -103,6 +106,7 @@ public final class FamilyMembersAdapter extends RecyclerView.Adapter<RecyclerVie
         public TextView ageText;
         public TextView tapHintText;
         public CardView card;
+        public final FamilyMembersAdapter adapter = FamilyMembersAdapter.this;
 
         public FamilyMemberViewHolder(View itemView) {
             super(itemView);

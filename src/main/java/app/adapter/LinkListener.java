@@ -7,4 +7,8 @@ import net.calraria.data.api.dto.v2.LinkResponse;
  */
 public interface LinkListener {
     void onSelected(LinkResponse response);
+
+    default void onItemSelected(LinkResponse response) {
+        onSelected(response);
+    }
 }

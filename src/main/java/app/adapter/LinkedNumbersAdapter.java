@@ -38,6 +38,14 @@ public final class LinkedNumbersAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public List<LinkResponse> linkedNumbers = Collections.emptyList();
 
+    public List<LinkResponse> getItems() {
+        return linkedNumbers;
+    }
+
+    public void setItems(List<LinkResponse> items) {
+        linkedNumbers = items;
+    }
+
     public LinkedNumbersAdapter(Context context, LinkListener callback) {
         this.context = context;
         this.callback = callback;
@@ -128,7 +136,7 @@ public final class LinkedNumbersAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // The item is captured at bind time, and only the arrow button, not the whole card, is
             // clickable.
-            binding.arrowButton.setOnClickListener(v -> { callback.onSelected(item); });
+            binding.arrowButton.setOnClickListener(v -> { callback.onItemSelected(item); });
 
         }
 

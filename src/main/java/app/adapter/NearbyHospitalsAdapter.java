@@ -11,10 +11,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import app.ui.listeners.ProviderSelectHandler;
 import app.util.DistanceFormatter;
 import net.calraria.R;
 import net.calraria.data.api.dto.v2.NearbyLocationResultItem;
+import net.calraria.ui.view.dashboard.NearbyHospitalsFragment;
 
 /**
  * Shows nearby providers with their distance, name and region. A tapped card is reported to
@@ -30,6 +33,10 @@ public final class NearbyHospitalsAdapter extends RecyclerView.Adapter<RecyclerV
         this.context = context;
         this.hospitals = hospitals;
         this.listener = listener;
+    }
+
+    public NearbyHospitalsAdapter(List<NearbyLocationResultItem> hospitals, NearbyHospitalsFragment fragment) {
+        this(fragment.requireContext(), new ArrayList<>(hospitals), new ProviderSelectHandler(fragment));
     }
 
 

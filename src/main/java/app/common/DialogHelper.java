@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.ActionClickListener;
 import androidx.appcompat.app.AlertDialog;
@@ -29,6 +30,8 @@ import net.calraria.R;
 
 public final class DialogHelper {
     public static final DialogHelper INSTANCE = new DialogHelper();
+    /** The same helper, as Java callers read it. */
+    public static final DialogHelper instance = INSTANCE;
 
     // Compares the build type with "debug"
     public boolean isDebug() {
@@ -189,6 +192,16 @@ public final class DialogHelper {
                 "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
+    /** A non-cancelable error dialog, as Kotlin callers call it statically. */
+    public static void showErrorDialog(Context context, String title, String message) {
+        INSTANCE.showErrorDialog(context, false, title, message);
+    }
+
+    /** The same error dialog under the name the onboarding collectors call. */
+    public static void showDialog(Context context, String title, String data) {
+        showErrorDialog(context, title, data);
+    }
+
     // Applies default values to the parameters whose bits are set in the mask
     public static void showErrorDialogDefault(DialogHelper helper, Context context, boolean cancelable, String title,
                                               String message, int mask) {
@@ -215,6 +228,11 @@ public final class DialogHelper {
                 new FinishActivityCallback(shouldFinish, activity),
                 832);
         buildAlertDialog(alertDialogParam).show();
+    }
+
+    /** The update dialog, as Kotlin callers call it statically. */
+    public static void showUpdateDialog(FragmentActivity activity, String title, String message, String url) {
+        INSTANCE.showUpdateDialog((Activity) activity, title, message, url);
     }
 
     /**

@@ -40,4 +40,9 @@ class AuthDataSource(val api: OnboardingApi, val localStore: LocalUserStore) {
     fun signInMock(phoneNumber: String): Flow<Result<Any?>> = flow { this.signInMock(phoneNumber, this@AuthDataSource) }
 
     fun authenticate(request: LoginRequest): Flow<Result<Any>> = flow { this.authenticate(api, request) }
+
+    // The names the first commit's callers use for the same members.
+    val remote: OnboardingApi get() = api
+    val localDataSource: LocalUserStore get() = localStore
+    fun userFlow(): Flow<User?> = getUserStream()
 }

@@ -3,6 +3,7 @@ package app.covers
 import app.common.Result
 import app.common.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 import net.calraria.data.api.dto.v2.BenefitData
 
 /**
@@ -38,3 +39,10 @@ internal class BalancesMobileAppFetcher(
         }
     }
 }
+
+/** The fetcher as a flow body (built as `flow(BalancesMobileAppFetcher(repository, accountId, null))`). */
+internal fun BalancesMobileAppFetcher(
+    repository: CoversRepository,
+    accountId: Long,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+): suspend FlowCollector<Result<List<BenefitData>?>>.() -> Unit = { BalancesMobileAppFetcher(repository, accountId)(this) }

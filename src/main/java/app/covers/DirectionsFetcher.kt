@@ -3,6 +3,7 @@ package app.covers
 import app.common.Result
 import app.common.ErrorMapper
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 import net.calraria.data.api.dto.v2.MapData
 
 internal class DirectionsFetcher(
@@ -37,3 +38,12 @@ internal class DirectionsFetcher(
         }
     }
 }
+
+/** The fetcher as a flow body (built as `flow(DirectionsFetcher(repository, origin, destination, waypoint, null))`). */
+internal fun DirectionsFetcher(
+    repository: CoversRepository,
+    origin: String,
+    destination: String,
+    waypoint: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+): suspend FlowCollector<Result<MapData>>.() -> Unit = { DirectionsFetcher(repository, origin, destination, waypoint)(this) }

@@ -9,6 +9,7 @@ class LocalUserStore(val userDao: UserDao) {
 
     /** Marks every stored user signed in or out. */
     fun setLoggedIn(signedIn: Boolean) = userDao.setSignedIn(signedIn)
+    fun setAuthenticated(signedIn: Boolean) = setLoggedIn(signedIn)
 
     fun findUserByPhone(phoneNumber: String?): User? = userDao.findByPhoneNumber(phoneNumber)
 

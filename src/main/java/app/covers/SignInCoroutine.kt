@@ -40,7 +40,7 @@ suspend fun FlowCollector<Result<Any?>>.signIn(repository: AuthDataSource, reque
             } else {
                 // Only a stored user with a nonzero clientId is updated in place; otherwise its
                 // clientId is set to 0 and userData is saved.
-                if (existingUser.id != 0.toLong()) {
+                if (existingUser.clientId != 0.toLong()) {
                     repository.localStore.updateUser(userData)
                 } else {
                     repository.localStore.updateClientId(request.phoneNumber, 0)
@@ -51,5 +51,15 @@ suspend fun FlowCollector<Result<Any?>>.signIn(repository: AuthDataSource, reque
         }
     } catch (e: Exception) {
         emit(Result.Error(ErrorMapper.toException(e)))
+    }
+}
+
+/** The signIn block as a flow body (built as `flow(SignInCoroutine(repository, request))`). */
+class SignInCoroutine(
+    private val repository: AuthDataSource,
+    private val request: LoginRequest
+) : suspend (FlowCollector<Result<Any?>>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Result<Any?>>) {
+        collector.signIn(repository, request)
     }
 }

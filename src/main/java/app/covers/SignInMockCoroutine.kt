@@ -19,15 +19,15 @@ suspend fun FlowCollector<Result<Any?>>.signInMock(phoneNumber: String, reposito
             dob = "01-01-1970",
             email = "test@test.com",
             gender = "MALE",
-            identificationType = "NATIONAL_ID",
+            idType = "NATIONAL_ID",
+            idNumber = "1234567",
             linkedCovers = ArrayList(),
             name = "John Doe",
-            registrationDate = currentDate,
+            createdDate = currentDate,
             phoneNumber = phoneNumber,
             kycId = "1234",
-            passwordLastResetDate = currentDate,
-            pin = null,
-            status = "ACTIVE",
+            modifiedDate = currentDate,
+            kycStatus = "ACTIVE",
         )
         repository.localStore.setLoggedIn(false)
 
@@ -54,7 +54,7 @@ suspend fun FlowCollector<Result<Any?>>.signInMock(phoneNumber: String, reposito
         } else {
             // response.clientId is always 0, so updateUser runs only when the stored user already
             // has a nonzero clientId.
-            if (existingUser.id != 0.toLong()) {
+            if (existingUser.clientId != 0.toLong()) {
                 repository.localStore.updateUser(userData)
             } else {
                 repository.localStore.updateClientId(phoneNumber, 0)

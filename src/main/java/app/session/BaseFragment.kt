@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -24,6 +25,9 @@ open class BaseFragment : Fragment() {
     }
 
     fun navigateTo(id: Int) = navigate(id)
+
+    /** The NavController of the NavHostFragment holding this fragment. */
+    fun findNavController(): NavController = NavHostFragment.findNavController(this)
 
     fun navigateToAction(id: Int) = navigate(id)
 

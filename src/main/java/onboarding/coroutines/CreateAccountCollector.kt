@@ -11,7 +11,7 @@ class CreateAccountCollector(
     override suspend fun emit(value: User?) {
         // A null lookup leaves fragment.user as it was rather than clearing it.
         if (value != null) {
-            fragment.dependency = value
+            fragment.user = value
         }
     }
 

@@ -25,9 +25,8 @@ class RegisterUserCollector(
                 // The progress dialog is dismissed first so it does not sit behind the error
                 // dialog.
                 dialog.dismiss()
-                DialogHelper.INSTANCE.showErrorDialog(
+                DialogHelper.showDialog(
                     fragment.requireContext(),
-                    false,
                     "Failed",
                     value.message.toString()
                 )

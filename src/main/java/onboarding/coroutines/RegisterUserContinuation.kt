@@ -15,7 +15,7 @@ suspend fun registerUser(
 ) {
     // flowOn moves only the upstream request to IO; collection stays in the caller's context for
     // UI calls.
-    fragment.viewModel.onboardingRepository.registerUser(payload).flowOn(Dispatchers.IO).collect(RegisterUserCollector(dialog, fragment))
+    fragment.viewModel.repository.registerUser(payload).flowOn(Dispatchers.IO).collect(RegisterUserCollector(dialog, fragment))
 }
 
 /** The block Java launches: `new RegisterUserContinuation(fragment, payload, dialog, null)`. */

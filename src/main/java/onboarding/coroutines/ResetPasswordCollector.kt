@@ -27,9 +27,8 @@ class ResetPasswordCollector(
             }
             Result.ERROR -> {
                 dialog.dismiss()
-                DialogHelper.INSTANCE.showErrorDialog(
+                DialogHelper.showDialog(
                     fragment.requireContext(),
-                    false,
                     "Failed",
                     value.message.toString()
                 )

@@ -56,10 +56,17 @@ public final class BenefitsBinding {
      * Label.
      */
     public final TextView label;
-    public final AppCompatButton otherButton;
-    public final TextView schemePlan;
-    public final TextView segmentBalance;
-    public final TextView table;
+    public final AppCompatButton btnContinue;
+    public final Group grpHide;
+    public final Group grpHospitalFound;
+    public final Group grpNoHospital;
+    public final TextView tvToFindMore;
+    public final ProgressBar progressBar;
+    public final TextView tvFound;
+    public final TextView tvNearestHospitalSupport;
+    public final TextView tvNoHospitals;
+    public final LinearLayout bottomSheet;
+    public final RecyclerView nearbyHospitalsRecyclerView;
 
     /**
      * The outer root is not kept; container is the second LinearLayout argument.
@@ -83,9 +90,16 @@ public final class BenefitsBinding {
         this.progress = progress;
         this.slider = slider;
         this.label = label;
-        this.otherButton = otherButton;
-        this.schemePlan = schemePlan;
-        this.segmentBalance = segmentBalance;
-        this.table = table;
+        this.btnContinue = otherButton;
+        this.grpHide = loadingGroup;
+        this.grpHospitalFound = emptyGroup;
+        this.grpNoHospital = contentGroup;
+        this.tvToFindMore = table;
+        this.progressBar = progress;
+        this.tvFound = label;
+        this.tvNearestHospitalSupport = schemePlan;
+        this.tvNoHospitals = segmentBalance;
+        this.bottomSheet = container;
+        this.nearbyHospitalsRecyclerView = benefitsList;
     }
 }

@@ -29,6 +29,10 @@ public final class BmiBinding {
     /** The same view as tvBmiValue. */
     @NonNull
     public final TextView bmiValue;
+    @NonNull
+    public final TextInputEditText weightInput;
+    @NonNull
+    public final TextInputEditText heightInput;
 
     public BmiBinding(
             @NonNull ScrollView root,
@@ -47,5 +51,7 @@ public final class BmiBinding {
         this.tieWeight = tieWeight;
         this.tvBmiValue = tvBmiValue;
         this.bmiValue = tvBmiValue;
+        this.weightInput = tieWeight;
+        this.heightInput = tieHeight;
     }
 }

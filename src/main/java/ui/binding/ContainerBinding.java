@@ -28,6 +28,12 @@ public final class ContainerBinding {
 
     @NonNull
     public final TextView textMessage;
+    public final Object rootGroup;
+    public final Object actionButton;
+    public final Object extraData;
+    public final Object dividerView;
+    public final Object rightGroup;
+    public final Object leftGroup;
 
     public ContainerBinding(
             @NonNull ViewGroup rootView,
@@ -45,6 +51,12 @@ public final class ContainerBinding {
         this.leftDocView = leftDocView;
         // textMessage holds the messageText argument.
         this.textMessage = messageText;
+        this.rootGroup = rootView;
+        this.actionButton = button2;
+        this.extraData = content;
+        this.dividerView = line;
+        this.rightGroup = leftDocView;
+        this.leftGroup = view5;
     }
 
 }

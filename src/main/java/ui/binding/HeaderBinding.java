@@ -23,12 +23,15 @@ public final class HeaderBinding {
     public final Object actionButton;
     @NonNull
     public final ImageView imageView;
+    @NonNull
+    public final MaterialButton btnAddCard;
 
     public HeaderBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton actionButton, @NonNull Guideline guideline, @NonNull ImageView imageView, @NonNull TextView titleView) {
         this.rootLayout = rootView;
         this.actionButton = actionButton;
         this.imageView = imageView;
+        this.btnAddCard = actionButton;
 
     }
 }

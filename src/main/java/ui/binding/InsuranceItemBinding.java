@@ -69,6 +69,8 @@ public final class InsuranceItemBinding {
     public final TextView secondaryBalance;
     @NonNull
     public final TextView memberNumberLabel;
+    @NonNull
+    public final FrameLayout root;
 
     /**
      * Twelve views are stored. The guideline and statusTxt are required by inflate but are not
@@ -94,6 +96,7 @@ public final class InsuranceItemBinding {
         this.primaryBalance = primaryBalance;
         this.secondaryBalance = secondaryBalance;
         this.memberNumberLabel = memberNumberLabel;
+        this.root = rootView;
     }
 
     /**

@@ -30,6 +30,10 @@ public final class ListRefreshBinding {
      */
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
+    @NonNull
+    public final SwipeRefreshLayout secondRefreshLayout;
+    @NonNull
+    public final SwipeRefreshLayout root;
 
     @NonNull
     public final TextView subtitleText;
@@ -45,6 +49,8 @@ public final class ListRefreshBinding {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
+        this.secondRefreshLayout = refreshLayout;
+        this.root = rootView;
 
         this.subtitleText = subtitleText;
         this.titleText = titleText;

@@ -17,6 +17,7 @@ public final class MainBinding {
      * Bottom navigation view.
      */
     public final BottomNavigationView bottomNavigation;
+    public final BottomNavigationView bottomNavigationView;
 
     /**
      * Only root and bottomNavigation are stored; callers that need the fragment container must
@@ -26,5 +27,6 @@ public final class MainBinding {
                        FragmentContainerView fragmentContainer) {
         this.root = root;
         this.bottomNavigation = bottomNavigation;
+        this.bottomNavigationView = bottomNavigation;
     }
 }

@@ -24,6 +24,8 @@ public abstract class PhoneEntryBaseBinding extends ViewDataBinding {
     public final TextInputEditText phoneInput;
     public final TextInputLayout phoneInputLayout;
     public final TextView errorText;
+    public final TextInputEditText tiePhoneNumber;
+    public final TextInputLayout tilPhoneNumber;
     public LoginViewModel viewModel;
     public static final int NO_ID;
 
@@ -40,6 +42,8 @@ public abstract class PhoneEntryBaseBinding extends ViewDataBinding {
         this.phoneInput = phoneInput;
         this.phoneInputLayout = phoneInputLayout;
         this.errorText = errorText;
+        this.tiePhoneNumber = phoneInput;
+        this.tilPhoneNumber = phoneInputLayout;
     }
 
     static {

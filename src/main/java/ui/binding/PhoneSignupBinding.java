@@ -62,7 +62,7 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
                 // With no view model, or a null mobileNumber, the typed text is dropped.
                 if (viewModelRef != null) {
                     MutableLiveData<String> viewModelMobileField =
-                        viewModelRef.getEnteredPhoneNumber();
+                        viewModelRef.mobileNumber;
                     if (viewModelMobileField != null) {
                         viewModelMobileField.setValue(viewModelValue);
                     }
@@ -113,7 +113,7 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
 
             if (viewModelRef != null) {
                 // read viewModel.mobileNumber
-                viewModelMobileField = viewModelRef.getEnteredPhoneNumber();
+                viewModelMobileField = viewModelRef.mobileNumber;
             }
             // This is also called with null when there is no view model or no mobileNumber.
             updateLiveDataRegistration(0, viewModelMobileField);

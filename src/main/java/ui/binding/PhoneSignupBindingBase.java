@@ -31,6 +31,8 @@ public abstract class PhoneSignupBindingBase extends ViewDataBinding {
     public final TextInputEditText phoneInput;
     public final TextInputLayout phoneInputLayout;
     public final TextView textView;
+    public final TextInputEditText editText;
+    public final TextInputLayout inputLayout;
 
     static {
         // Always 0; nothing else assigns it.
@@ -49,6 +51,8 @@ public abstract class PhoneSignupBindingBase extends ViewDataBinding {
         this.phoneInput = phoneInput;
         this.phoneInputLayout = phoneInputLayout;
         this.textView = textView;
+        this.editText = phoneInput;
+        this.inputLayout = phoneInputLayout;
     }
 
     public abstract void setViewModel(@Nullable LoginViewModel ViewModel);

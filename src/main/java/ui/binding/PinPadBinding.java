@@ -160,7 +160,7 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
                 // below.
                 if (viewModel != null) {
                     // read viewModel.pinLiveData
-                    viewModelPinLiveData = viewModel.getPinDigitsLiveData();
+                    viewModelPinLiveData = viewModel.pinLiveData;
                     // read viewModel.pinDigits
                     viewModelPinDigits = viewModel.getDigitSymbols();
                 }

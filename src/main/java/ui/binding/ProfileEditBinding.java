@@ -39,6 +39,16 @@ public final class ProfileEditBinding {
      * Layout of the last text input.
      */
     public final TextInputLayout newPassLayout;
+    public final ScrollView root;
+    public final TextInputEditText tieNewPIN;
+    public final TextInputLayout tilNewPIN;
+    public final TextInputEditText tieConfirmPIN;
+    public final TextInputLayout tilConfirmPIN;
+    public final AppCompatButton btnFinish;
+    public final TextInputEditText pinInput;
+    public final TextInputEditText confirmPinInput;
+    public final TextInputLayout pinInputLayout;
+    public final TextInputLayout confirmPinInputLayout;
 
     /**
      * txt1 holds the etPass argument, txt2 holds txtERROR and newPassLayout holds layoutERROR. The
@@ -61,5 +71,15 @@ public final class ProfileEditBinding {
         this.txt2 = txtERROR;
         this.oldPassLayout = oldPassLayout;
         this.newPassLayout = layoutERROR;
+        this.root = scrollView;
+        this.tieNewPIN = txtERROR;
+        this.tilNewPIN = layoutERROR;
+        this.tieConfirmPIN = etPass;
+        this.tilConfirmPIN = oldPassLayout;
+        this.btnFinish = button;
+        this.pinInput = txtERROR;
+        this.confirmPinInput = etPass;
+        this.pinInputLayout = layoutERROR;
+        this.confirmPinInputLayout = oldPassLayout;
     }
 }

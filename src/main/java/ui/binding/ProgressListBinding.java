@@ -35,6 +35,8 @@ public final class ProgressListBinding {
 
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
+    @NonNull
+    public final SwipeRefreshLayout secondRefreshLayout;
 
     /**
      * Two RecyclerView arguments come in; only recyclerView is kept, and contentview is not.
@@ -57,6 +59,7 @@ public final class ProgressListBinding {
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
         this.refreshLayout = refreshLayout;
+        this.secondRefreshLayout = refreshLayout;
     }
 
 }

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -55,6 +56,14 @@ public final class RegistrationBinding {
      * Fourth text input field, or the inner layout of the other layout.
      */
     public final Object etPass2;
+    public final TextInputEditText inputField;
+    public final TextInputEditText firstImage;
+    public final TextInputEditText secondImage;
+    public final TextInputEditText contentView;
+    public final AppCompatButton submitButton;
+    public final View dropdown;
+    public final TextView titleLabel;
+    public final View scrollView;
 
     /**
      * Fills the fields from the first layout: formGroup holds a ScrollView, btnCode an
@@ -77,6 +86,14 @@ public final class RegistrationBinding {
         this.etPass2 = innerLayout;
         this.etEmail = etEmail;
         this.heading = heading;
+        this.inputField = etEmail;
+        this.firstImage = null;
+        this.secondImage = null;
+        this.contentView = null;
+        this.submitButton = button;
+        this.dropdown = autoCompleteView;
+        this.titleLabel = heading;
+        this.scrollView = scrollView;
     }
 
     /**
@@ -104,5 +121,13 @@ public final class RegistrationBinding {
         this.etName = etName;
         this.etPass2 = etPass2;
         this.heading = heading;
+        this.inputField = etEmail;
+        this.firstImage = etPass;
+        this.secondImage = etName;
+        this.contentView = etPass2;
+        this.submitButton = button;
+        this.dropdown = btnCode;
+        this.titleLabel = heading;
+        this.scrollView = formGroup;
     }
 }

@@ -56,7 +56,7 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
             MutableLiveData<String> viewModelMobileField;
             // The typed text is dropped when there is no view model or no mobileNumber.
             if (viewModelRef != null) {
-                viewModelMobileField = viewModelRef.getEnteredPhoneNumber();
+                viewModelMobileField = viewModelRef.mobileNumber;
                 if (viewModelMobileField != null) {
                     viewModelMobileField.setValue(viewModelValue);
                 }
@@ -98,7 +98,7 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
         MutableLiveData<String> viewModelMobileField = null;
         if ((7 & dirtyFlags) != 0) {
             if (viewModelRef != null) {
-                viewModelMobileField = viewModelRef.getEnteredPhoneNumber();
+                viewModelMobileField = viewModelRef.mobileNumber;
             }
             // Reached with null whenever the view model or its field is missing.
             updateLiveDataRegistration(0, viewModelMobileField);

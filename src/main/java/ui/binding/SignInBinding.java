@@ -60,7 +60,7 @@ public class SignInBinding extends SignInBindingBase {
             MutableLiveData<String> viewModelMobileField;
             // The typed text is dropped when there is no view model or no mobileNumber.
             if (viewModelRef != null) {
-                viewModelMobileField = viewModelRef.getEnteredPhoneNumber();
+                viewModelMobileField = viewModelRef.mobileNumber;
                 if (viewModelMobileField != null) {
                     viewModelMobileField.setValue(viewModelValue);
                 }
@@ -100,7 +100,7 @@ public class SignInBinding extends SignInBindingBase {
         MutableLiveData<String> viewModelMobileField = null;
         if ((7 & dirtyFlags) != 0) {
             if (viewModelRef != null) {
-                viewModelMobileField = viewModelRef.getEnteredPhoneNumber();
+                viewModelMobileField = viewModelRef.mobileNumber;
             }
             // Called with null too when the view model or its field is missing.
             updateLiveDataRegistration(0, viewModelMobileField);

@@ -35,6 +35,10 @@ public abstract class SignInBindingBase extends ViewDataBinding {
     public final TextView textView;
     public final TextView linkText;
     public final TextView titleText;
+    public final TextInputEditText phoneInput;
+    public final TextInputEditText passwordInput;
+    public final TextInputLayout phoneInputLayout;
+    public final TextInputLayout passwordInputLayout;
 
     static {
         // Always 0; nothing else assigns it.
@@ -57,6 +61,10 @@ public abstract class SignInBindingBase extends ViewDataBinding {
         this.textView = textView;
         this.linkText = linkText;
         this.titleText = titleText;
+        this.phoneInput = firstInput;
+        this.passwordInput = secondInput;
+        this.phoneInputLayout = firstInputLayout;
+        this.passwordInputLayout = secondInputLayout;
     }
 
     public abstract void setViewModel(@Nullable LoginViewModel ViewModel);

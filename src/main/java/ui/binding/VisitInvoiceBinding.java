@@ -100,7 +100,7 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
                 // null.
                 if (viewModel != null) {
                     // read viewModel.transactionLiveData
-                    viewModelTransactionLiveData = viewModel.getSelectedVisit();
+                    viewModelTransactionLiveData = viewModel.transactionLiveData;
                 }
                 updateLiveDataRegistration(0, viewModelTransactionLiveData);
 

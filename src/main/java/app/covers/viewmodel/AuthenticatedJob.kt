@@ -5,7 +5,7 @@ import net.calraria.data.db.entity.User
 class AuthenticatedJob(private val viewModel: LoginViewModel,private val user: User) {
     suspend fun run() {
 
-        viewModel.onboardingRepository.run {
+        viewModel.authDataSource.run {
             //clear authentication status to false
             user.reAuthenticate = false
             user.numAuthTrials = 0

@@ -44,6 +44,8 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
     val balancesLoaded = MutableLiveData<Boolean>()
     val selectedBenefit = MutableLiveData<BenefitData>()
     val selectedVisit = MutableLiveData<VisitTransactionData>()
+    val networkBoundResource: CoversRepository get() = repository
+    @JvmField val transactionLiveData: MutableLiveData<VisitTransactionData> = selectedVisit
 
     val familyList = MutableLiveData<Result<Any>>()
     val isFamilyLoading = MutableLiveData<Boolean>()
@@ -51,7 +53,7 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
     /** Cleared by the dependants screen before each family load. */
     val familyRequest = MutableLiveData<Any?>()
     /** Observed by the see-a-doctor screen to stop its spinner. */
-    val beneficiaries = MutableLiveData<Any?>()
+    val beneficiaries: MutableLiveData<Result<Any>> get() = familyList
     /** The phone numbers linked to the selected beneficiary's card. */
     val linkResponses = MutableLiveData<List<LinkResponse>>()
 
@@ -103,4 +105,16 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
     @Suppress("UNCHECKED_CAST")
     fun getBeneficiaries(beneficiaryId: Long): Flow<Result<List<BeneficiariesResponseItem>>> =
         flow { familyList(repository.api, beneficiaryId) }.flowOn(Dispatchers.IO) as Flow<Result<List<BeneficiariesResponseItem>>>
+
+    // The names the dashboard screens read, for the same members.
+    val nearbyHospitalsList get() = nearbyProviders
+    val familyState get() = selectedCovers
+    val dashboard get() = selectedCovers
+    val linkedDependants get() = linkResponses
+    val authenticateEvent get() = isLoading
+    val switchBenefitsEvent get() = errorMessage
+    val transactions get() = balances
+    val loadState get() = selectedBenefit
+    val billedItems get() = selectedVisit
+    val billedItemsStatus get() = selectedVisit
 }

@@ -6,7 +6,7 @@ class GetAllUsersJob(private val viewModel: LoginViewModel) : suspend (Coroutine
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        viewModel.onboardingRepository.run {
+        viewModel.authDataSource.run {
             // Suspends until the user flow completes. Output appears only in debug builds.
             localStore.getAllUsers().collect(UserLogger)
         }

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation
 import app.covers.DirectionsFetcher
 
 suspend fun CoverViewModel.getDirections(origin: String, destination: String, apiKey: String) {
-    flow { DirectionsFetcher(repository, origin, destination, apiKey)(this) }
+    flow(DirectionsFetcher(networkBoundResource, origin, destination, apiKey, null))
         .flowOn(Dispatchers.IO)
         .collectLatest { resource ->
             when (resource) {

@@ -4,10 +4,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import app.covers.familyList
+import app.covers.FamilyListCoroutine
 
 suspend fun CoverViewModel.getFamilyList(memberId: Long){
-    flow { familyList(repository.api, memberId) }
+    flow(FamilyListCoroutine(networkBoundResource, memberId, null))
             .flowOn(Dispatchers.IO)
             .collectLatest { resource ->
                 familyList.setValue(resource)

@@ -6,12 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import app.covers.nearbyProviders
+import app.covers.NearbyProvidersCoroutine
 import net.calraria.data.api.dto.v2.NearbyLocationResultItem
 import kotlin.coroutines.Continuation
 
 suspend fun CoverViewModel.getNearbyProviders(id: Long, latitude: Double, longitude: Double) {
-    flow { nearbyProviders(repository.api, id, latitude, longitude) }
+    flow(NearbyProvidersCoroutine(networkBoundResource, id, latitude, longitude, null))
         .flowOn(Dispatchers.IO)
         .collectLatest { resource ->
             when (resource) {

@@ -1,8 +1,10 @@
 package app.covers.viewmodel
 
+import app.covers.SignInCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import net.calraria.data.api.dto.LoginRequest
 import kotlin.coroutines.Continuation
@@ -15,10 +17,10 @@ class LoginJob(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        viewModel.onboardingRepository.run {
+        viewModel.authDataSource.run {
             // Sign-in runs on IO. collectLatest cancels an unfinished observer job when a new
             // result arrives.
-            signIn(request)
+            flow(SignInCoroutine(this, request))
                 .flowOn(Dispatchers.IO)
                 .collectLatest { LoginObserverJob(viewModel)(it) }
         }

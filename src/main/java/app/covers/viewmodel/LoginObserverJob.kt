@@ -5,22 +5,22 @@ import app.common.Result
 class LoginObserverJob(private val viewModel: LoginViewModel) {
     suspend operator fun invoke(result: Result<*>) {
         // LiveData.value must be set on the main thread, so this is collected there.
-        when(result) {
-            is Result.Loading -> {
-                viewModel.isLoading.value = true
+        when(result.type) {
+            Result.LOADING -> {
+                viewModel.loadingLiveData.value = true
             }
 
-            is Result.Error -> {
+            Result.ERROR -> {
                 // A null message becomes the string "null".
-                viewModel.errorMessage.value = result.message.toString()
-                viewModel.isLoading.value = false
+                viewModel.errorLiveData.value = result.message.toString()
+                viewModel.loadingLiveData.value = false
             }
 
-            is Result.Success -> {
+            Result.SUCCESS -> {
                 // Loading is cleared first because the collect below can suspend for as long as
                 // userFlow keeps emitting.
-                viewModel.isLoading.value = false
-                viewModel.onboardingRepository.getUserStream().collect(LoginStateCollector(viewModel))
+                viewModel.loadingLiveData.value = false
+                viewModel.authDataSource.userFlow().collect(LoginStateCollector(viewModel))
             }
         }
     }

@@ -7,9 +7,9 @@ class LoginStateCollector(private val viewModel: LoginViewModel) : FlowCollector
     override suspend fun emit(value: User?) {
         // Set even when the user is null. loggedInLiveData keeps its value when the user or
         // loggedIn is null.
-        viewModel.user.value = value
+        viewModel.userLiveData.value = value
         value?.signedIn?.let {
-            viewModel.isAuthenticated.value = it
+            viewModel.loggedInLiveData.value = it
         }
     }
 }

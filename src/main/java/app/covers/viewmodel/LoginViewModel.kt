@@ -44,7 +44,9 @@ class LoginViewModel(
     private val pinDigits: MutableLiveData<ArrayList<Int>> = MutableLiveData(arrayListOf())
     val digitSymbols = arrayOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10)
     val pinDigitsLiveData: LiveData<ArrayList<Int>> = pinDigits
+    @JvmField val pinLiveData: LiveData<ArrayList<Int>> = pinDigits
     var enteredPhoneNumber = MutableLiveData<String>()
+    @JvmField val mobileNumber: MutableLiveData<String> = enteredPhoneNumber
 
     /**
      * Appends to the current list in place and posts that same instance, so quick successive taps
@@ -70,7 +72,7 @@ class LoginViewModel(
             // from false to true, so repeat calls write nothing.
             if(!user.reAuthenticate!!){
                 user.reAuthenticate = true
-                onboardingRepository.localStore.saveUser(user)
+                onboardingRepository.localDataSource.saveUser(user)
             }
         }
     }
@@ -217,4 +219,24 @@ class LoginViewModel(
         authenticationResult = null
         clearDigits()
     }
+
+    // The names the first commit's callers read, for the same members.
+    val repository: AuthDataSource get() = onboardingRepository
+    val authDataSource: AuthDataSource get() = onboardingRepository
+    val action: MutableLiveData<ForgotPasswordAction> get() = otpState
+    val timerFlow get() = otpTimer
+    val messageEvent: SingleLiveEvent<String> get() = errorMessage
+    val errorLiveData: SingleLiveEvent<String> get() = errorMessage
+    val loadingLiveData: SingleLiveEvent<Boolean> get() = isLoading
+    val userLiveData: MutableLiveData<User> get() = user
+    @JvmName("getUserFlow") fun getUser(): Flow<User?> = getUserStream()
+    val loggedInLiveData: MutableLiveData<Boolean> get() = isAuthenticated
+
+    // The names the dashboard screens call, for the same members.
+    val navigation get() = pinDigitsLiveData
+    fun authState(): Flow<User?> = getUserStream()
+    fun logout() = signOut()
+    suspend fun updateLastLogOnTime(user: User) = AuthenticatedJob(this, user).run()
+    suspend fun toggleDeviceAuth(user: User, enabled: Boolean) = EnableDeviceAuthJob(this, user, enabled).run()
+    fun userLogout(user: User) = reauthenticate(user)
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 
 fun LoginViewModel.signOut() = viewModelScope.launch {
     // Only sets the stored authenticated flag to false, in viewModelScope.
-    onboardingRepository.localStore.setLoggedIn(false)
+    onboardingRepository.localDataSource.setAuthenticated(false)
 }
 
 /** Signs out in the view model's scope; launched by the account screen's logout confirmation. */

@@ -6,5 +6,5 @@ import net.calraria.data.db.entity.User
  * Calls only the remote source; nothing local is changed here.
  */
 suspend fun LoginViewModel.updateUser(user: User) {
-    onboardingRepository.api.updateUser(user)
+    authDataSource.remote.updateUser(user)
 }

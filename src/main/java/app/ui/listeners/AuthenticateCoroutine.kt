@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
  * unfinished handling when a newer result arrives.
  */
 suspend fun authenticateCoroutine(fragment: AuthenticateFragment, dialog: AlertDialog) {
-        fragment.viewModel.authenticationResult?.collectLatest {
+        fragment.authViewModel.authenticationResult?.collectLatest {
             authenticateResultCoroutine(dialog, fragment, it)
         }
 }

@@ -13,14 +13,14 @@ suspend fun authenticateResultCoroutine(dialog: AlertDialog, b: AuthenticateFrag
     when(value.type){
         Result.SUCCESS -> {
             dialog.dismiss()
-            b.viewModel.resetState()
+            b.authViewModel.resetState()
             // State is reset before leaving, so the success result is not handled again.
-            b.navigateToNext()
+            b.onAuthenticated()
         }
         Result.ERROR -> {
             dialog.dismiss()
             DialogHelper.INSTANCE.showErrorDialog(b.requireContext(), true, b.getString(R.string.authentication_failed), value.message.toString())
-            b.viewModel.resetState()
+            b.authViewModel.resetState()
         }
         Result.LOADING -> dialog.show()
         else -> {}

@@ -21,11 +21,11 @@ public final class BookAppointmentTimeListener implements TimePickerDialog.OnTim
         Intrinsics.checkNotNullParameter(bookAppointmentFragment, "this$0");
         // Fields 11 and 12 take the picked hour of day and minute; the calendar's date part is
         // left as it was.
-        bookAppointmentFragment.getCurrentCalendar().set(11, hourOfDay);
-        bookAppointmentFragment.getCurrentCalendar().set(12, minute);
+        bookAppointmentFragment.currentCalendar.set(11, hourOfDay);
+        bookAppointmentFragment.currentCalendar.set(12, minute);
         // Formats as a 12-hour time, e.g. 14:05 becomes "02:05 PM"; the AM/PM text follows the
         // default locale.
-        String format = new SimpleDateFormat("hh:mm aa").format(bookAppointmentFragment.getCurrentCalendar().getTime());
+        String format = new SimpleDateFormat("hh:mm aa").format(bookAppointmentFragment.currentCalendar.getTime());
         BookAppointmentBinding bookAppointmentBinding = bookAppointmentFragment.binding;
         if (bookAppointmentBinding != null) {
             ((TextInputEditText) bookAppointmentBinding.timeInput).setText(format);

@@ -58,8 +58,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BookAppointmentFragment bookAppointmentFragment = (BookAppointmentFragment) this.target;
                 int bookAppointmentIndex = BookAppointmentFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(bookAppointmentFragment, "this$0");
-                int hour = bookAppointmentFragment.getCurrentCalendar().get(11);
-                int minute = bookAppointmentFragment.getCurrentCalendar().get(12);
+                int hour = bookAppointmentFragment.currentCalendar.get(11);
+                int minute = bookAppointmentFragment.currentCalendar.get(12);
                 // The picker opens at the hour and minute already on the calendar and uses a
                 // 12-hour clock.
                 new TimePickerDialog(bookAppointmentFragment.requireContext(), 3, new BookAppointmentTimeListener(bookAppointmentFragment), hour, minute, false).show();
@@ -86,18 +86,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
                 PhoneSignupBindingBase phoneSignupBindingBase = forgotPasswordFragment.binding;
                 if (phoneSignupBindingBase != null) {
-                    Editable text = phoneSignupBindingBase.phoneInput.getText();
+                    Editable text = phoneSignupBindingBase.editText.getText();
                     PhoneSignupBindingBase phoneSignupBindingBase2 = forgotPasswordFragment.binding;
                     if (phoneSignupBindingBase2 != null) {
                         // The old error is cleared first, so a corrected entry does not keep a
                         // stale message.
-                        phoneSignupBindingBase2.phoneInputLayout.setError(null);
+                        phoneSignupBindingBase2.inputLayout.setError(null);
                         boolean isEmpty = text == null || StringsKt.isBlank(text);
                         boolean isValid = false;
                         if (isEmpty) {
                             PhoneSignupBindingBase phoneSignupBindingBase3 = forgotPasswordFragment.binding;
                             if (phoneSignupBindingBase3 != null) {
-                                phoneSignupBindingBase3.phoneInputLayout.setError(forgotPasswordFragment.getString(R.string.required_field));
+                                phoneSignupBindingBase3.inputLayout.setError(forgotPasswordFragment.getString(R.string.required_field));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -112,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (!pattern.matcher(input).matches()) {
                                 PhoneSignupBindingBase phoneSignupBindingBase4 = forgotPasswordFragment.binding;
                                 if (phoneSignupBindingBase4 != null) {
-                                    phoneSignupBindingBase4.phoneInputLayout.setError(forgotPasswordFragment.getString(R.string.enter_valid_phone_number));
+                                    phoneSignupBindingBase4.inputLayout.setError(forgotPasswordFragment.getString(R.string.enter_valid_phone_number));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -178,16 +178,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (containerBinding != null) {
                     // The password field's errors show on rightGroup and the confirmation field's
                     // errors on leftGroup.
-                    String password = String.valueOf(((TextInputEditText) containerBinding.content).getText());
+                    String password = String.valueOf(((TextInputEditText) containerBinding.extraData).getText());
                     ContainerBinding containerBinding2 = resetPasswordFragment.binding;
                     if (containerBinding2 != null) {
-                        String confirmPassword = String.valueOf(((TextInputEditText) containerBinding2.line).getText());
+                        String confirmPassword = String.valueOf(((TextInputEditText) containerBinding2.dividerView).getText());
                         ContainerBinding containerBinding3 = resetPasswordFragment.binding;
                         if (containerBinding3 != null) {
-                            ((TextInputLayout) containerBinding3.leftDocView).setError(null);
+                            ((TextInputLayout) containerBinding3.rightGroup).setError(null);
                             ContainerBinding containerBinding4 = resetPasswordFragment.binding;
                             if (containerBinding4 != null) {
-                                ((TextInputLayout) containerBinding4.rightDocView).setError(null);
+                                ((TextInputLayout) containerBinding4.leftGroup).setError(null);
                                 // All checks run even after a failure, so every error is shown in
                                 // one pass.
                                 if (StringsKt.isBlank(password)) {

@@ -60,7 +60,7 @@ public final class DashboardObserver implements Observer {
 
                 BmiBinding binding = fragment.binding;
                 // A null BMI is shown as "null", and no rounding is applied.
-                binding.tvBmiValue.setText(String.valueOf(bmi));
+                binding.bmiValue.setText(String.valueOf(bmi));
                 break;
             }
             case 1: {
@@ -70,7 +70,7 @@ public final class DashboardObserver implements Observer {
 
                 // A null value throws here. The dialog appears only while underMaintenance is set.
                 if (maintenance.underMaintenance) {
-                    DialogHelper.INSTANCE.showMessageDialog(activity, maintenance.message, maintenance.title, maintenance.exitApp);
+                    DialogHelper.instance.showMessageDialog(activity, maintenance.message, maintenance.title, maintenance.exitApp);
                 }
                 break;
             }
@@ -91,7 +91,7 @@ public final class DashboardObserver implements Observer {
 
                 // The beneficiary stored here takes precedence over coverData when
                 // ScanQrLocationCallback builds the QR code.
-                fragment.setBeneficiary(benefit);
+                fragment.beneficiary = benefit;
                 break;
             }
             case 4: {

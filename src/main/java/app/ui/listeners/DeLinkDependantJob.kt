@@ -9,6 +9,6 @@ suspend fun deLinkDependant(linkCardFragment: LinkCardFragment, response: LinkRe
     // Falls back to -1 when no beneficiary is loaded, and the request is still sent with that id.
     val id = linkCardFragment.linkViewModel.selectedBeneficiary.value?.id ?: -1L
     val request = LinkRequest(id, false, response.phoneNumber)
-    linkCardFragment.linkViewModel.repository.linkDependant(request)
+    LinkCardFragment.getLinkViewModel(linkCardFragment).repository.linkDependant(request)
         .collect(DeLinkResultCollector(dialog, linkCardFragment))
 }

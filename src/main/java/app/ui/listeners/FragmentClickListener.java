@@ -73,8 +73,8 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 1: {
                 BmiFragment bmiFragment = (BmiFragment) target;
                 BenefitsViewModel viewModel = bmiFragment.getViewModel();
-                String weight = String.valueOf(bmiFragment.binding.tieWeight.getText());
-                String height = String.valueOf(bmiFragment.binding.tieHeight.getText());
+                String weight = String.valueOf(bmiFragment.binding.weightInput.getText());
+                String height = String.valueOf(bmiFragment.binding.heightInput.getText());
                 MutableLiveData liveData;
                 Object value;
                 // Blank or whitespace-only input skips the calculation and reports an error
@@ -135,33 +135,33 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 4: {
                 AuthPinFragment pinFragment = (AuthPinFragment) target;
-                String pin = String.valueOf(pinFragment.binding.txt2.getText());
-                String confirmPin = String.valueOf(pinFragment.binding.txt1.getText());
+                String pin = String.valueOf(pinFragment.binding.pinInput.getText());
+                String confirmPin = String.valueOf(pinFragment.binding.confirmPinInput.getText());
                 // Clear old errors first so a field that is now valid stops showing a stale
                 // message.
-                pinFragment.binding.newPassLayout.setError(null);
-                pinFragment.binding.oldPassLayout.setError(null);
+                pinFragment.binding.pinInputLayout.setError(null);
+                pinFragment.binding.confirmPinInputLayout.setError(null);
                 boolean hasError = false;
                 if (StringsKt.isBlank(pin)) {
-                    pinFragment.binding.newPassLayout.setError(pinFragment.getString(R.string.required_field));
+                    pinFragment.binding.pinInputLayout.setError(pinFragment.getString(R.string.required_field));
                     hasError = true;
                 }
                 if (StringsKt.isBlank(confirmPin)) {
-                    pinFragment.binding.oldPassLayout.setError(pinFragment.getString(R.string.required_field));
+                    pinFragment.binding.confirmPinInputLayout.setError(pinFragment.getString(R.string.required_field));
                     hasError = true;
                 }
                 // This runs after the blank checks, so it replaces the confirm field's "required"
                 // error when only one field is blank. Two blank fields are equal and show only
                 // "required".
                 if (!Intrinsics.areEqual(pin, confirmPin)) {
-                    pinFragment.binding.oldPassLayout.setError(pinFragment.getString(R.string.password_mismatch));
+                    pinFragment.binding.confirmPinInputLayout.setError(pinFragment.getString(R.string.password_mismatch));
                     hasError = true;
                 }
                 if (!hasError) {
                     SignUpPayload payload = pinFragment.getViewModel().getSignUpPayload();
                     payload.setPin(pin);
                     pinFragment.getViewModel().setSignUpPayload(payload);
-                    AlertDialog dialog = pinFragment.createProgressDialog(pinFragment.requireContext(), false, "Please wait. Processing...");
+                    AlertDialog dialog = pinFragment.showProgressDialog(pinFragment.requireContext(), false, "Please wait. Processing...");
                     LifecycleOwnerKt.getLifecycleScope(pinFragment).launchWhenStarted(new RegisterUserContinuation(pinFragment, payload, dialog, null));
                 }
                 break;
@@ -222,19 +222,19 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 6: {
                 LoginFragment loginFragment = (LoginFragment) target;
-                String phone = String.valueOf(loginFragment.binding.firstInput.getText());
-                String password = String.valueOf(loginFragment.binding.secondInput.getText());
-                loginFragment.binding.firstInputLayout.setError(null);
-                loginFragment.binding.secondInputLayout.setError(null);
+                String phone = String.valueOf(loginFragment.binding.phoneInput.getText());
+                String password = String.valueOf(loginFragment.binding.passwordInput.getText());
+                loginFragment.binding.phoneInputLayout.setError(null);
+                loginFragment.binding.passwordInputLayout.setError(null);
                 boolean hasError = false;
                 // Both fields are checked before returning, so both errors can show at once.
                 // Unlike sign-up, the phone format is not validated here.
                 if (StringsKt.isBlank(phone)) {
-                    loginFragment.binding.firstInputLayout.setError(loginFragment.getString(R.string.required_field));
+                    loginFragment.binding.phoneInputLayout.setError(loginFragment.getString(R.string.required_field));
                     hasError = true;
                 }
                 if (StringsKt.isBlank(password)) {
-                    loginFragment.binding.secondInputLayout.setError(loginFragment.getString(R.string.required_field));
+                    loginFragment.binding.passwordInputLayout.setError(loginFragment.getString(R.string.required_field));
                     hasError = true;
                 }
                 if (!hasError) {

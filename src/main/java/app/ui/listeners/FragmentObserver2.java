@@ -97,7 +97,7 @@ public final class FragmentObserver2 implements Observer {
                     // A user already flagged as logged in skips the login request and goes
                     // straight on. A null user or a null flag counts as not logged in.
                     if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-                        authenticateFragment.getViewModel().onLoggedIn();
+                        authenticateFragment.getAuthViewModel().onLoggedIn();
                         authenticateFragment.navigateToNext();
                         return;
                     }
@@ -118,7 +118,7 @@ public final class FragmentObserver2 implements Observer {
                     // below can manage it.
                     AlertDialog loadingDialog = authenticateFragment.createProgressDialog(authenticateFragment.requireContext(), false, "Authenticating...");
                     LoginRequest request = new LoginRequest(str, pinValue);
-                    LoginViewModel authViewModel = authenticateFragment.getViewModel();
+                    LoginViewModel authViewModel = authenticateFragment.getAuthViewModel();
                     Objects.requireNonNull(authViewModel);
                     AuthDataSource authDataSource = authViewModel.getOnboardingRepository();
                     Objects.requireNonNull(authDataSource);
@@ -149,7 +149,7 @@ public final class FragmentObserver2 implements Observer {
                 BeneficiaryCoverType beneficiaryCoverType = (BeneficiaryCoverType) obj;
                 Intrinsics.checkNotNullParameter(myCardsFragment, "this$0");
                 // The new cover type is stored even when it is null.
-                myCardsFragment.setCardType(beneficiaryCoverType);
+                myCardsFragment.cardType = beneficiaryCoverType;
                 // A null cover type maps to -1, so it takes the hidden path like every mapped
                 // value other than 1.
                 int switchIndex = beneficiaryCoverType == null ? -1 : beneficiaryCoverType == BeneficiaryCoverType.NEARBY_HOSPITALS ? 1 : 0;
@@ -186,7 +186,7 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView = ((BenefitsBinding) loadingIndicatorBinding.icdBottomSheet).label;
+                    TextView textView = ((BenefitsBinding) loadingIndicatorBinding.content).label;
                     // The template receives the hospital count; with 3 results its placeholder is
                     // filled with 3.
                     String template = nearbyHospitalsFragment.getString(R.string.we_found_n_hospitals_near_you);
@@ -197,49 +197,49 @@ public final class FragmentObserver2 implements Observer {
                     textView.setText(format);
 
                     // The observed list must be an ArrayList, or this cast throws.
-                    nearbyHospitalsFragment.setHospitalRepository(new NearbyHospitalsAdapter(nearbyHospitalsFragment.getContext(), (ArrayList) nearbyHospitals, new ProviderSelectHandler(nearbyHospitalsFragment)));
+                    nearbyHospitalsFragment.hospitalRepository = new NearbyHospitalsAdapter(nearbyHospitalsFragment.getContext(), (ArrayList) nearbyHospitals, new ProviderSelectHandler(nearbyHospitalsFragment));
                     LoadingIndicatorBinding loadingIndicatorBinding1 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding1.icdBottomSheet).benefitsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.getActivity()));
+                    ((BenefitsBinding) loadingIndicatorBinding1.content).benefitsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.getActivity()));
                     LoadingIndicatorBinding loadingIndicatorBinding2 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding2.icdBottomSheet).benefitsList.setAdapter(nearbyHospitalsFragment.getHospitalRepository());
+                    ((BenefitsBinding) loadingIndicatorBinding2.content).benefitsList.setAdapter(nearbyHospitalsFragment.hospitalRepository);
                     LoadingIndicatorBinding loadingIndicatorBinding3 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding3.icdBottomSheet).benefitsList.setHasFixedSize(true);
+                    ((BenefitsBinding) loadingIndicatorBinding3.content).benefitsList.setHasFixedSize(true);
                     LoadingIndicatorBinding loadingIndicatorBinding4 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding4.icdBottomSheet).contentGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding4.content).contentGroup.setVisibility(View.GONE);
                     LoadingIndicatorBinding loadingIndicatorBinding5 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding5.icdBottomSheet).emptyGroup.setVisibility(View.VISIBLE);
+                    ((BenefitsBinding) loadingIndicatorBinding5.content).emptyGroup.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding loadingIndicatorBinding6 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding6.icdBottomSheet).benefitsList.setVisibility(View.VISIBLE);
+                    ((BenefitsBinding) loadingIndicatorBinding6.content).benefitsList.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding loadingIndicatorBinding7 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding7.icdBottomSheet).loadingGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding7.content).loadingGroup.setVisibility(View.GONE);
                     // The list and labels are already updated above, so a failure in the map work
                     // below leaves them in place.
                     try {
@@ -327,25 +327,25 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding8.icdBottomSheet).contentGroup.setVisibility(View.VISIBLE);
+                    ((BenefitsBinding) loadingIndicatorBinding8.content).contentGroup.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding loadingIndicatorBinding9 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding9.icdBottomSheet).emptyGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding9.content).emptyGroup.setVisibility(View.GONE);
                     LoadingIndicatorBinding loadingIndicatorBinding10 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding10.icdBottomSheet).benefitsList.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding10.content).benefitsList.setVisibility(View.GONE);
                     LoadingIndicatorBinding loadingIndicatorBinding11 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding11.icdBottomSheet).loadingGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding11.content).loadingGroup.setVisibility(View.GONE);
                     // With no results, the map is still cleared so markers from an earlier
                     // emission do not stay on screen.
                     GoogleMap mapController3 = nearbyHospitalsFragment.getMap();
@@ -359,7 +359,7 @@ public final class FragmentObserver2 implements Observer {
                 ArrayList list = (ArrayList) obj;
                 Intrinsics.checkNotNullParameter(scanQRCodeFragment, "this$0");
                 // Only the first cover is kept. An empty list throws IndexOutOfBoundsException.
-                scanQRCodeFragment.setCoverData((CoverData) list.get(0));
+                scanQRCodeFragment.coverData = (CoverData) list.get(0);
                 break;
             case 5:
                 SchemeBenefitsFragment schemeBenefitsFragment = (SchemeBenefitsFragment) target;

@@ -30,14 +30,14 @@ public final class MyCardsCoverListener implements CoverListener {
     @Override
     public void onSelected(CoverData cover) {
         // Make the chosen cover the only selection and reset the cover state.
-        CoverViewModel coverViewModel = fragment.getDependantsViewModel();
+        CoverViewModel coverViewModel = MyCardsFragment.getDependantsViewModel(fragment);
         Objects.requireNonNull(coverViewModel);
         MutableLiveData selectedCovers = coverViewModel.getSelectedCovers();
         // A one-element array, so the selection list always holds exactly this cover and drops any
         // earlier picks.
         CoverData[] covers = {cover};
         selectedCovers.setValue(new ArrayList<>(Arrays.asList(covers)));
-        CoverViewModel viewModel = fragment.getDependantsViewModel();
+        CoverViewModel viewModel = MyCardsFragment.getDependantsViewModel(fragment);
         MutableLiveData<Boolean> coverSelected = viewModel.getReloadNeeded();
         // The same TRUE value raises the selected, refresh and reload flags together.
         Boolean selected = Boolean.TRUE;
@@ -49,7 +49,7 @@ public final class MyCardsCoverListener implements CoverListener {
         viewModel.getItems().postValue(CollectionsKt.emptyList());
         viewModel.getUiState().setValue(new Result.Loading<>(null, false));
 
-        BeneficiaryCoverType type = fragment.getCardType();
+        BeneficiaryCoverType type = fragment.cardType;
         // With no card type the state is still reset, but the screen stays where it is.
         if (type == null) return;
 

@@ -47,7 +47,7 @@ public final class NearbyLocationCallback extends LocationCallback {
                 nearbyHospitalsFragment.getViewModel().setLatitude(location.getLatitude());
                 this.fragment.getViewModel().setLongitude(location.getLongitude());
 
-                DialogHelper dialogHelper = DialogHelper.INSTANCE;
+                DialogHelper dialogHelper = DialogHelper.instance;
                 dialogHelper.logDebug("coversViewModel.latitude: " + this.fragment.getViewModel().getLatitude());
                 dialogHelper.logDebug("coversViewModel.longitude: " + this.fragment.getViewModel().getLongitude());
 

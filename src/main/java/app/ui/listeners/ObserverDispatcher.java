@@ -77,13 +77,25 @@ public final class ObserverDispatcher implements Observer {
             case 0:
                 BmiFragment bmiFragment = (BmiFragment) this.target;
                 String message = (String) obj;
-                int bmiIndex = BmiFragment.DEFAULT_INDEX;
+                int bmiIndex = BmiFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(bmiFragment, "this$0");
                 BmiBinding bmiBinding = bmiFragment.binding;
                 if (bmiBinding != null) {
                     View view = bmiBinding.root;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.root");
                     Intrinsics.checkNotNullExpressionValue(message, "it");
+                    // Snackbar.make does the parent lookup and queueing:
+                    // Walk up to a CoordinatorLayout or the content frame, keeping the last FrameLayout as fallback
+                                // Stopping here keeps the snackbar inside the content frame
+                                // instead of climbing into the window decor above it.
+                        // The material layout is used only when both style attributes resolve; if
+                        // either is missing, the older design layout is inflated.
+                        // All queue changes happen under the manager's lock, because other
+                        // snackbars update the same current and next records.
+                            // If this snackbar is already the current one, only its duration
+                            // changes and its pending timeout is cleared and rescheduled.
+                                // Otherwise it becomes the next record, reusing an existing next
+                                // record for the same callback rather than adding a second one.
                     Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
                     return;
                 }
@@ -93,12 +105,12 @@ public final class ObserverDispatcher implements Observer {
             case 1:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
                 AppUpdate appUpdate = (AppUpdate) obj;
-                int dashboardCode = DashboardActivity.DEFAULT_CODE;
+                int dashboardCode = DashboardActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 // The dialog shows only when the update is forced and the server minimum is above
                 // 38; a non-forced update is ignored.
                 if (appUpdate.forceUpdate && 38 < appUpdate.minimumVersion) {
-                    DialogHelper.INSTANCE.showUpdateDialog(dashboardActivity, appUpdate.title, appUpdate.message, appUpdate.updateUrl);
+                    DialogHelper.instance.showUpdateDialog(dashboardActivity, appUpdate.title, appUpdate.message, appUpdate.updateUrl);
                     return;
                 }
                 return;

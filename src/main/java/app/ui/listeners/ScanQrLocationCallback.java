@@ -60,19 +60,19 @@ public final class ScanQrLocationCallback extends LocationCallback {
             }
             location = (Location) iterator.next();
             if (location == null) continue;
-            fragment.setLatitude(location.getLatitude());
-            fragment.setLongitude(location.getLongitude());
+            fragment.latitude = location.getLatitude();
+            fragment.longitude = location.getLongitude();
             // A missing beneficiary id in both sources is encoded below as 0.
-            Long beneficiaryId = fragment.getBeneficiary() != null
-                    ? Long.valueOf(fragment.getBeneficiary().getId())
-                    : fragment.getCoverData() != null ? fragment.getCoverData().getBeneficiaryId() : null;
-            String memberNumber = fragment.getBeneficiary() != null ? fragment.getBeneficiary().getMemberNumber() : null;
+            Long beneficiaryId = fragment.beneficiary != null
+                    ? Long.valueOf(fragment.beneficiary.getId())
+                    : fragment.coverData != null ? fragment.coverData.getBeneficiaryId() : null;
+            String memberNumber = fragment.beneficiary != null ? fragment.beneficiary.getMemberNumber() : null;
             if (memberNumber == null) {
-                memberNumber = fragment.getCoverData() != null ? fragment.getCoverData().getMemberNumber() : null;
+                memberNumber = fragment.coverData != null ? fragment.coverData.getMemberNumber() : null;
             }
-            String name = fragment.getBeneficiary() != null ? fragment.getBeneficiary().getName() : null;
+            String name = fragment.beneficiary != null ? fragment.beneficiary.getName() : null;
             if (name == null) {
-                name = fragment.getCoverData() != null ? fragment.getCoverData().getName() : null;
+                name = fragment.coverData != null ? fragment.coverData.getName() : null;
             }
 
             SimpleDateFormat simpleDataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -91,8 +91,8 @@ public final class ScanQrLocationCallback extends LocationCallback {
             }
             QRCode qrCode = new QRCode(
                     beneficiaryId != null ? beneficiaryId : 0L,
-                    fragment.getLatitude(),
-                    fragment.getLongitude(),
+                    fragment.latitude,
+                    fragment.longitude,
                     String.valueOf(memberNumber),
                     String.valueOf(name),
                     "PRODUCTION",

@@ -40,7 +40,7 @@ public final class SchemeBenefitsObserver implements Observer {
                 // Build type check: logging only happens in debug builds
                 boolean t = "release".equals("debug");
                 if (t) {
-                    Logger.logger.log("lct_mobi " + message);
+                    Logger.logger.debug("lct_mobi " + message);
                 }
 
                 CoverViewModel viewModel = fragment.getViewModel();

@@ -67,7 +67,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 BookAppointmentFragment fragment = (BookAppointmentFragment) target;
                 int defaultIndex = BookAppointmentFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                DialogHelper dialogHelper = DialogHelper.INSTANCE;
+                DialogHelper dialogHelper = DialogHelper.instance;
                 Context context = fragment.requireContext();
                 String successTitle = fragment.requireActivity().getString(R.string.success);
                 Intrinsics.checkNotNullExpressionValue(successTitle, "requireActivity().getString(R.string.success)");

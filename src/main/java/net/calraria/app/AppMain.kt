@@ -2,15 +2,21 @@ package net.calraria.app
 
 import android.app.Application
 
+import org.koin.core.KoinApplication
+
 import di.AppModules
 
-import org.koin.android.ext.koin.androidContext
-import org.koin.android.ext.koin.androidLogger
-import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
+
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
+
 import org.koin.core.logger.Level
+import org.koin.core.context.GlobalContext
+import android.content.Context
+import org.koin.core.time.measureDuration
+import org.koin.dsl.binds
+import org.koin.dsl.module
 
 class AppMain : Application(), KoinComponent {
 
@@ -20,16 +26,19 @@ class AppMain : Application(), KoinComponent {
     override fun getKoin(): Koin =
         GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
 
+    // The definition count is read from Koin's instance registry, as KoinApplication.modules does.
+    @OptIn(KoinInternalApi::class)
     override fun onCreate() {
         super.onCreate()
 
-        // Create and register the application in the global context, then apply the declaration:
-        // the Android context is declared before the modules are loaded, and at INFO level Koin
-        // logs the definition count and the time taken.
-        startKoin {
-            androidLogger(Level.INFO)
+        // The Android context is declared before the modules are loaded.
+        val appDeclaration: (KoinApplication) -> Unit = { koinApplication ->
+            val level = Level.INFO
             // Register this application as the Android context definition
-            androidContext(this@AppMain)
+            if (koinApplication.koin.logger.isAt(level)) {
+                koinApplication.koin.logger.log(level, "[init] declare Android Context")
+            }
+            koinApplication.koin.loadModules(listOf(module { single<Application> { this@AppMain } binds arrayOf(Context::class, Application::class) }))
 
             val modules = listOf(
                 AppModules.firstModule,
@@ -40,7 +49,27 @@ class AppMain : Application(), KoinComponent {
                 AppModules.sixthModule,
                 AppModules.seventhModule
             )
-            modules(modules)
+            if (koinApplication.koin.logger.isAt(level)) {
+                // Load the modules while measuring the time taken, then log the definition count
+                val duration = measureDuration { koinApplication.koin.loadModules(modules) }
+                val count = koinApplication.koin.instanceRegistry.size()
+                koinApplication.koin.logger.log(level, "loaded $count definitions - $duration ms")
+            } else {
+                // Same module list, loaded without timing or a definition count when the level is
+                // not enabled.
+                koinApplication.koin.loadModules(modules)
+            }
+        }
+
+        // Create and register the application in the global context, then apply the declaration
+        val koinContext = GlobalContext
+        // Holding the global context lock makes registering, declaring and starting one step for
+        // concurrent callers.
+        synchronized(koinContext) {
+            val koinApplication = KoinApplication.init()
+            koinContext.startKoin(koinApplication)
+            appDeclaration(koinApplication)
+            koinApplication.createEagerInstances()
         }
     }
 }

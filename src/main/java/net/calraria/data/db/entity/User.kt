@@ -21,4 +21,10 @@ data class User(
     @JvmField var signedIn: Boolean? = null,
     @JvmField var signedInAt: Long? = null,
     @JvmField var isMock: Boolean? = null
-)
+) {
+    // Names some screens read, for the same columns (no backing field: not columns themselves).
+    val fullName: String? get() = fullname
+    val lastLogon: Long? get() = lastAuthenticationAt
+    val reauth: Boolean? get() = reAuthenticate
+    val clientId: Long get() = id
+}

@@ -32,6 +32,9 @@ class AuthenticateFragment : BaseFragment() {
     // Shared with the hosting activity's view model store
     val viewModel: LoginViewModel by sharedViewModel()
 
+    /** viewModel under the name the listeners read it by. */
+    val authViewModel: LoginViewModel get() = viewModel
+
     lateinit var binding: PinPadBaseBinding
 
     lateinit var biometricManager: BiometricManager
@@ -84,7 +87,7 @@ class AuthenticateFragment : BaseFragment() {
 
         // Observing with the view's lifecycle means an observer from an earlier view is removed
         // before the next one is added.
-        viewModel.pinDigitsLiveData.observe(viewLifecycleOwner, FragmentObserver2(this, 0))
+        viewModel.navigation.observe(viewLifecycleOwner, FragmentObserver2(this, 0))
 
         biometricManager = BiometricManager.from(requireContext())
 
@@ -134,6 +137,8 @@ class AuthenticateFragment : BaseFragment() {
             navigateToNext()
         }
     }
+
+    fun onAuthenticated() = navigateToNext()
 
     fun navigateToNext() {
         // The avatar is shared under the name "pb_large". The destination needs a view with that

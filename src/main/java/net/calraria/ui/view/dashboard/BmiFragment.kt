@@ -91,15 +91,18 @@ class BmiFragment : BaseFragment() {
             binding.bmiValuesTable.adapter = adapter
         }
 
-        viewModel.bmi.observe(viewLifecycleOwner) {
+        viewModel.valid.observe(viewLifecycleOwner) {
             binding.tvBmiValue.text = it.toString()
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
+        viewModel.height.observe(viewLifecycleOwner) {
         }
     }
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmField
+        val defaultIndex = DEFAULT_INDEX
     }
 }

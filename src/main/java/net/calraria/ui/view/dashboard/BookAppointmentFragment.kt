@@ -28,9 +28,11 @@ class BookAppointmentFragment : BaseFragment() {
      * Kept across picks, so fields the callback does not set keep the values from when the
      * fragment was created.
      */
+    @JvmField
     val calendar: Calendar = Calendar.getInstance()
     private val facilities = arrayOf("Example Clinic North", "Example Clinic Central", "Example Clinic South")
     private val subjects = arrayOf("Consultation", "Enquiry", "Therapy", "Health")
+    @JvmField
     val currentCalendar = Calendar.getInstance()
 
     override fun onCreateView(

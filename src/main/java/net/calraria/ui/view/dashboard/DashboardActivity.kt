@@ -42,9 +42,6 @@ import app.covers.viewmodel.BenefitsViewModel
 import app.covers.viewmodel.CoverViewModel
 import app.covers.viewmodel.LoginViewModel
 import app.covers.viewmodel.MaintenanceViewModel
-import app.covers.viewmodel.AuthenticatedJob
-import app.covers.viewmodel.EnableDeviceAuthJob
-import app.covers.viewmodel.signOut
 
 class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
 
@@ -85,11 +82,11 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
 
         // This is set after setupWithNavController and replaces the listener it installed, so item
         // taps go to MenuItemListener.
-        binding.bottomNavigation.setOnNavigationItemSelectedListener(MenuItemListener(activity = this))
+        binding.bottomNavigationView.setOnNavigationItemSelectedListener(MenuItemListener(activity = this))
 
         // Collection keeps running until the activity's lifecycle scope is cancelled.
         lifecycleScope.launch {
-            dashboardViewModel.getUserStream()
+            dashboardViewModel.authState()
                 .collect (AuthStateCollector(activity = this@DashboardActivity))
         }
 
@@ -118,7 +115,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
                 true
             }
             R.id.logout -> {
-                val builder: DialogHelper = DialogHelper.INSTANCE
+                val builder: DialogHelper = DialogHelper.instance
 
                 val viewListener = DashboardActivityCallback(this)
 
@@ -150,7 +147,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
         // The logout is launched without waiting, so the screen change below does not depend on it
         // finishing.
         dashboardViewModel.viewModelScope.launch {
-            dashboardViewModel.signOut()
+            dashboardViewModel.logout()
         }
         // Closes this activity and those below it in the task; the new task cleared by the flags
         // leaves onboarding as the only screen.
@@ -182,7 +179,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
             // timer; any other result signs the user out.
             if (resultCode == Activity.RESULT_OK) {
                 dashboardViewModel.viewModelScope.launch {
-                    AuthenticatedJob(dashboardViewModel, getSignedInUser()).run()
+                    dashboardViewModel.updateLastLogOnTime(getSignedInUser())
                 }
                 SessionTimer.instance.start(context = this, listener = this)
             } else {
@@ -206,7 +203,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
 
                 dashboardViewModel.viewModelScope.launch {
                     // Stores the inverse of the current flag for the signed-in user.
-                    EnableDeviceAuthJob(dashboardViewModel, getSignedInUser(),!deviceAuthEnabled).run()
+                    dashboardViewModel.toggleDeviceAuth(getSignedInUser(),!deviceAuthEnabled)
                 }
             }
         }
@@ -220,7 +217,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
             if (user != null) {
                 activity.setSignedInUser(user)
 
-                val logCat = "Fullname: ${user.fullname} Last Logon: ${user.lastAuthenticationAt} Reauth: ${user.reAuthenticate}"
+                val logCat = "Fullname: ${user.fullName} Last Logon: ${user.lastLogon} Reauth: ${user.reauth}"
 
                 if (BuildConfig.BUILD_TYPE == "debug") {
                     Logger.log("lct_mobi $logCat")
@@ -230,14 +227,14 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
 
                 // lastLogon must be non-null whenever a user is emitted; a null value throws here.
                 // diff is in milliseconds since that logon.
-                val diff = last - user.lastAuthenticationAt!!
+                val diff = last - user.lastLogon!!
 
                 // Integer division truncates to whole minutes: 599999 ms gives 9, 600000 ms gives
                 // 10.
                 val mins = diff / (60 * 1000)
 
                 //If reauthentication is required prompt for device authentication
-                if (user.reAuthenticate == true) {
+                if (user.reauth == true) {
                     // A null deviceAuthEnabled counts as enabled, so the credential prompt is
                     // shown.
                     if (user.deviceAuthEnabled ?: true) {
@@ -276,7 +273,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
                 else {
                     //Log the user out once 10 minutes have passed since the last logon
                     if (mins >= 10) {
-                        activity.dashboardViewModel.reauthenticate(activity.getSignedInUser())
+                        activity.dashboardViewModel.userLogout(activity.getSignedInUser())
                     }
                 }
             }
@@ -297,7 +294,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
             }
         }
         // The timer is cleared before logging out, so it cannot fire a second logout.
-        dashboardViewModel.reauthenticate(getSignedInUser())
+        dashboardViewModel.userLogout(getSignedInUser())
     }
 
     override fun onStart() {

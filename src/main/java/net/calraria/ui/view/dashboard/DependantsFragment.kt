@@ -77,7 +77,7 @@ class DependantsFragment : BaseFragment() {
             loadFamily()
         }
 
-        familyViewModel.selectedCovers.observe(viewLifecycleOwner, SwitchObserver(this@DependantsFragment, 0))
+        familyViewModel.familyState.observe(viewLifecycleOwner, SwitchObserver(this@DependantsFragment, 0))
 
         loadFamily()
     }
@@ -90,7 +90,7 @@ class DependantsFragment : BaseFragment() {
         val isLinkCard = cardViewModel.coverType.value == BeneficiaryCoverType.LINK_CARD
 
         lifecycleScope.launchWhenStarted {
-            familyViewModel.selectedCovers.observe(viewLifecycleOwner, DependantsListObserver(this@DependantsFragment, isLinkCard))
+            familyViewModel.familyState.observe(viewLifecycleOwner, DependantsListObserver(this@DependantsFragment, isLinkCard))
         }
     }
 

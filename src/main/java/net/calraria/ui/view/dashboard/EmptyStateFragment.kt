@@ -52,7 +52,7 @@ class EmptyStateFragment : BaseFragment() {
         // and resume with the new one.
         cardViewModel.coverType.observe(viewLifecycleOwner, ObserverDispatcher(this@EmptyStateFragment, 2))
 
-        (binding.actionButton as View).setOnClickListener(
+        binding.btnAddCard.setOnClickListener(
             ViewClickHandler(
                 this@EmptyStateFragment, 2
             )

@@ -48,9 +48,8 @@ internal class FamilyBeneficiaryLoader(
                 fragment.setLoading(false)
             }
             Result.ERROR -> {
-                DialogHelper.INSTANCE.showErrorDialog(
+                DialogHelper.showErrorDialog(
                     fragment.requireContext(),
-                    false,
                     "Failed",
                     "${it.message}"
                 )

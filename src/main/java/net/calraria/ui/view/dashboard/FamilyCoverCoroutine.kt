@@ -18,15 +18,15 @@ import java.util.ArrayList
  */
 suspend fun DependantsFragment.FamilyCoverCoroutine(coversData: ArrayList<CoverData>, linkable: Boolean) {
     // collectLatest cancels handling of an older emission when a newer one arrives.
-    familyViewModel.getBeneficiaries(coversData[0].beneficiaryId).collectLatest { response ->
+    getFamilyViewModel().getBeneficiaries(coversData[0].beneficiaryId).collectLatest { response ->
         when (response.type) {
             Result.SUCCESS -> {
                 // Every SUCCESS builds a new adapter and replaces the old one.
-                adapter = FamilyMembersAdapter(activity, response.data as List<BeneficiariesResponseItem>, object : BeneficiaryListener {
+                adapter = FamilyMembersAdapter(activity, response.data, object : BeneficiaryListener {
                     override fun onSelected(item: BeneficiariesResponseItem?) {
                         // A null selection is ignored.
                         item?.let { beneficiary ->
-                            familyViewModel.selectedBeneficiary.value = beneficiary
+                            getFamilyViewModel().selectedBeneficiary.value = beneficiary
 
                             // The selection is stored even when linkable is false. Navigation
                             // happens only when it is true.
@@ -60,9 +60,8 @@ suspend fun DependantsFragment.FamilyCoverCoroutine(coversData: ArrayList<CoverD
             }
             Result.LOADING -> setLoadingState(true)
             Result.ERROR -> {
-                DialogHelper.INSTANCE.showErrorDialog(
+                DialogHelper.showErrorDialog(
                     requireContext(),
-                    false,
                     "Failed",
                     response.message.toString()
                 )
@@ -72,3 +71,6 @@ suspend fun DependantsFragment.FamilyCoverCoroutine(coversData: ArrayList<CoverD
         }
     }
 }
+
+/** The fragment's shared CoverViewModel, read above in its getter form. */
+private fun DependantsFragment.getFamilyViewModel() = familyViewModel

@@ -97,7 +97,7 @@ class LandingFragment : BaseFragment() {
                 tvTwo
             )
         }
-        return binding.rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -177,13 +177,13 @@ class LandingFragment : BaseFragment() {
                 ClickDispatcher2(this@LandingFragment, 0).onClick(it)
             }
 
-            refreshLayout.setOnRefreshListener {
+            secondRefreshLayout.setOnRefreshListener {
             }
 
 
             // This runs in the shared view model's scope, so it outlives this fragment's view and
             // ends only when that view model is cleared.
-            cardViewModel.viewModelScope.launch { GetAllUsersJob(cardViewModel).run() }
+            cardViewModel.viewModelScope.launch(block = GetAllUsersJob(cardViewModel))
 
             // Observers are tied to the fragment's lifecycle scope and are cancelled when the
             // fragment is destroyed.

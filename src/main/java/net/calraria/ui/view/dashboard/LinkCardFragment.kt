@@ -139,15 +139,15 @@ class LinkCardFragment : BaseFragment() {
                                 // old list. detectMoves is true, so reordered dependants animate
                                 // as moves.
                                 val diff = DiffUtil.calculateDiff(
-                                    ListDiffCallback(adapter.linkedNumbers, dependants, 2),
+                                    ListDiffCallback(adapter.items, dependants, 2),
                                     true
                                 )
                                 // The new list is set before dispatching, so the adapter reports
                                 // the new items when it is notified.
-                                adapter.linkedNumbers = dependants
+                                adapter.items = dependants
                                 diff.dispatchUpdatesTo(adapter)
                                 // Other screens sharing this CoverViewModel see the same list.
-                                linkViewModel.linkResponses.value = dependants
+                                linkViewModel.linkedDependants.value = dependants
                             }
                         }
 
@@ -168,5 +168,8 @@ class LinkCardFragment : BaseFragment() {
 
     companion object {
         const val initialValue = 0
+
+        @JvmStatic
+        fun getLinkViewModel(fragment: LinkCardFragment): CoverViewModel = fragment.linkViewModel
     }
 }

@@ -45,6 +45,7 @@ class MyCardsFragment : BaseFragment() {
     val dependantsViewModel: CoverViewModel by sharedViewModel()
     lateinit var coversPagedAdapter: CoverListAdapter
     val coversViewModel: LoginViewModel by sharedViewModel()
+    @JvmField
     var cardType: BeneficiaryCoverType? = null
 
     /**
@@ -129,11 +130,11 @@ class MyCardsFragment : BaseFragment() {
 
         // The observer is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
         // Because the binding is reused, each new view lifecycle registers its own observer.
-        cardsViewModel.coverType.observe(viewLifecycleOwner, FragmentObserver2(this, 2))
+        cardsViewModel.cards.observe(viewLifecycleOwner, FragmentObserver2(this, 2))
         binding.actionButton.setOnClickListener(FragmentClickListener(this, 2))
 
         // Initialize the adapter and RecyclerView
-        coversPagedAdapter = CoverListAdapter(cardsViewModel.coverType.value, MyCardsCoverListener(this))
+        coversPagedAdapter = CoverListAdapter(cardsViewModel.cards.value, MyCardsCoverListener(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The RecyclerView gets a concatenated adapter that wraps coversPagedAdapter with header
         // and footer load-state rows, not the paged adapter alone.
@@ -149,7 +150,7 @@ class MyCardsFragment : BaseFragment() {
 
         // secondRefreshLayout is the root view, so a swipe anywhere on the screen reloads the
         // paged covers from the start.
-        binding.refreshLayout.setOnRefreshListener {
+        binding.secondRefreshLayout.setOnRefreshListener {
             coversPagedAdapter.refresh()
         }
 
@@ -158,4 +159,8 @@ class MyCardsFragment : BaseFragment() {
         lifecycleScope.launchWhenStarted { myCardsLoadCovers() }
     }
 
+    companion object {
+        @JvmStatic
+        fun getDependantsViewModel(fragment: MyCardsFragment): CoverViewModel = fragment.dependantsViewModel
+    }
 }

@@ -25,7 +25,6 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -57,8 +56,9 @@ import app.adapter.NearbyHospitalsAdapter
 import app.session.BaseFragment
 import bindings.LoadingIndicatorBinding
 import app.ui.listeners.NearbyLocationCallback
-import app.ui.listeners.ProviderSelectHandler
 import net.calraria.data.api.dto.v2.NearbyLocationResultItem
+import net.calraria.data.api.dto.v2.latLng
+import net.calraria.data.api.dto.v2.name
 import ui.binding.BenefitsBinding
 import app.covers.viewmodel.CoverViewModel
 
@@ -67,6 +67,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
     lateinit var binding: LoadingIndicatorBinding
     private lateinit var locationRequest: LocationRequest
     val viewModel by sharedViewModel<CoverViewModel>()
+    @JvmField
     var hospitalRepository: NearbyHospitalsAdapter? = null
     private var locationCallback: LocationCallback? = null
     private var locationClient: FusedLocationProviderClient? = null
@@ -213,8 +214,8 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
             childFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment?
         mapFragment!!.getMapAsync(this)
 
-        binding.icdBottomSheet.otherButton.setOnClickListener {
-            NavHostFragment.findNavController(this).popBackStack()
+        binding.icdBottomSheet.btnContinue.setOnClickListener {
+            findNavController().popBackStack()
         }
 
         // The float slider value is truncated, so 3.7 becomes 3.
@@ -226,27 +227,27 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
             // When hideNearbyHospitals is true it overrides the toggle value, and grpHide stays
             // gone.
             if (viewModel.hideNearbyHospitals.value == true) {
-                binding.icdBottomSheet.loadingGroup?.visibility = View.GONE
+                binding.icdBottomSheet.grpHide.visibility = View.GONE
             } else {
                 if (it == true) {
-                    binding.icdBottomSheet.loadingGroup?.visibility = View.VISIBLE
-                    binding.icdBottomSheet.table.text =
+                    binding.icdBottomSheet.grpHide.visibility = View.VISIBLE
+                    binding.icdBottomSheet.tvToFindMore.text =
                         buildString {
                             append("To find more hospitals, tap on")
-                            binding.icdBottomSheet.table.append(" Hide ")
+                            binding.icdBottomSheet.tvToFindMore.append(" Hide ")
                         }
-                    binding.icdBottomSheet.emptyGroup?.visibility = View.VISIBLE
-                    binding.icdBottomSheet.contentGroup?.visibility = View.GONE
+                    binding.icdBottomSheet.grpHospitalFound.visibility = View.VISIBLE
+                    binding.icdBottomSheet.grpNoHospital.visibility = View.GONE
                 } else {
-                    binding.icdBottomSheet.loadingGroup?.visibility = View.VISIBLE
-                    binding.icdBottomSheet.table.text =
+                    binding.icdBottomSheet.grpHide.visibility = View.VISIBLE
+                    binding.icdBottomSheet.tvToFindMore.text =
                         buildString {
                             append("To find a hospital, tap on")
-                            binding.icdBottomSheet.table.append(" Show ")
+                            binding.icdBottomSheet.tvToFindMore.append(" Show ")
                             append(" button.")
                         }
-                    binding.icdBottomSheet.emptyGroup?.visibility = View.GONE
-                    binding.icdBottomSheet.contentGroup?.visibility = View.VISIBLE
+                    binding.icdBottomSheet.grpHospitalFound.visibility = View.GONE
+                    binding.icdBottomSheet.grpNoHospital.visibility = View.VISIBLE
                 }
             }
         }
@@ -263,14 +264,14 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         // The loaded path hides the spinner, rebuilds markers and the list, then expands the
         // sheet.
         viewModel.onNearbyHospitalsLoaded.observe(viewLifecycleOwner) {
-            binding.icdBottomSheet.progress.visibility = View.GONE
-            binding.icdBottomSheet.label.text =
+            binding.icdBottomSheet.progressBar.visibility = View.GONE
+            binding.icdBottomSheet.tvFound.text =
                 buildString {
                     append("We found")
-                    binding.icdBottomSheet.label.append(" ${viewModel.selectedHospitalQuota} hospitals ")
+                    binding.icdBottomSheet.tvFound.append(" ${viewModel.selectedHospitalQuota} hospitals ")
                     append(getString(R.string.tap_to_start_monitoring_your_your_health))
                 }
-            binding.icdBottomSheet.schemePlan.text =
+            binding.icdBottomSheet.tvNearestHospitalSupport.text =
                 buildString {
                     append("Nearest hospitals support ")
                     append("ICD 11")
@@ -287,14 +288,14 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         }
         // The error path forces both flags to false and shows grpHide, so the user can retry.
         viewModel.onNearbyHospitalsError.observe(viewLifecycleOwner) {
-            binding.icdBottomSheet.progress.visibility = View.GONE
-            binding.icdBottomSheet.segmentBalance.text =
+            binding.icdBottomSheet.progressBar.visibility = View.GONE
+            binding.icdBottomSheet.tvNoHospitals.text =
                 buildString {
                     append("We couldnâ€™t find your nearest hospital. Please")
-                    binding.icdBottomSheet.segmentBalance.append(" get closer to a network ")
+                    binding.icdBottomSheet.tvNoHospitals.append(" get closer to a network ")
                     append("to start using this cover.")
                 }
-            binding.icdBottomSheet.loadingGroup?.visibility = View.VISIBLE
+            binding.icdBottomSheet.grpHide.visibility = View.VISIBLE
             viewModel.setHideNearbyHospitals(false)
             viewModel.setToggleHospitalList(false)
             viewPager()
@@ -304,11 +305,11 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         }
         viewModel.hideNearbyHospitals.observe(viewLifecycleOwner) {
             if (it == true) {
-                binding.icdBottomSheet.loadingGroup?.visibility = View.GONE
+                binding.icdBottomSheet.grpHide.visibility = View.GONE
             }
         }
 
-        val layoutParams = binding.icdBottomSheet.container.layoutParams
+        val layoutParams = binding.icdBottomSheet.bottomSheet.layoutParams
 
         // The sheet must be a direct child of a CoordinatorLayout with a BottomSheetBehavior.
         // Either failure throws while the view is being created.
@@ -335,7 +336,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
      * its observer.
      */
     private fun addHospital(response: List<NearbyLocationResultItem>?) {
-        binding.icdBottomSheet.progress.visibility = View.GONE
+        binding.icdBottomSheet.progressBar.visibility = View.GONE
         viewModel.setToggleHospitalList(false)
         viewModel.setHideNearbyHospitals(false)
         viewModel.setHideNearbyHospitals(true)
@@ -343,8 +344,8 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         if (response != null) {
             for (hospital in response) {
                 addMarker(
-                    LatLng(hospital.latitude, hospital.longitude),
-                    hospital.providerName,
+                    hospital.latLng,
+                    hospital.name,
                     R.drawable.ic_hospital
                 )
             }
@@ -400,32 +401,32 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
     private fun viewPager() {
         try {
             MainScope().launch {
-                val hospitals = viewModel.nearbyProviders.value
-                binding.icdBottomSheet.progress.visibility = View.VISIBLE
+                val hospitals = viewModel.nearbyHospitalsList.value
+                binding.icdBottomSheet.progressBar.visibility = View.VISIBLE
 
                 // The adapter is null when the list is null.
                 hospitalRepository = hospitals?.let {
                     NearbyHospitalsAdapter(
-                        requireContext(), ArrayList(it), ProviderSelectHandler(this@NearbyHospitalsFragment)
+                        it, this@NearbyHospitalsFragment
                     )
                 }
 
                 MainScope().launch {
                     // A null list counts as non-empty here, so grpHospitalFound is shown and the
                     // RecyclerView gets a null adapter.
-                    if (viewModel.nearbyProviders.value?.isEmpty() == true) {
-                        binding.icdBottomSheet.contentGroup?.visibility = View.VISIBLE
-                        binding.icdBottomSheet.emptyGroup?.visibility = View.GONE
+                    if (viewModel.nearbyHospitalsList.value?.isEmpty() == true) {
+                        binding.icdBottomSheet.grpNoHospital.visibility = View.VISIBLE
+                        binding.icdBottomSheet.grpHospitalFound.visibility = View.GONE
                     } else {
-                        binding.icdBottomSheet.contentGroup?.visibility = View.GONE
-                        binding.icdBottomSheet.emptyGroup?.visibility = View.VISIBLE
+                        binding.icdBottomSheet.grpNoHospital.visibility = View.GONE
+                        binding.icdBottomSheet.grpHospitalFound.visibility = View.VISIBLE
                     }
 
-                    addHospital(viewModel.nearbyProviders.value)
+                    addHospital(viewModel.nearbyHospitalsList.value)
 
-                    binding.icdBottomSheet.progress.visibility = View.GONE
+                    binding.icdBottomSheet.progressBar.visibility = View.GONE
 
-                    binding.icdBottomSheet.benefitsList.apply {
+                    binding.icdBottomSheet.nearbyHospitalsRecyclerView.apply {
                         layoutManager = LinearLayoutManager(requireContext())
                         adapter = hospitalRepository
                     }

@@ -16,12 +16,16 @@ import net.calraria.data.api.dto.v2.CoverData
  */
 class ScanQRCodeFragment : BaseFragment() {
 
+    @JvmField
     var beneficiary: BeneficiariesResponseItem? = null
 
+    @JvmField
     var coverData: CoverData? = null
 
+    @JvmField
     var latitude: Double = 0.0
 
+    @JvmField
     var longitude: Double = 0.0
 
     lateinit var binding: FragmentScanQrBinding

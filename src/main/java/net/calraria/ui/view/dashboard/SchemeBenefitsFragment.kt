@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.Guideline
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
@@ -33,6 +32,10 @@ class SchemeBenefitsFragment : BaseFragment() {
 
     lateinit var binding : SchemeBenefitsBinding
     lateinit var cardAdapter : CoverDataAdapter
+    /** cardAdapter under the name the observers read it by. */
+    var insuranceAdapter: CoverDataAdapter
+        get() = cardAdapter
+        set(value) { cardAdapter = value }
     lateinit var benefitsAdapter : BenefitsAdapter
     /**
      * setLoading reads this to choose between the swipe spinner and the full-screen indicator.
@@ -106,11 +109,11 @@ class SchemeBenefitsFragment : BaseFragment() {
         (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(R.string.benefits)
         binding.ivMed.setOnClickListener(ActionClickListener(this, 2))
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this, 2))
-        viewModel.selectedCovers.observe(viewLifecycleOwner, DashboardObserver(this, 4))
-        viewModel.isLoading.observe(viewLifecycleOwner, FragmentObserver2(this, 5))
-        viewModel.errorMessage.observe(viewLifecycleOwner, SchemeBenefitsObserver(this, 1))
-        viewModel.balances.observe(viewLifecycleOwner, FragmentObserver(this, 2))
-        viewModel.selectedCovers.observe(viewLifecycleOwner, SchemeBenefitsObserver(this, 0))
+        viewModel.dashboard.observe(viewLifecycleOwner, DashboardObserver(this, 4))
+        viewModel.authenticateEvent.observe(viewLifecycleOwner, FragmentObserver2(this, 5))
+        viewModel.switchBenefitsEvent.observe(viewLifecycleOwner, SchemeBenefitsObserver(this, 1))
+        viewModel.transactions.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        viewModel.dashboard.observe(viewLifecycleOwner, SchemeBenefitsObserver(this, 0))
     }
 
 
@@ -136,7 +139,7 @@ class SchemeBenefitsFragment : BaseFragment() {
     fun navigateToAuthenticate() {
         // ivMed is paired with the transition name "iv_avatar". The destination must give its
         // image the same name for the shared-element animation to match.
-        NavHostFragment.findNavController(this).navigate(
+        findNavController().navigate(
             R.id.action_schemeBenefitsFragment_to_authenticateFragment,
             null,
             null,

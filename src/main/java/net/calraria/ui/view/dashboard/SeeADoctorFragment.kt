@@ -105,7 +105,7 @@ class SeeADoctorFragment : BaseFragment() {
         }
         // Any emission of beneficiaries, including an empty one, turns every loading indicator
         // off.
-        doctorViewModel.familyList.observe(viewLifecycleOwner) {
+        doctorViewModel.beneficiaries.observe(viewLifecycleOwner) {
             setLoading(false)
         }
 
@@ -117,7 +117,7 @@ class SeeADoctorFragment : BaseFragment() {
         doctorViewModel.selectedBeneficiary.value = null
         // Registration of the observer waits until the fragment is at least STARTED.
         lifecycleScope.launchWhenStarted {
-            doctorViewModel.familyList.observe(viewLifecycleOwner) {
+            doctorViewModel.beneficiaries.observe(viewLifecycleOwner) {
                 setLoading(false)
             }
         }

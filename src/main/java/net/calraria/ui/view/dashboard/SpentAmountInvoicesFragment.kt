@@ -38,12 +38,12 @@ class SpentAmountInvoicesFragment : BaseFragment() {
         binding.recyclerView.adapter = billedItemsListingAdapter
 
 
-        invoicesViewModel.selectedVisit.observe(viewLifecycleOwner) {
+        invoicesViewModel.billedItems.observe(viewLifecycleOwner) {
             // The adapter gets no diff, so the whole list is redrawn on each emission.
             billedItemsListingAdapter.notifyDataSetChanged()
         }
 
-        invoicesViewModel.selectedVisit.observe(viewLifecycleOwner) {
+        invoicesViewModel.billedItemsStatus.observe(viewLifecycleOwner) {
             // Runs the pending binding updates now, so status-bound views change in the same
             // frame.
             binding.executePendingBindings()

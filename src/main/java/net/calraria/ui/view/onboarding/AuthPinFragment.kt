@@ -81,15 +81,15 @@ class AuthPinFragment : BaseFragment() {
                 tvTitle
             )
         }
-        return binding.scrollView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This runs on every view creation, including when the binding was reused, so listeners
         // are set again on the same views.
-        setupPinInput(binding.txt2, requireActivity())
-        setupPinInputLayout(binding.txt2, binding.newPassLayout)
-        setupPinInputLayout(binding.txt1, binding.oldPassLayout)
-        binding.button.setOnClickListener { }
+        setupPinInput(binding.tieNewPIN, requireActivity())
+        setupPinInputLayout(binding.tieNewPIN, binding.tilNewPIN)
+        setupPinInputLayout(binding.tieConfirmPIN, binding.tilConfirmPIN)
+        binding.btnFinish.setOnClickListener { }
     }
 }

@@ -37,14 +37,13 @@ import app.common.Result
 import app.sms.SmsRetrieverReceiver
 import app.covers.viewmodel.LoginViewModel
 import app.covers.viewmodel.updateUser
-import com.google.android.material.textfield.TextInputEditText
 import net.calraria.data.db.entity.User
 import ui.binding.RegistrationBinding
 import java.util.regex.Pattern
 
 class ConfirmPhoneNumberFragment : BaseFragment() {
 
-    lateinit var binding: RegistrationBinding
+    private lateinit var binding: RegistrationBinding
     private lateinit var smsReceiver: SmsRetrieverReceiver
 
     lateinit var loadingDialog: AlertDialog
@@ -108,16 +107,16 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
         // In the CONFIRM_PHONE flow the four fields are locked and filled from the cached token,
         // and the OTP is then submitted without user input. An empty token or a failing flow sends
         // the user back to login.
-        if (viewModel.otpState.value == ForgotPasswordAction.CONFIRM_PHONE) {
+        if (viewModel.action.value == ForgotPasswordAction.CONFIRM_PHONE) {
             with(binding) {
-                etEmail.isFocusable = false
-                etEmail.isEnabled = false
-                (etPass as TextInputEditText).isFocusable = false
-                (etPass as TextInputEditText).isEnabled = false
-                (etName as TextInputEditText).isFocusable = false
-                (etName as TextInputEditText).isEnabled = false
-                (etPass2 as TextInputEditText).isFocusable = false
-                (etPass2 as TextInputEditText).isEnabled = false
+                inputField.isFocusable = false
+                inputField.isEnabled = false
+                firstImage.isFocusable = false
+                firstImage.isEnabled = false
+                secondImage.isFocusable = false
+                secondImage.isEnabled = false
+                contentView.isFocusable = false
+                contentView.isEnabled = false
                 lifecycleScope.launch {
                     viewModel.getCachedPhoneNumberToken()
                         .catch {
@@ -128,10 +127,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                                 // A non-empty token must have at least four characters, or reading
                                 // chars[3] throws.
                                 val chars = it.toCharArray()
-                                etEmail.setText(chars[0].toString())
-                                (etPass as TextInputEditText).setText(chars[1].toString())
-                                (etName as TextInputEditText).setText(chars[2].toString())
-                                (etPass2 as TextInputEditText).setText(chars[3].toString())
+                                inputField.setText(chars[0].toString())
+                                firstImage.setText(chars[1].toString())
+                                secondImage.setText(chars[2].toString())
+                                contentView.setText(chars[3].toString())
                                 validatePhone()
                             } else {
                                 navigateTo(R.id.loginFragment)
@@ -143,18 +142,18 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
 
             // In every other flow the digits are typed by hand, with one watcher per field.
             with(binding) {
-                etEmail.addTextChangedListener(FirstDigitWatcher(this@ConfirmPhoneNumberFragment))
+                inputField.addTextChangedListener(FirstDigitWatcher(this@ConfirmPhoneNumberFragment))
 
-                (etPass as TextInputEditText).addTextChangedListener(SecondDigitWatcher(this@ConfirmPhoneNumberFragment))
+                firstImage.addTextChangedListener(SecondDigitWatcher(this@ConfirmPhoneNumberFragment))
 
-                (etName as TextInputEditText).addTextChangedListener(ThirdDigitWatcher(this@ConfirmPhoneNumberFragment))
+                secondImage.addTextChangedListener(ThirdDigitWatcher(this@ConfirmPhoneNumberFragment))
 
-                (etPass2 as TextInputEditText).addTextChangedListener(FourthDigitWatcher(this@ConfirmPhoneNumberFragment))
+                contentView.addTextChangedListener(FourthDigitWatcher(this@ConfirmPhoneNumberFragment))
             }
         }
 
         with(viewModel) {
-            errorMessage.observe(viewLifecycleOwner) { message ->
+            messageEvent.observe(viewLifecycleOwner) { message ->
                 if (::loadingDialog.isInitialized && loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }
@@ -167,11 +166,11 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
 
         with(binding) {
 
-            button.setOnClickListener {
+            submitButton.setOnClickListener {
                 validatePhone()
             }
 
-            (btnCode as View).setOnClickListener {
+            dropdown.setOnClickListener {
                 navigateTo(R.id.phoneNumberFragment)
             }
         }
@@ -181,20 +180,20 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
 
     private fun startTimer() {
         lifecycleScope.launch {
-            viewModel.otpTimer.collectLatest { time: OtpTimer ->
+            viewModel.timerFlow.collectLatest { time: OtpTimer ->
                 with(binding) {
                     // The countdown text is refreshed on every tick. collectLatest drops a tick
                     // whose update has not finished when a newer one arrives.
-                    heading.text = String.format(requireActivity().getString(R.string.resend_otp_in), time.timeRemaining)
+                    titleLabel.text = String.format(requireActivity().getString(R.string.resend_otp_in), time.timeRemaining)
 
                     // When resend is allowed, the countdown label is swapped for the resend group,
                     // and the reverse while it is not.
                     if (time.resendOtp) {
-                        heading.setVisibility(View.GONE)
-                        (formGroup as View).setVisibility(View.VISIBLE)
+                        titleLabel.setVisibility(View.GONE)
+                        scrollView.setVisibility(View.VISIBLE)
                     } else {
-                        heading.setVisibility(View.VISIBLE)
-                        (formGroup as View).setVisibility(View.GONE)
+                        titleLabel.setVisibility(View.VISIBLE)
+                        scrollView.setVisibility(View.GONE)
                     }
                 }
             }
@@ -212,10 +211,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
     }
 
     fun validatePhone() {
-        val firstInt = binding.etEmail.text
-        val secondInt = (binding.etPass as TextInputEditText).text
-        val thirdInt = (binding.etName as TextInputEditText).text
-        val fourthInt = (binding.etPass2 as TextInputEditText).text
+        val firstInt = binding.inputField.text
+        val secondInt = binding.firstImage.text
+        val thirdInt = binding.secondImage.text
+        val fourthInt = binding.contentView.text
         // All four fields must be non-blank. Otherwise the user gets a toast and no request is
         // sent.
         if (firstInt.isNullOrBlank() || secondInt.isNullOrBlank() || thirdInt.isNullOrBlank() || fourthInt.isNullOrBlank()) {
@@ -233,24 +232,24 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
         // SUCCESS or ERROR.
         val progressDialog = showProgressDialog(requireContext(), false, "Please wait. Processing...")
         // The user is saved in every flow except CONFIRM_PHONE.
-        val saveUser = (viewModel.otpState.value != ForgotPasswordAction.CONFIRM_PHONE)
+        val saveUser = (viewModel.action.value != ForgotPasswordAction.CONFIRM_PHONE)
         // Collection pauses while the fragment is below STARTED and resumes once it is started
         // again.
         lifecycleScope.launchWhenStarted {
-            viewModel.onboardingRepository.verifyOtp(payload, saveUser)
+            viewModel.repository.verifyOtp(payload, saveUser)
                 .flowOn(Dispatchers.IO)
                 .collect { result ->
                     when (result.type) {
                         Result.SUCCESS -> {
                             progressDialog.dismiss()
-                            when (viewModel.otpState.value) {
+                            when (viewModel.action.value) {
                                 ForgotPasswordAction.FORGOT_PASSWORD -> {
                                     navigateTo(R.id.action_confirmPhoneNumberFragment_to_resetPasswordFragment)
                                 }
                                 ForgotPasswordAction.SIGN_IN_CONFIRM_PHONE -> {
                                     val message = "phoneNumber: ${signedInUser.phoneNumber}"
                                     if (BuildConfig.BUILD_TYPE == "debug") {
-                                        Logger.log("lct_mobi $message")
+                                        Logger.d("lct_mobi $message")
                                     }
                                     signedInUser.apply {
                                         this.verificationStatus = 0
@@ -275,9 +274,8 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
 
                         Result.ERROR -> {
                             progressDialog.dismiss()
-                            DialogHelper.INSTANCE.showErrorDialog(
+                            DialogHelper.showErrorDialog(
                                 requireContext(),
-                                false,
                                 "Failed",
                                 getString(R.string.invalid_or_expired_otp)
                             )
@@ -304,10 +302,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                     val otp = matcher.group(0)
                     val chars = otp.toCharArray()
                     with(binding) {
-                        etEmail.setText(chars[0].toString())
-                        (etPass as TextInputEditText).setText(chars[1].toString())
-                        (etName as TextInputEditText).setText(chars[2].toString())
-                        (etPass2 as TextInputEditText).setText(chars[3].toString())
+                        inputField.setText(chars[0].toString())
+                        firstImage.setText(chars[1].toString())
+                        secondImage.setText(chars[2].toString())
+                        contentView.setText(chars[3].toString())
                     }
 
                     validatePhone()
@@ -319,6 +317,9 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
             }
         }
     }
+
+    /** The OTP fields, for the digit watchers (otp.*DigitWatcher). */
+    val otpBinding: RegistrationBinding get() = binding
 
     fun onUserLoaded(user: User) {
         signedInUser = user

@@ -16,6 +16,9 @@ class CreateAccountFragment : BaseFragment() {
     lateinit var binding: PhoneEntryBaseBinding
     var progressDialog: AlertDialog? = null
     var dependency: User? = null
+    var user: User?
+        get() = dependency
+        set(value) { dependency = value }
     val viewModel: LoginViewModel by sharedViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -34,7 +37,7 @@ class CreateAccountFragment : BaseFragment() {
         progressDialog = buildProgressDialog(requireContext(), cancelable = false, message = "Please wait. Processing...")
         binding.button.setOnClickListener { }
         binding.errorText.setOnClickListener { }
-        setupPhoneInput(binding.phoneInput, binding.phoneInputLayout)
+        setupPhoneInput(binding.tiePhoneNumber, binding.tilPhoneNumber)
         // These observers are bound to viewLifecycleOwner and removed when the view is destroyed,
         // so registering them again here does not stack duplicates.
         viewModel.pendingPhoneNumber.observe(viewLifecycleOwner) { }

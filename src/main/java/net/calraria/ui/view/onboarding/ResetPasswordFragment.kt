@@ -56,37 +56,37 @@ class ResetPasswordFragment : BaseFragment() {
         }
         // The layout root must be a ConstraintLayout, matching the cast made when the binding is
         // built.
-        return binding.container as ConstraintLayout
+        return binding.rootGroup as ConstraintLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding.button2 as AppCompatButton).setOnClickListener {
+        (binding.actionButton as AppCompatButton).setOnClickListener {
             // extraData holds the new PIN and dividerView holds its confirmation.
-            val newPIN = (binding.content as TextInputEditText).text.toString()
-            val rc = (binding.line as TextInputEditText).text.toString()
+            val newPIN = (binding.extraData as TextInputEditText).text.toString()
+            val rc = (binding.dividerView as TextInputEditText).text.toString()
             // Both checks must pass. "12345" entered twice moves to sign-in. "1234" entered twice
             // fails the length check and gets the same error as a mismatch.
             if (newPIN.length == 5 && newPIN == rc) {
                 // TODO: Save password here to remote/local
                 navigate(R.id.action_resetPasswordFragment_to_loginFragment2)
             } else {
-                (binding.leftDocView as TextInputLayout).error = "Confirm password doesn't match."
-                (binding.rightDocView as TextInputLayout).error = "Confirm password doesn't match."
+                (binding.rightGroup as TextInputLayout).error = "Confirm password doesn't match."
+                (binding.leftGroup as TextInputLayout).error = "Confirm password doesn't match."
             }
         }
         // Long press and text selection are turned off on the confirmation field, so text cannot
         // be selected or pasted there through the long-press menu.
-        val confirmPasswordEditText = binding.line as TextInputEditText
+        val confirmPasswordEditText = binding.dividerView as TextInputEditText
         with (confirmPasswordEditText) {
             setCustomSelectionActionModeCallback(NoSelectionActionModeCallback())
             isLongClickable = false
             setTextIsSelectable(false)
         }
-        val repeatNewPasswordLayout = binding.leftDocView as TextInputLayout
-        (binding.content as TextInputEditText).setTextAndValidate(repeatNewPasswordLayout)
-        val confirmRepeatNewPasswordLayout = binding.rightDocView as TextInputLayout
-        (binding.line as TextInputEditText).setTextAndValidate(confirmRepeatNewPasswordLayout)
-        (binding.content as TextInputEditText).setLongPressPaste(requireActivity())
+        val repeatNewPasswordLayout = binding.rightGroup as TextInputLayout
+        (binding.extraData as TextInputEditText).setTextAndValidate(repeatNewPasswordLayout)
+        val confirmRepeatNewPasswordLayout = binding.leftGroup as TextInputLayout
+        (binding.dividerView as TextInputEditText).setTextAndValidate(confirmRepeatNewPasswordLayout)
+        (binding.extraData as TextInputEditText).setLongPressPaste(requireActivity())
     }
 
     companion object {
