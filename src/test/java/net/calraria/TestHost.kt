@@ -6,6 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import data.user.UserDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import net.calraria.data.db.entity.User
+import org.koin.core.context.GlobalContext
 import keystore.AndroidKeyStoreStandIn
 import org.robolectric.Shadows.shadowOf
 
@@ -18,6 +23,17 @@ object TestHost {
         BackendServer.start(PORT).stop()
         AndroidKeyStoreStandIn.install()
         return BackendServer.start(PORT)
+    }
+
+    /**
+     * The local user that a sign-in leaves behind (the backend's member Jane Kamau by default), for tests
+     * that start on the dashboard.
+     */
+    fun signedInUser(
+        phone: String = "254712345678", id: Long = 1001, name: String = "Jane Wanjiku Kamau", memberNo: String = "CAL-000101"
+    ): User = User(id = id, memberNo = memberNo, phoneNumber = phone, fullname = name, verificationStatus = 1,
+        registrationStatus = 1, signedIn = true, reAuthenticate = false, deviceAuthEnabled = false).also { user ->
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserDao>().insertWithTimestamps(user) }
     }
 
     /** Runs the main looper until [done] holds (work on IO threads posts back to it), or fails after [timeoutMs]. */

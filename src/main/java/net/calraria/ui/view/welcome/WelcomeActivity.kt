@@ -22,6 +22,10 @@ class WelcomeActivity : AppCompatActivity() {
     @JvmField
     val viewModel: Lazy<WelcomeViewModel> = viewModel()
 
+    /** The same view model, under the name ViewClickHandler's welcome case reads. */
+    @JvmField
+    val viewModelLazy: Lazy<WelcomeViewModel> = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
@@ -36,6 +40,7 @@ class WelcomeActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
+        const val defaultIndex = DEFAULT_STATE
 
         /** ClickDispatcher2's welcome case. */
         const val WELCOME = 3
