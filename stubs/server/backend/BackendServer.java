@@ -321,7 +321,12 @@ public final class BackendServer {
 
     private Object linkedNumbers(long beneficiaryId) {
         if (beneficiary(beneficiaryId) == null) return fail("No links found");
-        return result(data.links.stream().filter(l -> l.status && l.beneficiaryId == beneficiaryId).collect(Collectors.toList()), "OK", true);
+        return result(data.links.stream().filter(l -> l.status && l.beneficiaryId == beneficiaryId).map(BackendServer::linkJson).collect(Collectors.toList()), "OK", true);
+    }
+
+    /** A link as the app reads it (LinkResponse): the number in the "+" + country code form the app sends and compares. */
+    private static Map<String, Object> linkJson(Link l) {
+        return obj("linkId", l.linkId, "linkedOn", l.linkedOn, "phoneNumber", "+" + l.phoneNumber, "status", l.status, "updatedOn", l.updatedOn);
     }
 
     private Object link(long beneficiaryId, boolean link, String number) {
@@ -334,7 +339,7 @@ public final class BackendServer {
         if (!link) {
             if (existing == null) return fail("+" + phone + " is not linked to this card");
             existing.status = false; existing.updatedOn = now;
-            return result(existing, "+" + phone + " was unlinked from " + b.name + "'s card", true);
+            return result(linkJson(existing), "+" + phone + " was unlinked from " + b.name + "'s card", true);
         }
         if (b.principalId == null) return fail("A principal member's card cannot be linked");
         if (existing != null) return fail("+" + phone + " is already linked to this card");
@@ -342,7 +347,7 @@ public final class BackendServer {
         l.linkId = data.links.stream().mapToInt(x -> x.linkId).max().orElse(0) + 1;
         l.beneficiaryId = beneficiaryId; l.phoneNumber = phone; l.linkedOn = now; l.updatedOn = now; l.status = true;
         data.links.add(l);
-        return result(l, "+" + phone + " was linked to " + b.name + "'s card", true);
+        return result(linkJson(l), "+" + phone + " was linked to " + b.name + "'s card", true);
     }
 
     // ---- benefits, balances, visits ----

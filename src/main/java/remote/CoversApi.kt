@@ -68,6 +68,6 @@ interface CoversApi {
         @Query("destination") destination: String,
         @Query("sensor") sensor: Boolean,
         @Query("mode") mode: String,
-        @Query("waypoints") waypoints: String
+        @Query("key") key: String
     ): MapData
 }

@@ -77,6 +77,8 @@ public final class FamilyMembersAdapter extends RecyclerView.Adapter<RecyclerVie
                     member.getBeneficiaryType().toLowerCase(Locale.ROOT).contains("princ");
             if (!isPrincipal)
                 viewHolder.tapHintText.setVisibility(View.VISIBLE);
+            // A recycled row of a dependant must not keep its tap hint on the principal's row.
+            else viewHolder.tapHintText.setVisibility(View.GONE);
         }
 
         // The click handler gets the position and member as they were at this bind.
@@ -136,7 +138,7 @@ public final class FamilyMembersAdapter extends RecyclerView.Adapter<RecyclerVie
                     Calendar today = Calendar.getInstance();
                     dob.setTime(getAge);
                     int year = dob.get(Calendar.YEAR);
-                    int month = dob.get(Calendar.MONTH) + 1;
+                    int month = dob.get(Calendar.MONTH);
                     int day = dob.get(Calendar.DAY_OF_MONTH);
                     dob.set(year, month, day);
                     age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);

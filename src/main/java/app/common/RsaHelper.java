@@ -20,6 +20,13 @@ public final class RsaHelper {
     public static final Charset charset = StandardCharsets.UTF_8;
 
     /**
+     * The setting holding the RSA public key (Base64 X.509) that wraps the visit QR code's AES key and IV:
+     * the backend's key by default; a host verifying the codes with its own key pair sets its public key here.
+     */
+    public static String publicKey =
+            "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqQPyvakWqKsava57peMhe+/fGvZforLs5sd060jcfmAKbKMAXHFXRcrLVvSlB5FOJyZrbcewAuKRI31dBGVSFSsMyN5E830OIJxqjxdHDAhV0OvZnIzyyEbxx8oYkTEcyQpQkSchESWOKQsYNF9HbIcQw9gFdM0poB3MK93Q+/5qJCnjSZRcaSmCEdxw8TdH4HU4dWC2GSPPKU9VkGqcRGxyxBu7rIJRR1E9LEms1RooL3vrXC+7FdtnHO+wvyImj50oC3hKLej+jyiyLY/wxEGxJtWRlb8f8+2bJIfso1O6OpgITuzjGh/aEGPR2mXukErld5047gxyV8zjWEa0KQIDAQAB";
+
+    /**
      * Encrypts data with the public key (RSA/ECB/PKCS1Padding); a bad key or cipher throws
      * IllegalStateException.
      */

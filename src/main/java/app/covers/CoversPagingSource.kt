@@ -17,7 +17,8 @@ class CoversPagingSource(private val coversApi: CoversApi, private val phoneNumb
     constructor(repository: CoversRepository, phoneNumber: String) : this(repository.api, phoneNumber)
 
     override fun getRefreshKey(state: PagingState<Int, CoverData>): Int? {
-        return state.anchorPosition
+        // The page holding the item the list was anchored at: one after its previous page, or one before its next.
+        return state.anchorPosition?.let { state.closestPageToPosition(it) }?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CoverData> {
@@ -34,7 +35,7 @@ class CoversPagingSource(private val coversApi: CoversApi, private val phoneNumb
             LoadResult.Page(
                 data = response.data?.toList() ?: ArrayList(),
                 prevKey = if (page == 1) null else page - 1,
-                nextKey = if (response.data.isNullOrEmpty()) null else response.data.size + 1
+                nextKey = if (response.data.isNullOrEmpty()) null else page + 1
             )
         } catch (e: Exception) {
             // Every failure becomes a LoadResult.Error with a user-facing message instead of the

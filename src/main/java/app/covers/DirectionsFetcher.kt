@@ -10,7 +10,7 @@ internal class DirectionsFetcher(
     private val repository: CoversRepository,
     private val origin: String,
     private val destination: String,
-    private val waypoint: String
+    private val apiKey: String
 ) {
 
     suspend operator fun invoke(flowCollector: FlowCollector<app.common.Result<MapData>>) {
@@ -19,9 +19,9 @@ internal class DirectionsFetcher(
 
             flowCollector.emit(app.common.Result.Loading(null, true))
 
-            // The route is always requested in driving mode, and the waypoint string is passed
-            // through unchanged.
-            val response = repository.api.getDirections(origin, destination, false, mode = "driving", waypoints = waypoint)
+            // The route is always requested in driving mode, with the Maps Platform key as the
+            // key parameter.
+            val response = repository.api.getDirections(origin, destination, false, mode = "driving", key = apiKey)
             // Only a status of exactly "OK" passes the response on. Any other status is emitted as
             // a no-route error.
             if (response.status == "OK") {
@@ -39,11 +39,11 @@ internal class DirectionsFetcher(
     }
 }
 
-/** The fetcher as a flow body (built as `flow(DirectionsFetcher(repository, origin, destination, waypoint, null))`). */
+/** The fetcher as a flow body (built as `flow(DirectionsFetcher(repository, origin, destination, apiKey, null))`). */
 internal fun DirectionsFetcher(
     repository: CoversRepository,
     origin: String,
     destination: String,
-    waypoint: String,
+    apiKey: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-): suspend FlowCollector<Result<MapData>>.() -> Unit = { DirectionsFetcher(repository, origin, destination, waypoint)(this) }
+): suspend FlowCollector<Result<MapData>>.() -> Unit = { DirectionsFetcher(repository, origin, destination, apiKey)(this) }

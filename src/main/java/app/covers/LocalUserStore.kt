@@ -1,7 +1,9 @@
 package app.covers
 
 import data.user.UserDao
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 import net.calraria.data.db.entity.User
 
 /** The local user table as the auth repository uses it (a thin layer over [UserDao]). */
@@ -9,12 +11,13 @@ class LocalUserStore(val userDao: UserDao) {
 
     /** Marks every stored user signed in or out. */
     fun setLoggedIn(signedIn: Boolean) = userDao.setSignedIn(signedIn)
-    fun setAuthenticated(signedIn: Boolean) = setLoggedIn(signedIn)
+    /** Off the main thread (Room refuses it there): the view models' sign-out calls it from their scope. */
+    suspend fun setAuthenticated(signedIn: Boolean) = withContext(Dispatchers.IO) { setLoggedIn(signedIn) }
 
     fun findUserByPhone(phoneNumber: String?): User? = userDao.findByPhoneNumber(phoneNumber)
 
     /** Inserts (or replaces, by phone number) the user, stamping its sign-in and authentication times. */
-    fun saveUser(user: User) = userDao.insertWithTimestamps(user)
+    suspend fun saveUser(user: User) = withContext(Dispatchers.IO) { userDao.insertWithTimestamps(user) }
 
     fun updateUser(user: User) = userDao.update(user)
 

@@ -9,8 +9,9 @@ suspend fun FlowCollector<Result<Any?>>.sendOtp(repository: AuthDataSource, payl
     try {
         emit(Result.Loading(null, true))
         val response = repository.api.sendOtp(payload)
-        // No success check here: any response that returns is reported as Success, as its string
+        // A refused send (success false) is an error; a sent code is reported as Success, as its string
         // form.
+        if (!response.success) { emit(Result.Error(Exception(response.msg))); return }
         emit(Result.Success(response.toString()))
     } catch (e: Exception) {
         emit(Result.Error(ErrorMapper.toException(e)))

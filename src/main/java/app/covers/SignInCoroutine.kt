@@ -32,6 +32,7 @@ suspend fun FlowCollector<Result<Any?>>.signIn(repository: AuthDataSource, reque
                 registrationStatus = existingUser?.registrationStatus ?: 1,
                 verificationStatus = 1,
                 signedInAt = System.currentTimeMillis(),
+                signedIn = true,
                 isMock = false
             )
 

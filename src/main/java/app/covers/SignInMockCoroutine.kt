@@ -43,6 +43,7 @@ suspend fun FlowCollector<Result<Any?>>.signInMock(phoneNumber: String, reposito
             registrationStatus = 1,
             verificationStatus = 1,
             signedInAt = System.currentTimeMillis(),
+            signedIn = true,
             isMock = true
 
             )

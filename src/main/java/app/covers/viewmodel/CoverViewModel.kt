@@ -2,6 +2,7 @@ package app.covers.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.common.Result
@@ -36,12 +37,13 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
     /** Set when a new cover is chosen: the balances must be loaded again. */
     val reloadNeeded = MutableLiveData<Boolean>()
     val items = MutableLiveData<List<Any>>()
-    val uiState = MutableLiveData<Result<*>>()
-    val covers = MutableLiveData<Result<List<CoverData>>>(Result.Empty())
-    val linkedCovers = MutableLiveData<Result<List<CoverData>>>(Result.Empty())
+    @JvmField val uiState = MutableLiveData<Result<*>>()
+    @JvmField val covers = MutableLiveData<Result<List<CoverData>>>(Result.Empty())
+    @JvmField val linkedCovers = MutableLiveData<Result<List<CoverData>>>(Result.Empty())
 
     val balances = MutableLiveData<List<BenefitData>>()
-    val balancesLoaded = MutableLiveData<Boolean>()
+    /** reloadNeeded under the name the balances loader clears it by. */
+    val balancesLoaded: MutableLiveData<Boolean> get() = reloadNeeded
     val selectedBenefit = MutableLiveData<BenefitData>()
     val selectedVisit = MutableLiveData<VisitTransactionData>()
     val networkBoundResource: CoversRepository get() = repository
@@ -60,25 +62,38 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
     val nearbyProviders = MutableLiveData<List<NearbyLocationResultItem>>()
     /** Set once a nearby-providers request has finished (success or error). */
     var nearbyLoaded = false
+    /** Set when the location callback starts the nearby-providers request, so later fixes don't ask again. */
+    @JvmField var providersRequested = false
     val routeOptions = MutableLiveData<PolylineOptions>()
-    var latitude = 0.0
-    var longitude = 0.0
-    var radius = 0f
+    @JvmField var latitude = 0.0
+    @JvmField var longitude = 0.0
+    /** The search radius (km): the slider's choice, 100 after "Search more", 200 (all) after each new result. */
+    var radius = 100f
+    /** The providers within [radius] of the device, nearest first: the sheet's list, its count and the markers. */
+    val hospitalsLiveData = MediatorLiveData<List<NearbyLocationResultItem>>().apply {
+        addSource(nearbyProviders) { value = it?.filter { hospital -> hospital.distanceInKm <= radius } }
+    }
     var myLocationMarker: Marker? = null
-    var deviceMarker: Marker? = null
+    @JvmField var deviceMarker: Marker? = null
     var selectedMarker: Marker? = null
-    val markers: MutableList<Marker> = ArrayList()
+    @JvmField val markers: MutableList<Marker> = ArrayList()
     var routePolyline: Polyline? = null
-    var selectedHospital: NearbyLocationResultItem? = null
+    @JvmField var selectedHospital: NearbyLocationResultItem? = null
+    /** The selected hospital, under the name the route observer reads. */
+    fun getLocation() = selectedHospital
     /** The nearby-hospitals sheet: list hidden, list toggled open, location updates running. */
     val hideNearbyHospitals = MutableLiveData<Boolean>()
     val onToggleHospitalList = MutableLiveData<Boolean>()
     var locationUpdatesActive = false
     val getHospital = MutableLiveData<Boolean>()
-    /** The nearby-hospitals screen's names for [nearbyProviders] and [errorMessage]. */
-    val onNearbyHospitalsLoaded: LiveData<List<NearbyLocationResultItem>> get() = nearbyProviders
+    /**
+     * The fragment's own "loaded" path: nothing posts it (the list is shown by FragmentObserver2 case 3,
+     * whose groups this path's list toggle would hide again). Errors go to [errorMessage].
+     */
+    val onNearbyHospitalsLoaded = MutableLiveData<List<NearbyLocationResultItem>>()
     val onNearbyHospitalsError: LiveData<String> get() = errorMessage
-    val selectedHospitalQuota: Int get() = radius.toInt()
+    /** How many hospitals the sheet lists. */
+    val selectedHospitalQuota: Int get() = hospitalsLiveData.value?.size ?: 0
 
     fun selectBenefit(benefit: BenefitData) {
         selectedBenefit.value = benefit
@@ -92,9 +107,10 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
         onToggleHospitalList.value = open
     }
 
-    /** The search radius (km) chosen on the nearby-hospitals slider. */
+    /** The search radius (km) chosen on the nearby-hospitals slider: the listed hospitals are filtered again. */
     fun updateRadius(value: Float) {
         radius = value
+        nearbyProviders.value?.let { hospitalsLiveData.value = it.filter { hospital -> hospital.distanceInKm <= radius } }
     }
 
     fun onHospitalQuotaFilterChanged(quota: Int) = updateRadius(quota.toFloat())
@@ -111,6 +127,7 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
     val familyState get() = selectedCovers
     val dashboard get() = selectedCovers
     val linkedDependants get() = linkResponses
+    val beneficiary get() = selectedBeneficiary
     val authenticateEvent get() = isLoading
     val switchBenefitsEvent get() = errorMessage
     val transactions get() = balances

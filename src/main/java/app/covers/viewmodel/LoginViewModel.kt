@@ -46,7 +46,7 @@ class LoginViewModel(
     val pinDigitsLiveData: LiveData<ArrayList<Int>> = pinDigits
     @JvmField val pinLiveData: LiveData<ArrayList<Int>> = pinDigits
     var enteredPhoneNumber = MutableLiveData<String>()
-    @JvmField val mobileNumber: MutableLiveData<String> = enteredPhoneNumber
+    @JvmField val mobileNumber: MutableLiveData<String> = pendingPhoneNumber
 
     /**
      * Appends to the current list in place and posts that same instance, so quick successive taps

@@ -14,6 +14,10 @@ class MaintenanceViewModel(private val reference: DatabaseReference) : ViewModel
     val appUpdateLiveData = MutableLiveData<AppUpdate>()
     val appMaintenanceLiveData = MutableLiveData<AppMaintenance>()
 
+    // The names the dashboard observes them under.
+    val sessionState: MutableLiveData<AppUpdate> get() = appUpdateLiveData
+    val sessionEvents: MutableLiveData<AppMaintenance> get() = appMaintenanceLiveData
+
     private val listener = MaintenanceListener(this)
 
     init {

@@ -26,17 +26,11 @@ internal class AccountActionHandler(val accountFragment: AccountFragment) : Menu
                     DialogHelper.INSTANCE.buildAlertDialog(
                         AlertDialogParam(
                             requireContext(),
-                            true,
-                            getString(R.string.confirm),
-                            getString(R.string.are_you_sure),
-                            true,
-                            true,
-                            false,
-                            null,
-                            null,
-                            null,
-                            listener,
-                            0
+                            title = getString(R.string.confirm),
+                            subtitle = getString(R.string.are_you_sure),
+                            cancelable = true,
+                            showNegativeButton = true,
+                            listener = listener
                         )
                     ).show()
                 }

@@ -48,12 +48,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 LandingFragment landingFragment = (LandingFragment) this.owner;
                 int i = LandingFragment.DEFAULT_MENU_POSITION;
                 Intrinsics.checkNotNullParameter(landingFragment, "this$0");
-                List<CoverData> list = landingFragment.getDashboardModel().getCovers().getValue().data;
+                List<CoverData> list = landingFragment.getDashboardModel().covers.getValue().data;
                 int i2 = 0;
                 // The empty-state screen is used only when both cover lists are loaded (non-null)
                 // and empty. Null data goes on to the dependants flow.
                 if (list != null && list.isEmpty()) {
-                    List<CoverData> list2 = (List) landingFragment.getDashboardModel().getLinkedCovers().getValue().data;
+                    List<CoverData> list2 = (List) landingFragment.getDashboardModel().linkedCovers.getValue().data;
                     if (list2 != null && list2.isEmpty()) {
                         i2 = 1;
                     }

@@ -70,7 +70,7 @@ public final class DashboardObserver implements Observer {
 
                 // A null value throws here. The dialog appears only while underMaintenance is set.
                 if (maintenance.underMaintenance) {
-                    DialogHelper.instance.showMessageDialog(activity, maintenance.message, maintenance.title, maintenance.exitApp);
+                    DialogHelper.instance.showMessageDialog(activity, maintenance.title, maintenance.message, maintenance.exitApp);
                 }
                 break;
             }
@@ -121,14 +121,14 @@ public final class DashboardObserver implements Observer {
                                 str = targetFormat.format(parsedDate);
                             } catch (Exception e) {
                                 // An unparsable date shows an empty text. A missing category,
-                                // policy or end date leaves str null, which is shown as "null".
+                                // policy or end date leaves str null, which shows an empty text.
                                 str = "";
                             }
                         }
                     }
                 }
 
-                textView.setText(String.valueOf(str));
+                textView.setText(str != null ? str : "");
                 break;
             }
             case 5: {

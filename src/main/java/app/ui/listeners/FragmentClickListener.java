@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelKt;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 
-import kotlin.math.MathKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -83,7 +82,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (StringsKt.trim(weight).toString().length() != 0
                         && StringsKt.trim(height).toString().length() != 0) {
                     // weight in kg divided by the square of the height in metres, rounded to one decimal
-                    double bmi = MathKt.roundToInt(Float.parseFloat(weight) / Math.pow(Float.parseFloat(height) * 0.01, 2.0) * 10.0)
+                    double bmi = Math.floor(Float.parseFloat(weight) / Math.pow(Float.parseFloat(height) * 0.01, 2.0) * 10.0 + 0.5)
                             / 10.0;
                     // Example: 70 kg and 175 cm give 70 / 1.75² ≈ 22.86, stored as 22.9, which
                     // lands in index 3.
@@ -190,15 +189,15 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // This branch needs an existing account with accountStatus 1 and profileStatus
                     // 0. It skips phone verification and goes straight to personal details.
                     boolean isPendingProfile = accountFragment.getDependency() != null
-                            && accountFragment.getDependency().registrationStatus != null
-                            && accountFragment.getDependency().registrationStatus.intValue() == 1
                             && accountFragment.getDependency().verificationStatus != null
-                            && accountFragment.getDependency().verificationStatus.intValue() == 0;
+                            && accountFragment.getDependency().verificationStatus.intValue() == 1
+                            && accountFragment.getDependency().registrationStatus != null
+                            && accountFragment.getDependency().registrationStatus.intValue() == 0;
                     if (isPendingProfile) {
                         String message = "it ***********************"
                                 + (accountFragment.getDependency() != null ? accountFragment.getDependency().phoneNumber : null)
                                 + ' '
-                                + (accountFragment.getDependency() != null ? accountFragment.getDependency().registrationStatus : null);
+                                + (accountFragment.getDependency() != null ? accountFragment.getDependency().verificationStatus : null);
                         // only logged in debug builds
                         if (Intrinsics.areEqual("release", "debug")) {
                             Logger.logger.log("acme_mobi " + message);

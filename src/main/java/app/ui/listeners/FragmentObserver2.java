@@ -250,10 +250,10 @@ public final class FragmentObserver2 implements Observer {
 
                         // Markers are cleared before re-adding so that repeated emissions do not
                         // stack duplicates.
-                        nearbyHospitalsFragment.getViewModel().getMarkers().clear();
+                        nearbyHospitalsFragment.getViewModel().markers.clear();
                         // Markers are built from the view model's current hospitals value, not
                         // from the list passed to onChanged.
-                        List nearbyHospitalsList = nearbyHospitalsFragment.getViewModel().getNearbyProviders().getValue();
+                        List nearbyHospitalsList = nearbyHospitalsFragment.getViewModel().getHospitalsLiveData().getValue();
                         if (nearbyHospitalsList == null) {
                             nearbyHospitalsList = Collections.emptyList();
                         }
@@ -267,7 +267,7 @@ public final class FragmentObserver2 implements Observer {
                             // A hospital whose addMarker call returns null gets no marker and does
                             // not count toward the bounds.
                             if (marker != null) {
-                                nearbyHospitalsFragment.getViewModel().getMarkers().add(marker);
+                                nearbyHospitalsFragment.getViewModel().markers.add(marker);
                             }
                         }
 
@@ -278,7 +278,7 @@ public final class FragmentObserver2 implements Observer {
                         // west and east.
                         double west = Double.NaN;
                         double east = Double.NaN;
-                        Iterator<Marker> markerIterator = nearbyHospitalsFragment.getViewModel().getMarkers().iterator();
+                        Iterator<Marker> markerIterator = nearbyHospitalsFragment.getViewModel().markers.iterator();
                         while (markerIterator.hasNext()) {
                             LatLng point = markerIterator.next().getPosition();
                             Preconditions.checkNotNull(point, "point must not be null");

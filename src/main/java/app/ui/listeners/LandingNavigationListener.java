@@ -31,13 +31,15 @@ public final class LandingNavigationListener implements GroupSelectionListener {
             case 1: {
                 LandingFragment landingFragment5 = this.fragment;
                 int i3 = LandingFragment.DEFAULT_MENU_POSITION;
-                List<CoverData> list = landingFragment5.getDashboardModel().getCovers().getValue().data;
+                List<CoverData> list = landingFragment5.getDashboardModel().covers.getValue().data;
                 // The same rule applies in cases 1 to 4. Only non-null and empty covers plus
                 // non-null and empty linked covers lead to the empty state. Otherwise the cover
                 // type is recorded and the cards screen opens.
                 if (list != null && list.isEmpty()) {
-                    List<CoverData> linked = (List) landingFragment5.getDashboardModel().getLinkedCovers().getValue().data;
+                    List<CoverData> linked = (List) landingFragment5.getDashboardModel().linkedCovers.getValue().data;
                     if (linked != null && linked.isEmpty()) {
+                        // The empty state shows the journey's icon.
+                        landingFragment5.getViewModel().getCoverType().setValue(BeneficiaryCoverType.BENEFITS);
                         landingFragment5.navigate(i2);
                         return;
                     }
@@ -51,10 +53,11 @@ public final class LandingNavigationListener implements GroupSelectionListener {
             case 2: {
                 LandingFragment landingFragment = this.fragment;
                 int i8 = LandingFragment.DEFAULT_MENU_POSITION;
-                List<CoverData> list4 = landingFragment.getDashboardModel().getCovers().getValue().data;
+                List<CoverData> list4 = landingFragment.getDashboardModel().covers.getValue().data;
                 if (list4 != null && list4.isEmpty()) {
-                    List<CoverData> linked4 = (List) landingFragment.getDashboardModel().getLinkedCovers().getValue().data;
+                    List<CoverData> linked4 = (List) landingFragment.getDashboardModel().linkedCovers.getValue().data;
                     if (linked4 != null && linked4.isEmpty()) {
+                        landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.LINK_CARD);
                         landingFragment.navigate(i2);
                         return;
                     }
@@ -66,10 +69,11 @@ public final class LandingNavigationListener implements GroupSelectionListener {
             case 3: {
                 LandingFragment landingFragment4 = this.fragment;
                 int i4 = LandingFragment.DEFAULT_MENU_POSITION;
-                List<CoverData> list2 = landingFragment4.getDashboardModel().getCovers().getValue().data;
+                List<CoverData> list2 = landingFragment4.getDashboardModel().covers.getValue().data;
                 if (list2 != null && list2.isEmpty()) {
-                    List<CoverData> linked2 = (List) landingFragment4.getDashboardModel().getLinkedCovers().getValue().data;
+                    List<CoverData> linked2 = (List) landingFragment4.getDashboardModel().linkedCovers.getValue().data;
                     if (linked2 != null && linked2.isEmpty()) {
+                        landingFragment4.getViewModel().getCoverType().setValue(BeneficiaryCoverType.SEE_DOCTOR);
                         landingFragment4.navigate(i2);
                         return;
                     }
@@ -81,10 +85,11 @@ public final class LandingNavigationListener implements GroupSelectionListener {
             case 4: {
                 LandingFragment landingFragment2 = this.fragment;
                 int i7 = LandingFragment.DEFAULT_MENU_POSITION;
-                List<CoverData> list3 = landingFragment2.getDashboardModel().getCovers().getValue().data;
+                List<CoverData> list3 = landingFragment2.getDashboardModel().covers.getValue().data;
                 if (list3 != null && list3.isEmpty()) {
-                    List<CoverData> linked3 = (List) landingFragment2.getDashboardModel().getLinkedCovers().getValue().data;
+                    List<CoverData> linked3 = (List) landingFragment2.getDashboardModel().linkedCovers.getValue().data;
                     if (linked3 != null && linked3.isEmpty()) {
+                        landingFragment2.getViewModel().getCoverType().setValue(BeneficiaryCoverType.NEARBY_HOSPITALS);
                         landingFragment2.navigate(i2);
                         return;
                     }

@@ -47,7 +47,7 @@ public final class MyCardsCoverListener implements CoverListener {
         // The old items are cleared and the state set to Loading, so stale covers are not shown
         // while the new cover loads.
         viewModel.getItems().postValue(CollectionsKt.emptyList());
-        viewModel.getUiState().setValue(new Result.Loading<>(null, false));
+        viewModel.uiState.setValue(new Result.Loading<>(null, false));
 
         BeneficiaryCoverType type = fragment.cardType;
         // With no card type the state is still reset, but the screen stays where it is.

@@ -3,8 +3,14 @@ package app.ui.listeners
 import android.view.View
 import android.widget.Toast
 import androidx.paging.LoadState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import net.calraria.ui.view.dashboard.MyCardsFragment
+
+/** The cards screen's launch block for [myCardsInit]. */
+class MyCardsInitCoroutine(private val fragment: MyCardsFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.myCardsInit()
+}
 
 suspend fun MyCardsFragment.myCardsInit() {
     // A newer load state cancels handling of the previous one.

@@ -44,14 +44,14 @@ public final class NearbyLocationCallback extends LocationCallback {
         for (Location location : locationResult.getLocations()) {
             if (location != null) {
                 NearbyHospitalsFragment nearbyHospitalsFragment = this.fragment;
-                nearbyHospitalsFragment.getViewModel().setLatitude(location.getLatitude());
-                this.fragment.getViewModel().setLongitude(location.getLongitude());
+                nearbyHospitalsFragment.getViewModel().latitude = location.getLatitude();
+                this.fragment.getViewModel().longitude = location.getLongitude();
 
                 DialogHelper dialogHelper = DialogHelper.instance;
-                dialogHelper.logDebug("coversViewModel.latitude: " + this.fragment.getViewModel().getLatitude());
-                dialogHelper.logDebug("coversViewModel.longitude: " + this.fragment.getViewModel().getLongitude());
+                dialogHelper.logDebug("coversViewModel.latitude: " + this.fragment.getViewModel().latitude);
+                dialogHelper.logDebug("coversViewModel.longitude: " + this.fragment.getViewModel().longitude);
 
-                LatLng latLng = new LatLng(this.fragment.getViewModel().getLatitude(), this.fragment.getViewModel().getLongitude());
+                LatLng latLng = new LatLng(this.fragment.getViewModel().latitude, this.fragment.getViewModel().longitude);
                 // Any earlier current-location marker is handled before a new one is added, and
                 // the new marker replaces the reference held in the view model.
                 Marker mapMarker = this.fragment.getViewModel().getMyLocationMarker();
@@ -67,15 +67,16 @@ public final class NearbyLocationCallback extends LocationCallback {
                 }
 
                 // The provider request is started only when covers are loaded and
-                // providersRequested is false. This callback never sets that flag itself.
-                if (!covers.isEmpty() && !this.fragment.getViewModel().getNearbyLoaded()) {
+                // providersRequested is false. The flag is set as the request starts, so later fixes don't ask again.
+                if (!covers.isEmpty() && !this.fragment.getViewModel().providersRequested) {
                     dialogHelper.logDebug("NearbyHospitalsFragment getNearbyProviders ************");
                     CoverViewModel viewModel = this.fragment.getViewModel();
                     // The beneficiary id comes from the first cover.
                     long beneficiaryId = covers.get(0).getBeneficiaryId();
-                    double latitude = this.fragment.getViewModel().getLatitude();
-                    double longitude = this.fragment.getViewModel().getLongitude();
+                    double latitude = this.fragment.getViewModel().latitude;
+                    double longitude = this.fragment.getViewModel().longitude;
                     Objects.requireNonNull(viewModel);
+                    viewModel.providersRequested = true;
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetNearbyProvidersCoroutine(viewModel, beneficiaryId, latitude, longitude, null));
                 }
 

@@ -178,7 +178,7 @@ public final class ObserverDispatcher implements Observer {
                     addedPolyline = map.addPolyline(polylineOptions);
                 }
                 viewModel.setRoutePolyline(addedPolyline);
-                LatLng myLocation = new LatLng(nearbyHospitalsFragment.getViewModel().getLatitude(), nearbyHospitalsFragment.getViewModel().getLongitude());
+                LatLng myLocation = new LatLng(nearbyHospitalsFragment.getViewModel().latitude, nearbyHospitalsFragment.getViewModel().longitude);
                 Marker myLocationMarker = nearbyHospitalsFragment.getViewModel().getMyLocationMarker();
                 // Each marker is removed before it is replaced, so repeated updates never stack
                 // duplicate pins.
@@ -188,17 +188,17 @@ public final class ObserverDispatcher implements Observer {
                 // The user's pin comes from the view model's latitude and longitude and gets the
                 // my-location icon.
                 nearbyHospitalsFragment.getViewModel().setMyLocationMarker(nearbyHospitalsFragment.addMarker(myLocation, "My Location", Integer.valueOf((int) R.drawable.ic_baseline_my_location_24)));
-                LatLng providerLocation = new LatLng(nearbyHospitalsFragment.getViewModel().getSelectedHospital().getLatitude(), nearbyHospitalsFragment.getViewModel().getSelectedHospital().getLongitude());
-                Marker deviceMarker = nearbyHospitalsFragment.getViewModel().getDeviceMarker();
+                LatLng providerLocation = new LatLng(nearbyHospitalsFragment.getViewModel().getLocation().getLatitude(), nearbyHospitalsFragment.getViewModel().getLocation().getLongitude());
+                Marker deviceMarker = nearbyHospitalsFragment.getViewModel().deviceMarker;
                 if (deviceMarker != null) {
                     deviceMarker.remove();
                 }
                 // The provider pin is placed at the provider location, titled with the provider
                 // name, and given no icon argument.
-                nearbyHospitalsFragment.getViewModel().setDeviceMarker(nearbyHospitalsFragment.addMarker(providerLocation, nearbyHospitalsFragment.getViewModel().getSelectedHospital().getProviderName(), null));
+                nearbyHospitalsFragment.getViewModel().deviceMarker = nearbyHospitalsFragment.addMarker(providerLocation, nearbyHospitalsFragment.getViewModel().getLocation().getProviderName(), null);
                 Polyline currentPolyline = nearbyHospitalsFragment.getViewModel().getRoutePolyline();
                 Marker currentMyLocationMarker = nearbyHospitalsFragment.getViewModel().getMyLocationMarker();
-                Marker currentDeviceMarker = nearbyHospitalsFragment.getViewModel().getDeviceMarker();
+                Marker currentDeviceMarker = nearbyHospitalsFragment.getViewModel().deviceMarker;
                 LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
                 if (currentMyLocationMarker != null) {
                     boundsBuilder.include(currentMyLocationMarker.getPosition());
@@ -208,7 +208,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // Route points widen the camera bounds only when the provider is under 100 km
                 // away; farther routes frame just the two pins.
-                if (nearbyHospitalsFragment.getViewModel().getSelectedHospital().getDistanceInKm() < 100.0d && currentPolyline != null) {
+                if (nearbyHospitalsFragment.getViewModel().getLocation().getDistanceInKm() < 100.0d && currentPolyline != null) {
                     List<LatLng> points = currentPolyline.getPoints();
                     int size = points.size();
                     for (int index = 0; index < size; index++) {
@@ -278,7 +278,7 @@ public final class ObserverDispatcher implements Observer {
                 // The message dialog is shown only under maintenance; exitApp is passed through to
                 // it unchanged.
                 if (appMaintenance.underMaintenance) {
-                    DialogHelper.INSTANCE.showMessageDialog(loginFragment.requireActivity(), appMaintenance.message, appMaintenance.title, appMaintenance.exitApp);
+                    DialogHelper.INSTANCE.showMessageDialog(loginFragment.requireActivity(), appMaintenance.title, appMaintenance.message, appMaintenance.exitApp);
                     return;
                 }
                 return;

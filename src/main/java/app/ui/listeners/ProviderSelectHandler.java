@@ -18,6 +18,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import net.calraria.BuildConfig;
 import net.calraria.data.api.dto.v2.NearbyLocationResultItem;
 import net.calraria.ui.view.dashboard.NearbyHospitalsFragment;
 
@@ -37,12 +38,12 @@ public final class ProviderSelectHandler implements NearbyHospitalSelectListener
         NearbyHospitalsFragment nearbyHospitalsFragment = this.fragment;
         CoverViewModel viewModel = nearbyHospitalsFragment.getViewModel();
         Objects.requireNonNull(viewModel);
-        viewModel.setSelectedHospital(hospital);
+        viewModel.selectedHospital = hospital;
         // Origin and destination are "lat,lng" strings; for example, latitude -1.5 and longitude
         // 36.5 give "-1.5,36.5".
-        String str = this.fragment.getViewModel().getLatitude() + "," + this.fragment.getViewModel().getLongitude();
+        String str = this.fragment.getViewModel().latitude + "," + this.fragment.getViewModel().longitude;
         String str2 = hospital.getLatitude() + "," + hospital.getLongitude();
-        Iterable<Marker> iterable = this.fragment.getViewModel().getMarkers();
+        Iterable<Marker> iterable = this.fragment.getViewModel().markers;
         ArrayList arrayList = new ArrayList();
         for (Marker marker : iterable) {
             // Markers are matched by exact double equality with the hospital's coordinates, so
@@ -60,9 +61,9 @@ public final class ProviderSelectHandler implements NearbyHospitalSelectListener
         Objects.requireNonNull(directionsViewModel);
         Intrinsics.checkNotNullParameter(str, "origin");
         Intrinsics.checkNotNullParameter(str2, "destination");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(directionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetDirectionsCoroutine(directionsViewModel, str, str2, "YOUR_GOOGLE_MAPS_API_KEY", null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(directionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetDirectionsCoroutine(directionsViewModel, str, str2, BuildConfig.MAPS_API_KEY, null));
 
-        BottomSheetBehavior<LinearLayout> bottomSheetBehavior = this.fragment.getBottomSheetBehavior();
+        BottomSheetBehavior<LinearLayout> bottomSheetBehavior = this.fragment.bottomSheetBehavior;
         if (bottomSheetBehavior != null) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {

@@ -130,7 +130,7 @@ public final class ScanQrLocationCallback extends LocationCallback {
             // string may contain "@".
             byte[] keyAndIv = (id + "@" + iv).getBytes(RsaHelper.charset);
             String encryptedString = rsaHelper.toBase64(rsaHelper.encrypt(keyAndIv,
-                    "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqQPyvakWqKsava57peMhe+/fGvZforLs5sd060jcfmAKbKMAXHFXRcrLVvSlB5FOJyZrbcewAuKRI31dBGVSFSsMyN5E830OIJxqjxdHDAhV0OvZnIzyyEbxx8oYkTEcyQpQkSchESWOKQsYNF9HbIcQw9gFdM0poB3MK93Q+/5qJCnjSZRcaSmCEdxw8TdH4HU4dWC2GSPPKU9VkGqcRGxyxBu7rIJRR1E9LEms1RooL3vrXC+7FdtnHO+wvyImj50oC3hKLej+jyiyLY/wxEGxJtWRlb8f8+2bJIfso1O6OpgITuzjGh/aEGPR2mXukErld5047gxyV8zjWEa0KQIDAQAB"));
+                    RsaHelper.publicKey));
             QRCodePayload qrCodePayload = new QRCodePayload(s, encryptedString);
             Gson jsonSerializer1 = new Gson();
             String qrEncText = jsonSerializer1.toJson(qrCodePayload);

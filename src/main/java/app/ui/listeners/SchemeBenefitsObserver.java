@@ -45,8 +45,8 @@ public final class SchemeBenefitsObserver implements Observer {
 
                 CoverViewModel viewModel = fragment.getViewModel();
                 long beneficiary = data1.get(0).getBeneficiaryId();
-                Boolean t2 = viewModel.isLoading().getValue();
-                // Balances are fetched only while isLoading is already TRUE. Any other value, null
+                Boolean t2 = viewModel.getReloadNeeded().getValue();
+                // Balances are fetched only while reloadNeeded is TRUE. Any other value, null
                 // included, skips the fetch.
                 if (Boolean.TRUE.equals(t2)) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetBalancesCoroutine(viewModel, beneficiary, null));

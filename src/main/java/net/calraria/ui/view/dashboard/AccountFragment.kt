@@ -18,6 +18,7 @@ import app.ui.listeners.AccountActionHandler
 import app.ui.listeners.accountInit
 import app.ui.model.AccountAction
 import app.ui.model.AccountMenu
+import net.calraria.BuildConfig
 import net.calraria.R
 import app.covers.viewmodel.LoginViewModel
 import androidx.viewbinding.ViewBindings
@@ -91,10 +92,10 @@ class AccountFragment : BaseFragment() {
         lifecycleScope.launchWhenStarted { accountInit() }
 
         // Release builds show only the version name
-        if ("release".lowercase(Locale.getDefault()).contains("release")) {
-            binding.tvVersion.text = "Version: 2.0.34"
+        if (BuildConfig.BUILD_TYPE.lowercase(Locale.getDefault()).contains("release")) {
+            binding.tvVersion.text = "Version: ${BuildConfig.VERSION_NAME}"
         } else {
-            binding.tvVersion.text = "Build: release, Version: 38 (2.0.34)"
+            binding.tvVersion.text = "Build: ${BuildConfig.BUILD_TYPE}, Version: ${BuildConfig.VERSION_CODE} (${BuildConfig.VERSION_NAME})"
         }
     }
 

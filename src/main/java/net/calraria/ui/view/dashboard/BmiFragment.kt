@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.session.BaseFragment
 import app.ui.listeners.FragmentClickListener
+import app.ui.listeners.ObserverDispatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import ui.binding.BmiBinding
@@ -96,6 +97,7 @@ class BmiFragment : BaseFragment() {
         }
 
         viewModel.height.observe(viewLifecycleOwner) {
+            ObserverDispatcher(this, 0).onChanged(it)
         }
     }
 

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.session.BaseFragment
+import app.ui.listeners.ClickDispatcher
+import app.ui.listeners.ViewClickHandler
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -98,7 +100,7 @@ class BookAppointmentFragment : BaseFragment() {
             subjects
         )
 
-        binding.actSubject.threshold = 1
+        binding.actFacility.threshold = 1
         binding.actFacility.setAdapter(facilityAdapter)
         binding.actSubject.threshold = 1
         binding.actSubject.setAdapter(subjectAdapter)
@@ -145,9 +147,11 @@ class BookAppointmentFragment : BaseFragment() {
 
 
         binding.tieAppointTime.setOnClickListener {
+            ClickDispatcher(this, 0).onClick(it)
         }
 
         binding.btnBook.setOnClickListener {
+            ViewClickHandler(this, 1).onClick(it)
         }
 
     }

@@ -91,8 +91,8 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
         }
 
         // Both observers are bound to this activity's lifecycle and stop when it is destroyed.
-        sessionViewModel.appUpdateLiveData.observe(this, ObserverDispatcher(this, 1))
-        sessionViewModel.appMaintenanceLiveData.observe(this, DashboardObserver(this, 1))
+        sessionViewModel.sessionState.observe(this, ObserverDispatcher(activity = this))
+        sessionViewModel.sessionEvents.observe(this, DashboardObserver(activity = this))
 
     }
 
@@ -119,17 +119,17 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
 
                 val viewListener = DashboardActivityCallback(this)
 
-                builder.buildAlertDialog(AlertDialogParam(this,
-                                                                false,
-                                                                getString(R.string.confirm),
-                                                                getString(R.string.are_you_sure),
-                                                                true,
-                                                                true,
-                                                                false,
-                                                                null,
-                                                                null,
-                                                                   null,
-                                                                viewListener, 0)).show()
+                builder.buildAlertDialog(AlertDialogParam(context = this,
+                                                                isWithContent = false,
+                                                                title = getString(R.string.confirm),
+                                                                message = getString(R.string.are_you_sure),
+                                                                isPositive = true,
+                                                                isNegative = true,
+                                                                isNeutral = false,
+                                                                confirmActionText = null,
+                                                                negativeActionText = null,
+                                                                   neutralActionText = null,
+                                                                viewListener = viewListener)).show()
                 // The menu event is consumed whichever way the dialog is answered; the callback
                 // handles the answer.
                 true

@@ -36,6 +36,7 @@ class DependantsFragment : BaseFragment() {
     var adapter: FamilyMembersAdapter? = null
 
     var isRefreshing = false
+    private var familyObserver: DependantsListObserver? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -74,6 +75,7 @@ class DependantsFragment : BaseFragment() {
 
         // A pull-to-refresh runs the same load as the first display.
         binding.refreshLayout.setOnRefreshListener {
+            isRefreshing = true
             loadFamily()
         }
 
@@ -89,8 +91,10 @@ class DependantsFragment : BaseFragment() {
         // load.
         val isLinkCard = cardViewModel.coverType.value == BeneficiaryCoverType.LINK_CARD
 
+        // The previous load's observer goes, so one emission runs one load.
+        familyObserver?.let { familyViewModel.familyState.removeObserver(it) }
         lifecycleScope.launchWhenStarted {
-            familyViewModel.familyState.observe(viewLifecycleOwner, DependantsListObserver(this@DependantsFragment, isLinkCard))
+            familyViewModel.familyState.observe(viewLifecycleOwner, DependantsListObserver(this@DependantsFragment, isLinkCard).also { familyObserver = it })
         }
     }
 
@@ -115,6 +119,8 @@ class DependantsFragment : BaseFragment() {
                     View.GONE
             }
         } else {
+            // The pull (if any) is over with this load.
+            isRefreshing = false
             binding.refreshLayout.isRefreshing = false
             (binding.loading.indicator as CircularProgressIndicator).visibility = View.GONE
         }

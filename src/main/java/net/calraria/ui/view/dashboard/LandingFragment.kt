@@ -21,10 +21,11 @@ import app.adapter.ListDiffCallback
 import app.covers.viewmodel.BenefitsViewModel
 import app.covers.viewmodel.CoverViewModel
 import app.covers.viewmodel.GetAllUsersJob
+import app.covers.viewmodel.loadCovers
 import app.covers.viewmodel.LoginViewModel
 import app.session.BaseFragment
 import app.ui.listeners.ClickDispatcher2
-import app.ui.listeners.initObservers
+import app.ui.listeners.LandingInitObserversJob
 import app.ui.listeners.LandingNavigationListener
 import app.ui.model.MainMenu
 import id.BeneficiaryCoverType
@@ -56,6 +57,8 @@ class LandingFragment : BaseFragment() {
 
     fun showUser(user: User) {
         this.user = user
+        // The menu tells a member with no covers (the empty state) from the covers loaded here.
+        dashboardModel.loadCovers(user.phoneNumber)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -92,8 +95,8 @@ class LandingFragment : BaseFragment() {
                 recyclerView,
                 swipeRefreshLayout,
                 tvDayQuiz,
-                tvGreetings,
                 tvSeeMoreCards,
+                tvGreetings,
                 tvTwo
             )
         }
@@ -178,6 +181,8 @@ class LandingFragment : BaseFragment() {
             }
 
             secondRefreshLayout.setOnRefreshListener {
+                user?.let { dashboardModel.loadCovers(it.phoneNumber) }
+                secondRefreshLayout.isRefreshing = false
             }
 
 
@@ -187,7 +192,7 @@ class LandingFragment : BaseFragment() {
 
             // Observers are tied to the fragment's lifecycle scope and are cancelled when the
             // fragment is destroyed.
-            lifecycleScope.launch { initObservers(this@LandingFragment) }
+            lifecycleScope.launch(block = LandingInitObserversJob(this@LandingFragment))
         }
     }
 }

@@ -23,11 +23,12 @@ import app.ui.listeners.CoversReloadAction
 import app.ui.listeners.FragmentClickListener
 import app.ui.listeners.FragmentObserver2
 import app.ui.listeners.MyCardsCoverListener
-import app.ui.listeners.myCardsInit
-import app.ui.listeners.myCardsLoadCovers
+import app.ui.listeners.MyCardsInitCoroutine
+import app.ui.listeners.MyCardsLoadCoversCoroutine
 import app.ui.listeners.NoOpStateHandler
 import id.BeneficiaryCoverType
 import net.calraria.R
+import net.calraria.data.db.entity.User
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.covers.viewmodel.BenefitsViewModel
 import app.covers.viewmodel.CoverViewModel
@@ -47,6 +48,8 @@ class MyCardsFragment : BaseFragment() {
     val coversViewModel: LoginViewModel by sharedViewModel()
     @JvmField
     var cardType: BeneficiaryCoverType? = null
+    /** The signed-in member whose covers are listed. */
+    lateinit var user: User
 
     /**
      * Inflates the layout once and reuses it when the view is created again
@@ -146,7 +149,7 @@ class MyCardsFragment : BaseFragment() {
         coversPagedAdapter.addLoadStateListener(NoOpStateHandler.INSTANCE)
         // The block runs only while the lifecycle is at least CREATED and suspends below that. It
         // is launched on the fragment's scope, not the view's.
-        lifecycleScope.launchWhenCreated { myCardsInit() }
+        lifecycleScope.launchWhenCreated(MyCardsInitCoroutine(this))
 
         // secondRefreshLayout is the root view, so a swipe anywhere on the screen reloads the
         // paged covers from the start.
@@ -156,7 +159,7 @@ class MyCardsFragment : BaseFragment() {
 
         // The block suspends whenever the fragment drops below STARTED and resumes when it is
         // started again.
-        lifecycleScope.launchWhenStarted { myCardsLoadCovers() }
+        lifecycleScope.launchWhenStarted(MyCardsLoadCoversCoroutine(this))
     }
 
     companion object {

@@ -56,6 +56,12 @@ import app.adapter.NearbyHospitalsAdapter
 import app.session.BaseFragment
 import bindings.LoadingIndicatorBinding
 import app.ui.listeners.NearbyLocationCallback
+import app.ui.listeners.DashboardObserver
+import app.ui.listeners.FragmentClickListener
+import app.ui.listeners.FragmentObserver
+import app.ui.listeners.FragmentObserver2
+import app.ui.listeners.ObserverDispatcher
+import app.ui.listeners.SwitchObserver
 import net.calraria.data.api.dto.v2.NearbyLocationResultItem
 import net.calraria.data.api.dto.v2.latLng
 import net.calraria.data.api.dto.v2.name
@@ -217,6 +223,13 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         binding.icdBottomSheet.btnContinue.setOnClickListener {
             findNavController().popBackStack()
         }
+        // The hospitals list (count, groups, markers), the route, the sheet's spinner, errors and "Search more"
+        binding.icdBottomSheet.button.setOnClickListener(FragmentClickListener(this, 3))
+        viewModel.hospitalsLiveData.observe(viewLifecycleOwner, FragmentObserver2(this, 3))
+        viewModel.nearbyProviders.observe(viewLifecycleOwner, DashboardObserver(this, 2))
+        viewModel.routeOptions.observe(viewLifecycleOwner, ObserverDispatcher(this, 3))
+        viewModel.isLoading.observe(viewLifecycleOwner, SwitchObserver(this, 1))
+        viewModel.errorMessage.observe(viewLifecycleOwner, FragmentObserver(this, 1))
 
         // The float slider value is truncated, so 3.7 becomes 3.
         binding.icdBottomSheet.slider?.addOnChangeListener { _, value, _ ->
@@ -234,7 +247,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
                     binding.icdBottomSheet.tvToFindMore.text =
                         buildString {
                             append("To find more hospitals, tap on")
-                            binding.icdBottomSheet.tvToFindMore.append(" Hide ")
+                            append(" Hide ")
                         }
                     binding.icdBottomSheet.grpHospitalFound.visibility = View.VISIBLE
                     binding.icdBottomSheet.grpNoHospital.visibility = View.GONE
@@ -243,7 +256,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
                     binding.icdBottomSheet.tvToFindMore.text =
                         buildString {
                             append("To find a hospital, tap on")
-                            binding.icdBottomSheet.tvToFindMore.append(" Show ")
+                            append(" Show ")
                             append(" button.")
                         }
                     binding.icdBottomSheet.grpHospitalFound.visibility = View.GONE
@@ -268,7 +281,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
             binding.icdBottomSheet.tvFound.text =
                 buildString {
                     append("We found")
-                    binding.icdBottomSheet.tvFound.append(" ${viewModel.selectedHospitalQuota} hospitals ")
+                    append(" ${viewModel.selectedHospitalQuota} hospitals ")
                     append(getString(R.string.tap_to_start_monitoring_your_your_health))
                 }
             binding.icdBottomSheet.tvNearestHospitalSupport.text =
@@ -291,8 +304,8 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
             binding.icdBottomSheet.progressBar.visibility = View.GONE
             binding.icdBottomSheet.tvNoHospitals.text =
                 buildString {
-                    append("We couldnâ€™t find your nearest hospital. Please")
-                    binding.icdBottomSheet.tvNoHospitals.append(" get closer to a network ")
+                    append("We couldn’t find your nearest hospital. Please")
+                    append(" get closer to a network ")
                     append("to start using this cover.")
                 }
             binding.icdBottomSheet.grpHide.visibility = View.VISIBLE
@@ -357,6 +370,8 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
      * returned.
      */
     fun addMarker(latLng: LatLng?, title: String?, iconResource: Int?): Marker? {
+        // Marker icons need the maps SDK that a ready map has loaded
+        val map = map ?: return null
         val markerOptions = MarkerOptions().apply {
             position(
                 latLng

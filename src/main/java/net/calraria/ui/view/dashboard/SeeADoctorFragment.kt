@@ -20,6 +20,9 @@ import net.calraria.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.covers.viewmodel.BenefitsViewModel
 import app.covers.viewmodel.CoverViewModel
+import app.ui.listeners.ObserverDispatcher
+import app.ui.listeners.SwitchObserver
+import app.ui.listeners.ViewClickHandler
 import ui.common.LoadingIndicatorBinding
 
 /**
@@ -97,7 +100,7 @@ class SeeADoctorFragment : BaseFragment() {
 
         // actions
         binding.btnContinue.setOnClickListener {
-            navigate(R.id.action_doctorListingFragment)
+            ViewClickHandler(this, 4).onClick(it)
         }
 
         binding.swipeRefreshLayout.setOnRefreshListener {
@@ -108,9 +111,14 @@ class SeeADoctorFragment : BaseFragment() {
         doctorViewModel.beneficiaries.observe(viewLifecycleOwner) {
             setLoading(false)
         }
+        // The member number of the chosen cover (SwitchObserver kind 3).
+        doctorViewModel.selectedCovers.observe(viewLifecycleOwner, SwitchObserver(this, 3))
 
         loadFamily()
     }
+
+    /** The family loader (ObserverDispatcher kind 4), registered once per load and replaced on a refresh. */
+    private var familyObserver: ObserverDispatcher? = null
 
     private fun loadFamily() {
         // Clears the previous selection before the list is loaded again.
@@ -120,6 +128,9 @@ class SeeADoctorFragment : BaseFragment() {
             doctorViewModel.beneficiaries.observe(viewLifecycleOwner) {
                 setLoading(false)
             }
+            familyObserver?.let { doctorViewModel.selectedCovers.removeObserver(it) }
+            familyObserver = ObserverDispatcher(this@SeeADoctorFragment, 4)
+            doctorViewModel.selectedCovers.observe(viewLifecycleOwner, familyObserver!!)
         }
     }
 

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.session.BaseFragment
+import app.ui.listeners.DashboardObserver
+import app.ui.listeners.FragmentObserver2
 import ui.binding.InvoiceBindingBase
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.covers.viewmodel.CoverViewModel
@@ -42,6 +44,9 @@ class SpentAmountInvoicesFragment : BaseFragment() {
             // The adapter gets no diff, so the whole list is redrawn on each emission.
             billedItemsListingAdapter.notifyDataSetChanged()
         }
+        // The selected visit's billed lines, and its benefit's name as the title.
+        invoicesViewModel.selectedVisit.observe(viewLifecycleOwner, FragmentObserver2(this, 7))
+        invoicesViewModel.selectedBenefit.observe(viewLifecycleOwner, DashboardObserver(this, 6))
 
         invoicesViewModel.billedItemsStatus.observe(viewLifecycleOwner) {
             // Runs the pending binding updates now, so status-bound views change in the same

@@ -16,6 +16,7 @@ import ui.binding.ProfileEditBinding
 import net.calraria.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.covers.viewmodel.LoginViewModel
+import app.ui.listeners.FragmentClickListener
 
 /**
  * Screen for entering a new PIN and confirming it. The LoginViewModel is shared with the other
@@ -91,5 +92,6 @@ class AuthPinFragment : BaseFragment() {
         setupPinInputLayout(binding.tieNewPIN, binding.tilNewPIN)
         setupPinInputLayout(binding.tieConfirmPIN, binding.tilConfirmPIN)
         binding.btnFinish.setOnClickListener { }
+        binding.btnFinish.setOnClickListener(FragmentClickListener(this, 4))
     }
 }

@@ -40,6 +40,9 @@ import app.covers.viewmodel.updateUser
 import net.calraria.data.db.entity.User
 import ui.binding.RegistrationBinding
 import java.util.regex.Pattern
+import app.ui.listeners.ClickDispatcher
+import app.ui.listeners.DashboardObserver
+import app.ui.listeners.FragmentObserver2
 
 class ConfirmPhoneNumberFragment : BaseFragment() {
 
@@ -173,6 +176,11 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
             dropdown.setOnClickListener {
                 navigateTo(R.id.phoneNumberFragment)
             }
+            dropdown.setOnClickListener(ClickDispatcher(this@ConfirmPhoneNumberFragment, 2))
+        }
+        with(viewModel) {
+            isLoading.observe(viewLifecycleOwner, DashboardObserver(this@ConfirmPhoneNumberFragment, 7))
+            isOtpSent.observe(viewLifecycleOwner, FragmentObserver2(this@ConfirmPhoneNumberFragment, 8))
         }
 
         startTimer()
@@ -207,7 +215,7 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
     private fun startSmsRetriever() {
         val client = SmsRetriever.getClient(requireActivity())
 
-        client.startSmsRetriever()
+        client.startSmsUserConsent(null)
     }
 
     fun validatePhone() {
@@ -252,7 +260,7 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                                         Logger.d("lct_mobi $message")
                                     }
                                     signedInUser.apply {
-                                        this.verificationStatus = 0
+                                        this.verificationStatus = 1
                                     }
                                     val user = signedInUser
                                     // This runs on the view model's scope, not the fragment's, so
@@ -308,7 +316,7 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                         contentView.setText(chars[3].toString())
                     }
 
-                    validatePhone()
+                    // The fourth digit's watcher submits the code (a second submission would find it used).
                 }
             } else {
                 // A cancelled result or a missing intent restarts the retriever so the app keeps

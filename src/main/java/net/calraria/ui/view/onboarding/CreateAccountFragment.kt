@@ -10,6 +10,13 @@ import ui.binding.PhoneEntryBaseBinding
 import net.calraria.data.db.entity.User
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.covers.viewmodel.LoginViewModel
+import app.adapter.ActionClickListener
+import app.ui.listeners.DashboardObserver
+import app.ui.listeners.FragmentClickListener
+import app.ui.listeners.FragmentObserver
+import app.ui.listeners.FragmentObserver2
+import app.ui.listeners.ObserverDispatcher
+import app.ui.listeners.SwitchObserver
 
 class CreateAccountFragment : BaseFragment() {
 
@@ -37,6 +44,8 @@ class CreateAccountFragment : BaseFragment() {
         progressDialog = buildProgressDialog(requireContext(), cancelable = false, message = "Please wait. Processing...")
         binding.button.setOnClickListener { }
         binding.errorText.setOnClickListener { }
+        binding.button.setOnClickListener(FragmentClickListener(this, 5))
+        binding.errorText.setOnClickListener(ActionClickListener(this, 4))
         setupPhoneInput(binding.tiePhoneNumber, binding.tilPhoneNumber)
         // These observers are bound to viewLifecycleOwner and removed when the view is destroyed,
         // so registering them again here does not stack duplicates.
@@ -45,6 +54,11 @@ class CreateAccountFragment : BaseFragment() {
         viewModel.errorMessage.observe(viewLifecycleOwner) { }
         viewModel.cellNoStatus.observe(viewLifecycleOwner) { }
         viewModel.isOtpSent.observe(viewLifecycleOwner) { }
+        viewModel.pendingPhoneNumber.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
+        viewModel.isLoading.observe(viewLifecycleOwner, DashboardObserver(this, 8))
+        viewModel.errorMessage.observe(viewLifecycleOwner, FragmentObserver2(this, 9))
+        viewModel.cellNoStatus.observe(viewLifecycleOwner, SwitchObserver(this, 4))
+        viewModel.isOtpSent.observe(viewLifecycleOwner, FragmentObserver(this, 4))
     }
 
     companion object {

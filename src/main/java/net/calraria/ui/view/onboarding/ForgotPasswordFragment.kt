@@ -11,6 +11,12 @@ import ui.binding.PhoneSignupBindingBase
 import net.calraria.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.covers.viewmodel.LoginViewModel
+import app.ui.listeners.ClickDispatcher
+import app.ui.listeners.FragmentObserver
+import app.ui.listeners.FragmentObserver2
+import app.ui.listeners.ObserverDispatcher
+import app.ui.listeners.SwitchObserver
+import app.ui.listeners.ViewClickHandler
 
 /**
  * Forgotten PIN: the phone number to send a reset OTP to. The LoginViewModel is shared with the
@@ -32,6 +38,12 @@ class ForgotPasswordFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadingDialog = showProgressDialog(requireContext(), false, "Please wait. Processing...")
+        binding.button.setOnClickListener(ClickDispatcher(this, 3))
+        binding.textView.setOnClickListener(ViewClickHandler(this, 5))
+        viewModel.isOtpSent.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
+        viewModel.isLoading.observe(viewLifecycleOwner, FragmentObserver2(this, 10))
+        viewModel.errorMessage.observe(viewLifecycleOwner, SwitchObserver(this, 5))
+        viewModel.cellNoStatus.observe(viewLifecycleOwner, FragmentObserver(this, 5))
     }
 
     companion object {

@@ -24,6 +24,10 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import picker.CalendarPicker
 import app.covers.viewmodel.LoginViewModel
 import java.util.Calendar
+import java.text.SimpleDateFormat
+import app.ui.listeners.ClickDispatcher2
+import app.ui.listeners.FragmentClickListener
+import app.ui.listeners.ViewClickHandler
 
 /**
  * Onboarding form for name, date of birth, ID type and number, email and gender. The view model
@@ -107,6 +111,8 @@ class PersonalDetailsFragment : BaseFragment() {
         binding.btnFinish.setOnClickListener { onBtnFinishClicked() }
         binding.btnMale.setOnClickListener { onMaleClicked() }
         binding.btnFemale.setOnClickListener { onFemaleClicked() }
+        binding.btnMale.setOnClickListener(ClickDispatcher2(this, 2))
+        binding.btnFemale.setOnClickListener(FragmentClickListener(this, 7))
 
         // Default the picker to 18 years before today
         dobCalendar.add(Calendar.YEAR, -18)
@@ -128,6 +134,14 @@ class PersonalDetailsFragment : BaseFragment() {
         dobPicker.typeFaceColor = Color.BLACK
         dobPicker.drawable = ContextCompat.getDrawable(dobPicker.pickerContext, 2131231136)
         // Cancelling clears the field, so no earlier choice stays visible.
+        // The picker sets dobCalendar itself (it is the picker's date); the field shows the date picked.
+        dobPicker.onDateSetListener = object : CalendarPicker.OnDateSetListener {
+            override fun onDateSet(month: Int, day: Int, year: Int) {
+                binding.tieDob.setText(SimpleDateFormat("dd/MM/yyyy").format(dobCalendar.time))
+            }
+            override fun onCancel() {}
+            override fun onDismiss() {}
+        }
         dobPicker.onCancelClick = {
             binding.tieDob.text = null
         }
@@ -164,6 +178,7 @@ class PersonalDetailsFragment : BaseFragment() {
     }
 
     private fun onBtnFinishClicked() {
+        ViewClickHandler(this, 6).onClick(binding.btnFinish)
     }
 
     companion object {

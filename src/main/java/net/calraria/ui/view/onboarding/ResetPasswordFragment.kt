@@ -16,6 +16,7 @@ import ui.binding.ContainerBinding
 import net.calraria.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.covers.viewmodel.LoginViewModel
+import app.ui.listeners.ClickDispatcher
 
 /**
  * PIN reset screen that uses the activity-scoped LoginViewModel to move on to sign-in.
@@ -74,6 +75,8 @@ class ResetPasswordFragment : BaseFragment() {
                 (binding.leftGroup as TextInputLayout).error = "Confirm password doesn't match."
             }
         }
+        // The reset itself: both PINs filled and equal, then posted (ClickDispatcher's reset case).
+        (binding.actionButton as AppCompatButton).setOnClickListener(ClickDispatcher(this, 5))
         // Long press and text selection are turned off on the confirmation field, so text cannot
         // be selected or pasted there through the long-press menu.
         val confirmPasswordEditText = binding.dividerView as TextInputEditText
