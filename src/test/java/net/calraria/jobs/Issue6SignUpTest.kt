@@ -125,8 +125,10 @@ class Issue6SignUpTest {
             passwordInput.setText("2468")
             button.performClick()
         }
-        TestHost.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // other intents (the SMS consent screen) may have been started before: look for the dashboard's
+        TestHost.waitUntil {
+            generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == DashboardActivity::class.java.name }
+        }
     }
 
     @Test

@@ -60,8 +60,10 @@ class Issue7SignInTest {
     }
 
     private fun dashboardOpened() {
-        TestHost.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // other intents (the SMS consent screen) may have been started before: look for the dashboard's
+        TestHost.waitUntil {
+            generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == DashboardActivity::class.java.name }
+        }
         assertTrue(activity.isFinishing)
     }
 
