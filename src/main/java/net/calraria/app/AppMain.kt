@@ -13,10 +13,8 @@ import org.koin.core.annotation.KoinInternalApi
 
 import org.koin.core.logger.Level
 import org.koin.core.context.GlobalContext
-import android.content.Context
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.time.measureDuration
-import org.koin.dsl.binds
-import org.koin.dsl.module
 
 class AppMain : Application(), KoinComponent {
 
@@ -35,10 +33,7 @@ class AppMain : Application(), KoinComponent {
         val appDeclaration: (KoinApplication) -> Unit = { koinApplication ->
             val level = Level.INFO
             // Register this application as the Android context definition
-            if (koinApplication.koin.logger.isAt(level)) {
-                koinApplication.koin.logger.log(level, "[init] declare Android Context")
-            }
-            koinApplication.koin.loadModules(listOf(module { single<Application> { this@AppMain } binds arrayOf(Context::class, Application::class) }))
+            koinApplication.androidContext(this@AppMain)
 
             val modules = listOf(
                 AppModules.firstModule,
