@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import data.user.UserDao
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +46,26 @@ object TestHost {
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)
         }
+    }
+
+    /** The texts of the TextViews under [v], visible or not, in layout order. */
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The rows a [list] lays out in a tall window. */
+    fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 8000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** The first row of [list] with a text equal to [text], once it is shown. */
+    fun row(list: RecyclerView, text: String): View {
+        var found: View? = null
+        waitUntil { found = rows(list).firstOrNull { texts(it).contains(text) }; found != null }
+        return found!!
     }
 
     /** The texts of the visible views on the activity's screen, in layout order. */

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import net.calraria.TestHost.row
+import net.calraria.TestHost.texts
 
 /** Issue 10: a principal cover's dependants and the phone numbers linked to a dependant's card (Jane, cover 501). */
 @RunWith(RobolectricTestRunner::class)
@@ -44,27 +46,12 @@ class Issue10DependantsTest {
     private fun <T : Fragment> current(): T =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0] as T
 
-    /** The first row of [list] whose texts include [text]. */
-    private fun row(list: RecyclerView, text: String): View {
-        var found: View? = null
-        TestHost.waitUntil {
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { v -> texts(v).contains(text) }
-            found != null
-        }
-        return found!!
-    }
 
     private fun rowTexts(list: RecyclerView): List<String> {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The numbers linked to [beneficiaryId] on the stand-in, through the app's own repository. */
     @Suppress("UNCHECKED_CAST")

@@ -24,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import net.calraria.TestHost.texts
 
 /** Issue 11: scheme benefits, the PIN gate, a benefit's visits and a visit's invoice lines (member Jane, cover 501). */
 @RunWith(RobolectricTestRunner::class)
@@ -50,11 +51,6 @@ class Issue11BenefitsTest {
         return found!!
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Landing -> "My Benefits" -> my cards -> Jane's principal cover, as a member taps through. */
     private fun openSchemeBenefits() {

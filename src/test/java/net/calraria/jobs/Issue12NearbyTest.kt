@@ -21,6 +21,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import net.calraria.TestHost.rows
+import net.calraria.TestHost.row
+import net.calraria.TestHost.texts
 
 /** Issue 12: nearby hospitals (Jane's cover SAF-0101-00; the stand-in's providers around Nairobi) and the route to one. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,24 +36,6 @@ class Issue12NearbyTest {
 
     private fun current(): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0]
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The rows of a list as laid out on screen. */
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(0, 0); list.layout(0, 0, 1080, 8000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun row(list: RecyclerView, text: String): View {
-        var found: View? = null
-        TestHost.waitUntil { found = rows(list).firstOrNull { texts(it).contains(text) }; found != null }
-        return found!!
-    }
 
     /** Landing -> "Nearby Hospitals" -> my cards -> Jane's cover, as a member taps through. */
     private fun openNearby(): NearbyHospitalsFragment {

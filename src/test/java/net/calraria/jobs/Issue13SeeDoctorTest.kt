@@ -37,6 +37,8 @@ import java.security.KeyPairGenerator
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import net.calraria.TestHost.row
+import net.calraria.TestHost.texts
 
 /** Issue 13: see a doctor (Jane's principal cover 501: members 501, 502, 503) and the visit QR code. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,21 +58,7 @@ class Issue13SeeDoctorTest {
     private fun <T : Fragment> current(): T =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as T
 
-    private fun row(list: RecyclerView, text: String): View {
-        var found: View? = null
-        TestHost.waitUntil {
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { v -> texts(v).contains(text) }
-            found != null
-        }
-        return found!!
-    }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Landing -> "See the Doctor" -> my cards -> Jane's principal cover, as a member taps through. */
     private fun openSeeADoctor(): SeeADoctorFragment {

@@ -32,6 +32,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import net.calraria.TestHost.row
+import net.calraria.TestHost.texts
 
 /** Issue 9: the landing menu, my cards, the no-cover empty state and adding a card. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,22 +56,7 @@ class Issue9LandingCardsTest {
         TestHost.waitUntil { coverVm.covers.value is Result.Success }
     }
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
-    /** The first row of [list] whose texts include [text]. */
-    private fun row(list: RecyclerView, text: String): View {
-        var found: View? = null
-        TestHost.waitUntil {
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
-            found != null
-        }
-        return found!!
-    }
 
     private fun tapMenu(title: String) =
         row(activity.findViewById(R.id.recyclerView), title).findViewById<View>(R.id.cardView).performClick()
