@@ -21,6 +21,9 @@ class LocalUserStore(val userDao: UserDao) {
 
     fun updateUser(user: User) = userDao.update(user)
 
+    /** Marks the stored user of this phone number registered (its sign-up finished, or its PIN was reset). */
+    fun setRegistered(phoneNumber: String?) = findUserByPhone(phoneNumber)?.let { updateUser(it.copy(registrationStatus = 1)) }
+
     /** Gives the stored user of this phone number another id (the backend's client id). */
     fun updateClientId(phoneNumber: String?, id: Long) {
         val user = userDao.findByPhoneNumber(phoneNumber) ?: return

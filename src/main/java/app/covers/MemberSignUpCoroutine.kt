@@ -17,6 +17,7 @@ suspend fun FlowCollector<Result<Any?>>.memberSignUp(repository: AuthDataSource,
             emit(Result.Error(Exception(response.msg)))
         } else {
             repository.localStore.setLoggedIn(false)
+            repository.localStore.setRegistered(payload.phoneNumber)
             emit(Result.Success(response.data))
         }
     } catch (e: Exception) {

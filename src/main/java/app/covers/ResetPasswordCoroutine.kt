@@ -15,6 +15,7 @@ suspend fun FlowCollector<Result<Any?>>.resetPassword(repository: AuthDataSource
         if (!response.success) {
             emit(Result.Error(Exception(response.msg)))
         } else {
+            repository.localStore.setRegistered(payload.phoneNumber)
             // Success carries the server message, not response data.
             emit(Result.Success(response.msg))
         }

@@ -25,12 +25,14 @@ suspend fun FlowCollector<Result<Any?>>.signIn(repository: AuthDataSource, reque
 
             val userData = User(
                 id = clientInfo?.clientId ?: 0,
+                memberNo = clientInfo?.memberNo,
                 phoneNumber = clientInfo?.phoneNumber,
                 email = clientInfo?.email,
                 fullname = clientInfo?.name,
                 nationalId = clientInfo?.kycId,
                 registrationStatus = existingUser?.registrationStatus ?: 1,
                 verificationStatus = 1,
+                reAuthenticate = false,
                 signedInAt = System.currentTimeMillis(),
                 signedIn = true,
                 isMock = false

@@ -42,6 +42,7 @@ suspend fun FlowCollector<Result<Any?>>.signInMock(phoneNumber: String, reposito
             nationalId = response.kycId,
             registrationStatus = 1,
             verificationStatus = 1,
+            reAuthenticate = false,
             signedInAt = System.currentTimeMillis(),
             signedIn = true,
             isMock = true

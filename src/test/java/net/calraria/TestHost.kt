@@ -5,12 +5,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import data.user.UserDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.calraria.data.db.entity.User
+import net.calraria.ui.view.dashboard.DashboardActivity
+import net.calraria.ui.view.onboarding.CreateAccountFragment
+import net.calraria.ui.view.onboarding.LoginFragment
+import net.calraria.ui.view.onboarding.OnboardingActivity
+import org.robolectric.Robolectric
 import org.koin.core.context.GlobalContext
 import keystore.AndroidKeyStoreStandIn
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +43,43 @@ object TestHost {
         registrationStatus = 1, signedIn = true, reAuthenticate = false, deviceAuthEnabled = false).also { user ->
         runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserDao>().insertWithTimestamps(user) }
     }
+
+    /** A member signed in as users do, on the login screen (against the stand-in backend); Jane Kamau by default. */
+    fun signInOnLoginScreen(number: String = "712345678", pin: String = "1234") {
+        val controller = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        val activity = controller.get()
+        signIn(screen(activity), number, pin)
+        dashboardStarted(activity)
+        controller.pause().stop().destroy() // finished: the host destroys it
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }.count() // the dashboard's requests start afresh
+    }
+
+    /** Waits until [activity] has started the dashboard, taking the intents started before it (the SMS consent screen). */
+    fun dashboardStarted(activity: Activity) = waitUntil {
+        generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == DashboardActivity::class.java.name }
+    }
+
+    /** On the login screen, the number (after +254) and the PIN entered, then Sign in tapped. */
+    fun signIn(login: LoginFragment, number: String, pin: String) = with(login.binding) {
+        countryCodePicker.setCountryForPhoneCode(254)
+        phoneInput.setText(number)
+        passwordInput.setText(pin)
+        button.performClick()
+    }
+
+    /** On the create-account screen, the number (after +254) entered, then Continue tapped. */
+    fun createAccount(activity: FragmentActivity, number: String) = with(screen<CreateAccountFragment>(activity).binding) {
+        countryCodePicker.setCountryForPhoneCode(254)
+        phoneInput.setText(number)
+        val typed = System.currentTimeMillis()
+        waitUntil { System.currentTimeMillis() - typed > 300 } // the screen looks the typed number up in the local store
+        button.performClick()
+    }
+
+    /** The screen shown in the activity's navigation host. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> screen(activity: FragmentActivity): T =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as T
 
     /** Runs the main looper until [done] holds (work on IO threads posts back to it), or fails after [timeoutMs]. */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {

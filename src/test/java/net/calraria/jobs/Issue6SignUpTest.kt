@@ -15,7 +15,6 @@ import com.google.android.gms.common.api.Status
 import model.IdType
 import net.calraria.R
 import net.calraria.TestHost
-import net.calraria.ui.view.dashboard.DashboardActivity
 import net.calraria.ui.view.onboarding.AuthPinFragment
 import net.calraria.ui.view.onboarding.ConfirmPhoneNumberFragment
 import net.calraria.ui.view.onboarding.CreateAccountFragment
@@ -52,19 +51,13 @@ class Issue6SignUpTest {
     private fun nav() = Navigation.findNavController(activity, R.id.nav_host_fragment)
     private fun at(destination: Int) = TestHost.waitUntil { nav().currentDestination?.id == destination }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Fragment> screen(): T =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as T
+    private fun <T : Fragment> screen(): T = TestHost.screen(activity)
 
     /** From login, the sign-up link, then the number entered on the create-account screen. */
     private fun enterNumber(number: String) {
         if (nav().currentDestination?.id == R.id.loginFragment) screen<LoginFragment>().binding.linkText.performClick()
         at(R.id.createAccountFragment)
-        with(screen<CreateAccountFragment>().binding) {
-            countryCodePicker.setCountryForPhoneCode(254)
-            phoneInput.setText(number)
-            button.performClick()
-        }
+        TestHost.createAccount(activity, number)
         idle()
     }
 
@@ -119,16 +112,15 @@ class Issue6SignUpTest {
         at(R.id.loginFragment)
         assertEquals(activity.getString(R.string.registration_successful), ShadowToast.getTextOfLatestToast())
 
-        with(screen<LoginFragment>().binding) {
-            countryCodePicker.setCountryForPhoneCode(254)
-            phoneInput.setText("700111222")
-            passwordInput.setText("2468")
-            button.performClick()
-        }
-        // other intents (the SMS consent screen) may have been started before: look for the dashboard's
-        TestHost.waitUntil {
-            generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == DashboardActivity::class.java.name }
-        }
+        TestHost.signIn(screen(), "700111222", "2468")
+        TestHost.dashboardStarted(activity)
+
+        // signed up and in: "Sign up" with the number again is refused as registered
+        activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        enterNumber("700111222")
+        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.already_registered_log_in) ||
+            nav().currentDestination?.id != R.id.createAccountFragment }
+        assertEquals(R.id.createAccountFragment, nav().currentDestination?.id)
     }
 
     @Test

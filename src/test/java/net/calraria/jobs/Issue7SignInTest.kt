@@ -12,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import net.calraria.R
 import net.calraria.TestHost
-import net.calraria.ui.view.dashboard.DashboardActivity
 import net.calraria.ui.view.onboarding.ConfirmPhoneNumberFragment
 import net.calraria.ui.view.onboarding.ForgotPasswordFragment
 import net.calraria.ui.view.onboarding.LoginFragment
@@ -48,22 +47,12 @@ class Issue7SignInTest {
     private fun nav() = Navigation.findNavController(activity, R.id.nav_host_fragment)
     private fun at(destination: Int) = TestHost.waitUntil { nav().currentDestination?.id == destination }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Fragment> screen(): T =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as T
+    private fun <T : Fragment> screen(): T = TestHost.screen(activity)
 
-    private fun signIn(number: String, pin: String) = with(screen<LoginFragment>().binding) {
-        countryCodePicker.setCountryForPhoneCode(254)
-        phoneInput.setText(number)
-        passwordInput.setText(pin)
-        button.performClick()
-    }
+    private fun signIn(number: String, pin: String) = TestHost.signIn(screen(), number, pin)
 
     private fun dashboardOpened() {
-        // other intents (the SMS consent screen) may have been started before: look for the dashboard's
-        TestHost.waitUntil {
-            generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == DashboardActivity::class.java.name }
-        }
+        TestHost.dashboardStarted(activity)
         assertTrue(activity.isFinishing)
     }
 
@@ -134,6 +123,15 @@ class Issue7SignInTest {
 
         signIn("722334455", "9753")
         dashboardOpened()
+
+        // signed in: "Sign up" with the number is refused as registered
+        activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        screen<LoginFragment>().binding.linkText.performClick()
+        at(R.id.createAccountFragment)
+        TestHost.createAccount(activity, "722334455")
+        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.already_registered_log_in) ||
+            nav().currentDestination?.id != R.id.createAccountFragment }
+        assertEquals(R.id.createAccountFragment, nav().currentDestination?.id)
     }
 
     @Test

@@ -52,7 +52,8 @@ class Issue8DashboardTest {
 
     private fun dashboard(deviceAuth: Boolean = false, lastLogonMinutesAgo: Int = 0): DashboardActivity {
         TestHost.freshBackend()
-        val user = TestHost.signedInUser()
+        TestHost.signInOnLoginScreen()
+        val user = stored()
         runBlocking(Dispatchers.IO) {
             dao().update(user.apply {
                 deviceAuthEnabled = deviceAuth

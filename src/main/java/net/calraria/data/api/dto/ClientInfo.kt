@@ -1,7 +1,7 @@
 package net.calraria.data.api.dto
 
 /**
- * Only dob, email, gender, identificationType, passwordLastResetDate, phoneNumber and pin may be
+ * Only dob, email, gender, identificationType, passwordLastResetDate, phoneNumber, pin and memberNo may be
  * null; dates remain unparsed strings.
  */
 data class ClientInfo(
@@ -17,5 +17,6 @@ data class ClientInfo(
     val phoneNumber: String?,
     val pin: String?,
     val registrationDate: String,
-    val status: String
+    val status: String,
+    val memberNo: String? = null
 )
