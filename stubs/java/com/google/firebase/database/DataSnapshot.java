@@ -1,7 +1,6 @@
 // Stand-in for the Firebase Realtime Database client (not served here): only the members the app calls.
 package com.google.firebase.database;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,47 +17,26 @@ import java.util.Map;
  * for arrays, String, Boolean, Long for whole numbers and Double for the others; null when absent.
  */
 public class DataSnapshot {
-    private final String key;
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public boolean exists() {
-        return value != null;
     }
 
     /** The snapshot at a relative path ("a" or "a/b"); an absent path gives an empty snapshot. */
     public DataSnapshot child(String path) {
         Object current = value;
-        String childKey = key;
         for (String part : path.split("/")) {
             if (part.isEmpty()) {
                 continue;
             }
-            childKey = part;
             current = current instanceof Map ? ((Map<?, ?>) current).get(part) : null;
         }
-        return new DataSnapshot(childKey, current);
+        return new DataSnapshot(current);
     }
 
     public Object getValue() {
         return value;
-    }
-
-    /** The value converted to the given class (through Gson), or null when absent. */
-    public <T> T getValue(Class<T> valueType) {
-        if (value == null) {
-            return null;
-        }
-        Gson gson = new Gson();
-        return gson.fromJson(gson.toJsonTree(value), valueType);
     }
 
     static Object toValue(JsonElement element) {

@@ -5,28 +5,18 @@ import java.io.IOException;
 
 public class DatabaseReference {
     private final FirebaseDatabase database;
-    private final String path;
 
-    DatabaseReference(FirebaseDatabase database, String path) {
+    DatabaseReference(FirebaseDatabase database) {
         this.database = database;
-        this.path = path == null ? "" : path.replaceAll("^/+|/+$", "");
-    }
-
-    public DatabaseReference child(String pathString) {
-        return new DatabaseReference(database, path.isEmpty() ? pathString : path + "/" + pathString);
-    }
-
-    public String getKey() {
-        return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
     }
 
     /** Registers the listener; like the real client, it is called at once with the current value. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         DataSnapshot snapshot;
         try {
-            snapshot = new DataSnapshot(getKey(), database.readTree()).child(path);
+            snapshot = new DataSnapshot(database.readTree());
         } catch (IOException e) {
-            listener.onCancelled(new DatabaseError(DatabaseError.UNAVAILABLE, e.getMessage()));
+            listener.onCancelled(new DatabaseError());
             return listener;
         }
         listener.onDataChange(snapshot);

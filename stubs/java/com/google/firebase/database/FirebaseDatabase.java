@@ -26,11 +26,7 @@ public class FirebaseDatabase {
     }
 
     public DatabaseReference getReference() {
-        return new DatabaseReference(this, "");
-    }
-
-    public DatabaseReference getReference(String path) {
-        return new DatabaseReference(this, path);
+        return new DatabaseReference(this);
     }
 
     /** The whole tree as it is in the file now; throws when the file can't be read or parsed. */

@@ -1,3 +1,5 @@
+// Stand-in for the date-picker library (a spinner date picker dialog), which can't be had here: only the
+// members the app calls, shown as the platform's DatePickerDialog.
 package picker
 
 import android.app.DatePickerDialog
