@@ -188,6 +188,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 binding10.kycLayout.setError(null);
+                binding10.idTypeLayout.setError(null); // and the ID type's, which is checked below too
                 // hasErrors only ever goes from 0 to 1. No check returns early, so every missing
                 // field is flagged in the same tap.
                 int hasErrors;

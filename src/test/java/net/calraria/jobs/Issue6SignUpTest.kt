@@ -24,6 +24,7 @@ import net.calraria.ui.view.onboarding.PersonalDetailsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -99,6 +100,10 @@ class Issue6SignUpTest {
         details.binding.btnFemale.performClick()
         details.binding.btnFinish.performClick()
         at(R.id.authPinFragment)
+        activity.onBackPressedDispatcher.onBackPressed() // Back from the PIN screen, then Finish again: the same date goes
+        at(R.id.personalDetailsFragment)
+        details.binding.btnFinish.performClick()
+        at(R.id.authPinFragment)
         with(details.viewModel.signUpPayload) {
             assertEquals(listOf("+254700111222", "Grace Njeri", "1990-03-07", "FEMALE", "National ID", "30112233", "grace@example.com"),
                 listOf(phoneNumber, name, dob, gender, identificationType, kycId, email))
@@ -154,8 +159,11 @@ class Issue6SignUpTest {
         nav().navigate(R.id.action_createAccountFragment_to_personalDetailsFragment)
         idle()
         val details = screen<PersonalDetailsFragment>()
+        details.binding.btnFinish.performClick()
+        assertEquals(activity.getString(R.string.required_field), details.binding.idTypeLayout.error)
         fillDetails(details)
         details.binding.btnFinish.performClick()
+        assertNull(details.binding.idTypeLayout.error) // a type was picked
         assertNotNull(details.binding.btnMale.animation) // the gender row shakes
         idle()
         assertEquals(R.id.personalDetailsFragment, nav().currentDestination?.id)

@@ -44,7 +44,7 @@ class PersonalDetailsFragment : BaseFragment() {
      * Both calendars start at the moment this fragment instance is created, not when its view is.
      */
     val nowCalendar = Calendar.getInstance()
-    val dobCalendar = Calendar.getInstance()
+    val dobCalendar = Calendar.getInstance().apply { add(Calendar.YEAR, -18) } // once: the view is made again on Back
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -115,7 +115,6 @@ class PersonalDetailsFragment : BaseFragment() {
         binding.btnFemale.setOnClickListener(FragmentClickListener(this, 7))
 
         // Default the picker to 18 years before today
-        dobCalendar.add(Calendar.YEAR, -18)
         val dobPicker = CalendarPicker()
         dobPicker.pickerContext = requireContext()
         dobPicker.date = dobCalendar
