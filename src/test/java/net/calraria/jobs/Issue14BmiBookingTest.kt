@@ -49,18 +49,23 @@ class Issue14BmiBookingTest {
         return out
     }
 
-    /** Taps the landing's BMI card (the clickable card around its title), then computes with the given fields. */
-    private fun bmiScreen(weight: String, height: String): DashboardActivity {
-        val activity = dashboard()
+    /** Taps the landing's card titled [title] (the clickable card around its title). */
+    private fun tapCard(activity: DashboardActivity, title: String) {
         val menu = activity.findViewById<RecyclerView>(R.id.recyclerView)
         menu.scrollToPosition(menu.adapter!!.itemCount - 1)
         idle()
-        fun find(v: View): View? = if (v is TextView && v.text == "BMI Calculator") v
+        fun find(v: View): View? = if (v is TextView && v.text == title) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         var card = find(activity.window.decorView)!!
         while (!card.hasOnClickListeners()) card = card.parent as View
         card.performClick()
         idle()
+    }
+
+    /** Taps the landing's BMI card, then computes with the given fields. */
+    private fun bmiScreen(weight: String, height: String): DashboardActivity {
+        val activity = dashboard()
+        tapCard(activity, "BMI Calculator")
         assertEquals(R.id.bmiFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id)
         activity.findViewById<TextView>(R.id.tieWeight).text = weight
         activity.findViewById<TextView>(R.id.tieHeight).text = height
@@ -98,8 +103,8 @@ class Issue14BmiBookingTest {
     fun bookingWithADateAndTimeShowsTheSuccessDialogAndGoesBack() {
         val activity = dashboard()
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
-        nav.navigate(R.id.action_landingFragment_to_bookAppointmentFragment)
-        idle()
+        tapCard(activity, "Book Appointment")
+        assertEquals(R.id.bookAppointmentFragment, nav.currentDestination?.id)
 
         activity.findViewById<View>(R.id.tieAppointDate).performClick()
         idle()

@@ -77,6 +77,7 @@ class Issue9LandingCardsTest {
         row(view.findViewById(R.id.memberRecyclerView), "SAF-0101-00")
         row(view.findViewById(R.id.memberRecyclerView), "AAR-77410-00")
         TestHost.waitUntil { view.findViewById<View>(R.id.progress).visibility == View.GONE }
+        TestHost.waitUntil { TestHost.screenTexts(activity).containsAll(listOf("SAF-0101-00", "AAR-77410-00")) }
     }
 
     @Test

@@ -151,10 +151,12 @@ class LandingFragment : BaseFragment() {
                 BeneficiaryCoverType.LINK_CARD
             )
 
-            // The appointment resources are loaded, but no menu entry is listed for them
-            resources.getDrawable(R.drawable.icon_appointment, null)
-            getString(R.string.book_appointment)
-            getString(R.string.proceed_booking_appointment_desc)
+            val bookAppointment = MainMenu(
+                resources.getDrawable(R.drawable.icon_appointment, null),
+                getString(R.string.book_appointment),
+                getString(R.string.proceed_booking_appointment_desc),
+                BeneficiaryCoverType.BOOK_APPOINTMENT
+            )
 
             // This order is the display order, and it differs from the order the entries are built
             // in. Link card comes second, after benefits.
@@ -163,9 +165,10 @@ class LandingFragment : BaseFragment() {
             mainMenuList.add(seeDoctor)
             mainMenuList.add(nearbyHospitals)
             mainMenuList.add(healthCheck)
+            mainMenuList.add(bookAppointment)
 
             // The diff runs against whatever the adapter already holds. On first creation every
-            // entry is an insertion; when the view is recreated, the same five entries should come
+            // entry is an insertion; when the view is recreated, the same six entries should come
             // out unchanged.
             val diffCallback = ListDiffCallback(menuAdapter.items, mainMenuList, 1)
             // Move detection is on, so reordering the entries above animates as moves rather than
