@@ -10,7 +10,9 @@ import retrofit2.HttpException
 class TransactionsPagingSource(private val coversApi: CoversApi, private val fromDate: Long,
     private val toDate:Long): PagingSource<Int, VisitTransactionData>() {
 
-    override fun getRefreshKey(state: PagingState<Int, VisitTransactionData>): Int? = state.anchorPosition
+    // The page holding the item the list was anchored at: one after its previous page, or one before its next.
+    override fun getRefreshKey(state: PagingState<Int, VisitTransactionData>): Int? =
+        state.anchorPosition?.let { state.closestPageToPosition(it) }?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, VisitTransactionData> {
         return try {

@@ -1,6 +1,8 @@
 package net.calraria
 
 import android.app.Activity
+import android.app.KeyguardManager
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,7 @@ import net.calraria.ui.view.onboarding.CreateAccountFragment
 import net.calraria.ui.view.onboarding.LoginFragment
 import net.calraria.ui.view.onboarding.OnboardingActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.koin.core.context.GlobalContext
 import keystore.AndroidKeyStoreStandIn
 import org.robolectric.Shadows.shadowOf
@@ -80,6 +83,13 @@ object TestHost {
     @Suppress("UNCHECKED_CAST")
     fun <T : Fragment> screen(activity: FragmentActivity): T =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as T
+
+    /** The host's part: a secure lock screen, so that the app's credential intents can be made. */
+    fun secureLockScreen() {
+        val km = RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        shadowOf(km).setIsDeviceSecure(true)
+        shadowOf(km).setIsDeviceSecure(android.os.Process.myUserHandle().hashCode(), true)
+    }
 
     /** Runs the main looper until [done] holds (work on IO threads posts back to it), or fails after [timeoutMs]. */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {

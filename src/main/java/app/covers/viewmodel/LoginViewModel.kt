@@ -195,11 +195,11 @@ class LoginViewModel(
     /** The PIN authentication in progress (set by the PIN pad's observer, collected by the authenticate screen). */
     var authenticationResult: Flow<Result<*>>? = null
 
-    /** How the authenticate screen confirms the user: blank/null = biometric prompt, otherwise the device credential. */
-    val authState: MutableLiveData<String?> = MutableLiveData()
-
     /** The biometric-availability text the authenticate screen shows. */
     val message: MutableLiveData<String> = MutableLiveData()
+
+    /** How the authenticate screen confirms the user: the same text, blank = biometric prompt, otherwise the device credential. */
+    val authState: MutableLiveData<String> get() = message
 
     /** A destination id the confirm-phone screen navigates to. */
     val navigationEvent: SingleLiveEvent<Int> = SingleLiveEvent()

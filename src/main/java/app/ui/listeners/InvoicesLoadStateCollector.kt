@@ -6,7 +6,7 @@ import androidx.paging.LoadState
 import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment
 
 suspend fun invoicesLoadStateCollector(b: SchemeBenefitsInvoicesFragment, it: CombinedLoadStates) {
-        // Only the refresh state is checked. NotLoading leaves the loading indicator as it was.
+        // Only the refresh state is checked. NotLoading stops the loading indicator.
         when (it.refresh) {
             is LoadState.Loading -> {
                 b.setLoading(true)
@@ -17,6 +17,6 @@ suspend fun invoicesLoadStateCollector(b: SchemeBenefitsInvoicesFragment, it: Co
                 Toast.makeText(b.requireContext(), (it.refresh as LoadState.Error).error.message.toString(), Toast.LENGTH_LONG).show()
             }
 
-            else -> {}
+            else -> b.setLoading(false)
         }
 }

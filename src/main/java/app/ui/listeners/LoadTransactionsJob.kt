@@ -17,7 +17,7 @@ suspend fun loadTransactions(fragment: SchemeBenefitsInvoicesFragment, request: 
     // Loads pages of 10 and prefetches when one item from the end. At most 200 items are held, and
     // older pages are dropped beyond that.
     val transactions = Pager(
-        PagingConfig(pageSize = 10, prefetchDistance = 1, enablePlaceholders = false, maxSize = 200)
+        PagingConfig(pageSize = 10, prefetchDistance = 1, enablePlaceholders = false, initialLoadSize = 10, maxSize = 200)
     ) {
         // Paging calls this factory again on each invalidation, so every generation gets a new
         // source.

@@ -113,16 +113,24 @@ class Issue10DependantsTest {
         val link = openLinkCard("Peter Kamau Njoroge")
         TestHost.waitUntil { notLinkedYetShown(link) }
         submitNumber(link, "700111222")
-        val added = row(list(link), "+254700111222")
-        assertEquals(listOf("+254700111222"), linkedOnBackend(502))
+        submitNumber(link, "700111333")
+        row(list(link), "+254700111333")
+        assertEquals(listOf("+254700111222", "+254700111333"), linkedOnBackend(502))
         assertEquals(false, notLinkedYetShown(link))
 
-        added.findViewById<View>(R.id.ivArrowDown).performClick()
+        unlink(link, "+254700111222")
+        TestHost.waitUntil { list(link).adapter!!.itemCount == 1 }
+        assertEquals(listOf("1.", "+254700111333"), texts(row(list(link), "+254700111333")).filter { it.isNotEmpty() }.take(2))
+        unlink(link, "+254700111333")
+        TestHost.waitUntil { notLinkedYetShown(link) && list(link).adapter!!.itemCount == 0 }
+        assertEquals(emptyList<String>(), linkedOnBackend(502))
+    }
+
+    private fun unlink(link: LinkCardFragment, number: String) {
+        row(list(link), number).findViewById<View>(R.id.ivArrowDown).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(texts(confirm.window!!.decorView).contains("Do you want to unlink this phone number from the card?"))
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        TestHost.waitUntil { notLinkedYetShown(link) && list(link).adapter!!.itemCount == 0 }
-        assertEquals(emptyList<String>(), linkedOnBackend(502))
     }
 
     @Test

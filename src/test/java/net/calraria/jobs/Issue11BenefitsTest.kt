@@ -1,11 +1,14 @@
 package net.calraria.jobs
 
+import android.app.Activity
+import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.covers.viewmodel.CoverViewModel
 import net.calraria.R
 import net.calraria.TestHost
@@ -13,16 +16,21 @@ import net.calraria.ui.view.dashboard.AuthenticateFragment
 import net.calraria.ui.view.dashboard.DashboardActivity
 import net.calraria.ui.view.dashboard.MyCardsFragment
 import app.ui.listeners.MyCardsCoverListener
+import net.calraria.ui.view.dashboard.SchemeBenefitsFragment
 import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment
 import net.calraria.ui.view.dashboard.SpentAmountInvoicesFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import net.calraria.TestHost.texts
 
@@ -52,17 +60,17 @@ class Issue11BenefitsTest {
     }
 
 
-    /** Landing -> "My Benefits" -> my cards -> Jane's principal cover, as a member taps through. */
-    private fun openSchemeBenefits() {
+    /** Landing -> "My Benefits" -> my cards -> the member's principal cover (Jane's 501), as a member taps through. */
+    private fun openSchemeBenefits(number: String = "712345678", pin: String = "1234", cover: Long = 501L) {
         TestHost.freshBackend()
-        TestHost.signedInUser()
+        TestHost.signInOnLoginScreen(number, pin)
         activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         row(activity.findViewById(R.id.recyclerView), "My Benefits").findViewById<View>(R.id.cardView).performClick()
         TestHost.waitUntil { nav.currentDestination?.id == R.id.myCardsFragment }
-        // Jane's principal cover (501) as the cards list's own listener receives its tap.
+        // The cover as the cards list's own listener receives its tap.
         val cards = current<MyCardsFragment>()
-        TestHost.waitUntil { cards.coversPagedAdapter.snapshot().any { it?.beneficiaryId == 501L } }
-        MyCardsCoverListener(cards).onSelected(cards.coversPagedAdapter.snapshot().first { it?.beneficiaryId == 501L }!!)
+        TestHost.waitUntil { cards.coversPagedAdapter.snapshot().any { it?.beneficiaryId == cover } }
+        MyCardsCoverListener(cards).onSelected(cards.coversPagedAdapter.snapshot().first { it?.beneficiaryId == cover }!!)
         TestHost.waitUntil { nav.currentDestination?.id == R.id.schemeBenefitsFragment }
         TestHost.waitUntil { coverVm.balances.value != null }
     }
@@ -120,6 +128,52 @@ class Issue11BenefitsTest {
         assertEquals(View.GONE, spend.binding.emptyText.visibility)
         val first = row(spend.binding.invoiceRecyclerView, "INV-MP-31140")
         assertTrue(texts(first).contains("MP Shah Hospital"))
+    }
+
+    @Test
+    fun theFingerprintButtonOpensTheBiometricPromptOrWithoutBiometricsTheCredentialThenSpending() {
+        TestHost.secureLockScreen()
+        openSchemeBenefits()
+        fun tapFingerprint(): AuthenticateFragment {
+            TestHost.waitUntil { current<Fragment>() is SchemeBenefitsFragment }
+            row(current<Fragment>().requireView().findViewById(R.id.benefitsRecyclerView), "Outpatient").findViewById<View>(R.id.cardMembers).performClick()
+            TestHost.waitUntil { nav.currentDestination?.id == R.id.authenticateFragment }
+            return current<AuthenticateFragment>().apply { binding.fingerprintButton.performClick() }
+        }
+        val gate = tapFingerprint() // Robolectric's device has biometrics
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment"))
+        gate.onAuthenticated() // the host's part: the prompt's success
+        TestHost.waitUntil { nav.currentDestination?.id == R.id.schemeBenefitsInvoicesFragment }
+
+        nav.popBackStack(R.id.schemeBenefitsFragment, false)
+        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        tapFingerprint()
+        val prompt = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(104, prompt.requestCode)
+        shadowOf(activity).receiveResult(prompt.intent, Activity.RESULT_OK, null)
+        TestHost.waitUntil { nav.currentDestination?.id == R.id.schemeBenefitsInvoicesFragment }
+    }
+
+    @Test
+    fun visitsPastTheFirstPageShowOnceNewestFirstAndARefreshEnds() {
+        openSchemeBenefits("722334455", "4321", 701L) // David: 15 outpatient visits
+        tapBenefitAndEnter("Outpatient", "4321")
+        TestHost.waitUntil { nav.currentDestination?.id == R.id.schemeBenefitsInvoicesFragment }
+        val spend = current<SchemeBenefitsInvoicesFragment>()
+        fun shown(): List<Long> {
+            val settled = System.currentTimeMillis() + 1000 // the list laid out, so that its next pages load
+            TestHost.waitUntil { TestHost.rows(spend.binding.invoiceRecyclerView); System.currentTimeMillis() > settled }
+            return spend.transactionsPagedAdapter.snapshot().map { it!!.visitId }
+        }
+        val newestFirst = (90026L downTo 90013L) + 90010L
+        assertEquals(newestFirst, shown())
+
+        val refresh = spend.binding.swipeRefresh
+        refresh.isRefreshing = true // a pull shows the spinner, then calls the screen's listener
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        TestHost.waitUntil { !refresh.isRefreshing }
+        assertEquals(newestFirst, shown())
     }
 
     @Test

@@ -2,7 +2,6 @@ package net.calraria.jobs
 
 import android.app.Activity
 import android.app.KeyguardManager
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -88,7 +87,7 @@ class Issue8DashboardTest {
 
     @Test
     fun timerExpiryAsksForTheCredentialAndAConfirmedResultRestoresTheSession() {
-        secureLockScreen()
+        TestHost.secureLockScreen()
         val activity = dashboard(deviceAuth = true)
         activity.doLogout()
         assertNull(SessionTimer.timer)
@@ -109,7 +108,7 @@ class Issue8DashboardTest {
 
     @Test
     fun aStaleLogonAsksForTheCredentialAndARefusalReturnsToOnboarding() {
-        secureLockScreen()
+        TestHost.secureLockScreen()
         val activity = dashboard(deviceAuth = true, lastLogonMinutesAgo = 10)
         TestHost.waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val prompt = shadowOf(activity).nextStartedActivityForResult
@@ -131,7 +130,7 @@ class Issue8DashboardTest {
 
     @Test
     fun theAccountPageShowsTheMemberItsDeviceAuthToggleFlipsTheStoredFlagAndItsSignOutSignsOut() {
-        secureLockScreen()
+        TestHost.secureLockScreen()
         val activity = dashboard()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.accountFragment
         TestHost.waitUntil { activity.findViewById<TextView>(R.id.tvFullName)?.text?.isNotEmpty() == true }
@@ -184,11 +183,4 @@ class Issue8DashboardTest {
               "update": {"title": "Update available", "forceUpdate": $forceUpdate, "minimumVersion": $minimumVersion,
                 "message": "A new version is out.", "updateUrl": "https://example.org/app"}}""")
         }
-
-    /** The host's part: a secure lock screen, so that the app's credential intents can be made. */
-    private fun secureLockScreen() {
-        val km = RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-        shadowOf(km).setIsDeviceSecure(true)
-        shadowOf(km).setIsDeviceSecure(android.os.Process.myUserHandle().hashCode(), true)
-    }
 }

@@ -146,6 +146,7 @@ class LinkCardFragment : BaseFragment() {
                                 // the new items when it is notified.
                                 adapter.items = dependants
                                 diff.dispatchUpdatesTo(adapter)
+                                adapter.notifyItemRangeChanged(0, dependants.size) // rows are numbered by position
                                 // Other screens sharing this CoverViewModel see the same list.
                                 linkViewModel.linkedDependants.value = dependants
                             }

@@ -158,7 +158,7 @@ class SchemeBenefitsInvoicesFragment : BaseFragment() {
 
     fun setLoading(isRefreshing: Boolean) {
         if (isRefreshing) {
-            binding.swipeRefresh.isRefreshing
+            binding.swipeRefresh.isRefreshing = true
         } else {
             binding.swipeRefresh.isRefreshing = false
         }
