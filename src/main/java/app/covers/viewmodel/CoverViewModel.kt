@@ -62,7 +62,7 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
     val nearbyProviders = MutableLiveData<List<NearbyLocationResultItem>>()
     /** Set once a nearby-providers request has finished (success or error). */
     var nearbyLoaded = false
-    /** Set when the location callback starts the nearby-providers request, so later fixes don't ask again. */
+    /** Set when the location callback starts the nearby-providers request, so later fixes of the same visit don't ask again. */
     @JvmField var providersRequested = false
     val routeOptions = MutableLiveData<PolylineOptions>()
     @JvmField var latitude = 0.0

@@ -37,6 +37,7 @@ public final class MyCardsCoverListener implements CoverListener {
         // earlier picks.
         CoverData[] covers = {cover};
         selectedCovers.setValue(new ArrayList<>(Arrays.asList(covers)));
+        coverViewModel.getSelectedBeneficiary().setValue(null); // nor a member picked on an earlier visit
         CoverViewModel viewModel = MyCardsFragment.getDependantsViewModel(fragment);
         MutableLiveData<Boolean> coverSelected = viewModel.getReloadNeeded();
         // The same TRUE value raises the selected, refresh and reload flags together.

@@ -12,6 +12,7 @@ import net.calraria.R
 import net.calraria.TestHost
 import net.calraria.data.api.dto.v2.NearbyLocationResultItem
 import net.calraria.ui.view.dashboard.DashboardActivity
+import net.calraria.ui.view.dashboard.LandingFragment
 import net.calraria.ui.view.dashboard.NearbyHospitalsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +43,12 @@ class Issue12NearbyTest {
         TestHost.freshBackend()
         TestHost.signedInUser()
         activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        row(activity.findViewById(R.id.recyclerView), "Nearby Hospitals").findViewById<View>(R.id.cardView).performClick()
+        return nearbyFromLanding()
+    }
+
+    private fun nearbyFromLanding(): NearbyHospitalsFragment {
+        TestHost.waitUntil { current() is LandingFragment && current().view != null }
+        row(current().requireView().findViewById(R.id.recyclerView), "Nearby Hospitals").findViewById<View>(R.id.cardView).performClick()
         TestHost.waitUntil { nav.currentDestination?.id == R.id.myCardsFragment }
         row(current().requireView().findViewById(R.id.memberRecyclerView), "SAF-0101-00").findViewById<View>(R.id.layoutBg).performClick()
         TestHost.waitUntil { nav.currentDestination?.id == R.id.nearbyHospitalsFragment }
@@ -79,6 +85,17 @@ class Issue12NearbyTest {
         assertEquals(1, answers)
         assertEquals(8, fragment.viewModel.hospitalsLiveData.value!!.size)
     }
+
+    @Test
+    fun aLaterVisitAsksAgainNearItsOwnFix() {
+        fix(openNearby(), -1.2833, 36.8167)
+        TestHost.waitUntil { hospitals().size == 8 }
+        nav.popBackStack(R.id.landingFragment, false) // home, then Nearby Hospitals again, from Mombasa
+        fix(nearbyFromLanding(), -4.0435, 39.6682)
+        TestHost.waitUntil { hospitals() == listOf("Coast General Teaching and Referral Hospital") }
+    }
+
+    private fun hospitals() = (current() as NearbyHospitalsFragment).viewModel.hospitalsLiveData.value.orEmpty().map { it.providerName }
 
     @Test
     fun choosingAHospitalDrawsTheDecodedDrivingRouteToIt() {

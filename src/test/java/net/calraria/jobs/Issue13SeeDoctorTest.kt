@@ -20,6 +20,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import net.calraria.R
 import net.calraria.TestHost
 import net.calraria.ui.view.dashboard.DashboardActivity
+import net.calraria.ui.view.dashboard.LandingFragment
 import net.calraria.ui.view.dashboard.MyCardsFragment
 import net.calraria.ui.view.dashboard.ScanQRCodeFragment
 import net.calraria.ui.view.dashboard.SeeADoctorFragment
@@ -28,6 +29,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import net.calraria.data.api.dto.v2.LinkRequest
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -65,12 +70,30 @@ class Issue13SeeDoctorTest {
         TestHost.freshBackend()
         TestHost.signedInUser()
         activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        row(activity.findViewById(R.id.recyclerView), "See the Doctor").findViewById<View>(R.id.cardView).performClick()
-        TestHost.waitUntil { nav.currentDestination?.id == R.id.myCardsFragment }
-        val cards = current<MyCardsFragment>().binding.recyclerView
-        row(cards, "SAF-0101-00").findViewById<View>(R.id.layoutBg).performClick()
+        seeTheDoctorWith("SAF-0101-00")
         TestHost.waitUntil { nav.currentDestination?.id == R.id.seeADoctorFragment2 }
         return current()
+    }
+
+    /** Landing -> "See the Doctor" -> my cards -> the card numbered [card]. */
+    private fun seeTheDoctorWith(card: String) {
+        TestHost.waitUntil { current<Fragment>() is LandingFragment && current<Fragment>().view != null }
+        row(current<Fragment>().requireView().findViewById(R.id.recyclerView), "See the Doctor").findViewById<View>(R.id.cardView).performClick()
+        TestHost.waitUntil { nav.currentDestination?.id == R.id.myCardsFragment }
+        row(current<MyCardsFragment>().binding.recyclerView, card).findViewById<View>(R.id.layoutBg).performClick()
+    }
+
+    /** On the QR screen, the host's part (a location fix reaches the app's callback), then the visit the QR carries. */
+    private fun visitQr(keys: KeyPair): JsonObject {
+        TestHost.waitUntil { nav.currentDestination?.id == R.id.scanQRCodeFragment2 }
+        val qr = current<ScanQRCodeFragment>()
+        qr.locationCallback.onLocationResult(LocationResult.create(listOf(Location("fused").apply { latitude = -1.2921; longitude = 36.8219 })))
+        return decrypt(JsonParser.parseString(qrText(qr)).asJsonObject, keys)
+    }
+
+    /** The backend's key pair: its public key is the setting the app wraps the AES key with. */
+    private fun backendKeys(): KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().also {
+        RsaHelper.publicKey = Base64.encodeToString(it.public.encoded, Base64.NO_WRAP)
     }
 
     /** The text held by the QR image on the screen. */
@@ -99,23 +122,29 @@ class Issue13SeeDoctorTest {
         assertTrue(TestHost.screenTexts(activity).contains("Member No: SAF-0101-00"))
         row(members, "Brian Kamau").findViewById<View>(R.id.cardMembers).performClick()
         doctor.binding.btnContinue.performClick()
-        TestHost.waitUntil { nav.currentDestination?.id == R.id.scanQRCodeFragment2 }
-
-        // The backend's key pair: its public key is the setting the app wraps the AES key with.
-        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-        RsaHelper.publicKey = Base64.encodeToString(keys.public.encoded, Base64.NO_WRAP)
-        val qr = current<ScanQRCodeFragment>()
-        // The host's part: a location fix reaches the app's callback.
-        val fix = Location("fused").apply { latitude = -1.2921; longitude = 36.8219 }
-        qr.locationCallback.onLocationResult(LocationResult.create(listOf(fix)))
-
-        val visit = decrypt(JsonParser.parseString(qrText(qr)).asJsonObject, keys)
+        val visit = visitQr(backendKeys())
         assertEquals(503L, visit["beneficiaryId"].asLong)
         assertEquals("SAF-0101-02", visit["memberNumber"].asString)
         assertEquals("Brian Kamau", visit["memberName"].asString)
         assertEquals(-1.2921, visit["latitude"].asDouble, 0.0)
         assertEquals(36.8219, visit["longitude"].asDouble, 0.0)
         assertEquals(listOf("PRODUCTION", "ANDROID"), listOf(visit["environment"].asString, visit["platform"].asString))
+    }
+
+    @Test
+    fun aDependantsLinkedCardChosenAfterAnotherVisitCarriesTheDependant() {
+        val doctor = openSeeADoctor()
+        // Brian's card linked to Jane's phone, through the app's own repository, before the cards are shown again.
+        runBlocking(Dispatchers.IO) { doctor.doctorViewModel.repository.linkDependant(LinkRequest(503, true, "254712345678")).last() }
+        row(doctor.binding.leftGroup, "Jane Wanjiku Kamau").findViewById<View>(R.id.cardMembers).performClick()
+        doctor.binding.btnContinue.performClick()
+        val keys = backendKeys()
+        assertEquals(501L, visitQr(keys)["beneficiaryId"].asLong)
+
+        nav.popBackStack(R.id.landingFragment, false) // home, then See the Doctor with Brian's card
+        seeTheDoctorWith("SAF-0101-02")
+        val visit = visitQr(keys)
+        assertEquals(listOf(503L, "Brian Kamau"), listOf(visit["beneficiaryId"].asLong, visit["memberName"].asString))
     }
 
     @Test

@@ -204,6 +204,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(
             R.string.nearby_hospitals2
         )
+        viewModel.providersRequested = false // each visit asks near its own fix
         locationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         val settingsClient = LocationServices.getSettingsClient(requireActivity())
 
