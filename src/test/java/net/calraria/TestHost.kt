@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import data.user.UserDao
@@ -21,6 +22,8 @@ import net.calraria.ui.view.onboarding.LoginFragment
 import net.calraria.ui.view.onboarding.OnboardingActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
 import keystore.AndroidKeyStoreStandIn
 import org.robolectric.Shadows.shadowOf
@@ -77,6 +80,19 @@ object TestHost {
         val typed = System.currentTimeMillis()
         waitUntil { System.currentTimeMillis() - typed > 300 } // the screen looks the typed number up in the local store
         button.performClick()
+    }
+
+    /** From a new onboarding's login, "Sign up" with [number]: the "already registered" toast, and no step further. */
+    fun signUpStaysOnCreateAccount(number: String) {
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        screen<LoginFragment>(activity).binding.linkText.performClick()
+        waitUntil { nav.currentDestination?.id == R.id.createAccountFragment }
+        createAccount(activity, number)
+        val registered = activity.getString(R.string.already_registered_log_in)
+        waitUntil { ShadowToast.getTextOfLatestToast() == registered || nav.currentDestination?.id != R.id.createAccountFragment }
+        assertEquals(R.id.createAccountFragment, nav.currentDestination?.id)
+        assertEquals(registered, ShadowToast.getTextOfLatestToast())
     }
 
     /** The screen shown in the activity's navigation host. */

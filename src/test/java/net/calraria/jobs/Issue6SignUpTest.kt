@@ -120,12 +120,7 @@ class Issue6SignUpTest {
         TestHost.signIn(screen(), "700111222", "2468")
         TestHost.dashboardStarted(activity)
 
-        // signed up and in: "Sign up" with the number again is refused as registered
-        activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        enterNumber("700111222")
-        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.already_registered_log_in) ||
-            nav().currentDestination?.id != R.id.createAccountFragment }
-        assertEquals(R.id.createAccountFragment, nav().currentDestination?.id)
+        TestHost.signUpStaysOnCreateAccount("700111222") // signed up and in: refused as registered
     }
 
     @Test

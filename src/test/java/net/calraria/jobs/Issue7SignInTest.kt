@@ -124,14 +124,7 @@ class Issue7SignInTest {
         signIn("722334455", "9753")
         dashboardOpened()
 
-        // signed in: "Sign up" with the number is refused as registered
-        activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        screen<LoginFragment>().binding.linkText.performClick()
-        at(R.id.createAccountFragment)
-        TestHost.createAccount(activity, "722334455")
-        TestHost.waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.already_registered_log_in) ||
-            nav().currentDestination?.id != R.id.createAccountFragment }
-        assertEquals(R.id.createAccountFragment, nav().currentDestination?.id)
+        TestHost.signUpStaysOnCreateAccount("722334455") // signed in: refused as registered
     }
 
     @Test
