@@ -65,6 +65,11 @@ public final class BenefitAdapter extends RecyclerView.Adapter {
         MaterialButton button = (MaterialButton) viewHolder.binding.btnBenefit;
         button.setText(item.getBenefitName());
         button.setOnClickListener(new BenefitClickListener(this, viewHolder, item));
+        // A recycled holder drops the highlight of the benefit it showed before.
+        if (button == this.selectedButton) {
+            TextViewCompat.setTextAppearance(button, R.style.LCTButton_InActiveGrey);
+            this.selectedButton = null;
+        }
         // The highlight is restored only while nothing is selected. The first bound row whose id
         // equals selectedBenefit's id becomes selectedButton. After that, later binds skip this
         // step.

@@ -43,6 +43,7 @@ public final class BenefitClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnBenefit");
         TextViewCompat.setTextAppearance(materialButton, R.style.LCTButton_ActiveBlue);
         this$0.selectedButton = (MaterialButton) this$1.binding.btnBenefit;
+        this$0.selectedBenefit = item; // so the highlight follows this benefit when rows are rebound
         // With no listener, the highlight still moves but nothing is reported.
         BenefitCallback benefitCallback = this$0.listener;
         if (benefitCallback != null) {

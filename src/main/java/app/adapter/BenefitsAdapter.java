@@ -64,10 +64,10 @@ public final class BenefitsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Available is 100 minus the truncated used value. A used value above 100 shows 0
             // available.
             FormatUtils.setFormattedText(new Object[]{(percentageUsedInt > 100) ? 0 : ((int)(100 - percentageUsedInt))}, 1, this.context.getString(R.string.available_for_use), "format(format, *args)", benefitViewHolder.availableText);
-            // "#,###.00" groups thousands and always keeps two decimals: 1234.5 gives "1,234.50"
-            // and 0.5 gives ".50".
-            FormatUtils.setFormattedText(new Object[]{"KES: "+ new DecimalFormat("#,###.00").format(benefit.getInitialLimit())}, 1, this.context.getString(R.string.limit_s), "format(format, *args)", benefitViewHolder.limitText);
-            FormatUtils.setFormattedText(new Object[]{"KES: "+ new DecimalFormat("#,###.00").format(benefit.getBalance())}, 1, this.context.getString(R.string.balance_s), "format(format, *args)", benefitViewHolder.balanceText);
+            // "#,##0.00" groups thousands and always keeps two decimals: 1234.5 gives "1,234.50"
+            // and 0.5 gives "0.50".
+            FormatUtils.setFormattedText(new Object[]{"KES: "+ new DecimalFormat("#,##0.00").format(benefit.getInitialLimit())}, 1, this.context.getString(R.string.limit_s), "format(format, *args)", benefitViewHolder.limitText);
+            FormatUtils.setFormattedText(new Object[]{"KES: "+ new DecimalFormat("#,##0.00").format(benefit.getBalance())}, 1, this.context.getString(R.string.balance_s), "format(format, *args)", benefitViewHolder.balanceText);
         }
         benefitViewHolder.card.setOnClickListener(new BenefitOrCoverClickListener(BenefitsAdapter.this, benefit, 0));
     }

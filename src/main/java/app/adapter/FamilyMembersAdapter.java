@@ -131,7 +131,7 @@ public final class FamilyMembersAdapter extends RecyclerView.Adapter<RecyclerVie
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
-                Date getAge = format.parse(member != null ? member.getDob() : null);
+                Date getAge = member != null && member.getDob() != null ? format.parse(member.getDob()) : null;
 
                 if (getAge != null) {
                     Calendar dob = Calendar.getInstance();

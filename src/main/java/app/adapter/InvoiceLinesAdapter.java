@@ -67,11 +67,11 @@ public final class InvoiceLinesAdapter extends RecyclerView.Adapter<RecyclerView
             // quantity 3 with no unit price and total 1500 reads "3 at KES: 1,500.00".
             BigDecimal unitPrice = (invoiceLine.getUnitPrice() != null && invoiceLine.getUnitPrice().compareTo(BigDecimal.ZERO) > 0) ? invoiceLine.getUnitPrice() : invoiceLine.getLineTotal();
             String message = String.valueOf(quantity);
-            String format = "KES: " + new DecimalFormat("#,###.00").format(unitPrice);
+            String format = "KES: " + new DecimalFormat("#,##0.00").format(unitPrice);
             String message2 = message + " at " + format;
             ((TextView) invoiceLineViewHolder.binding.tvItem).setText(invoiceLine.getDescription());
             ((TextView) invoiceLineViewHolder.binding.tvItemCount).setText(message2);
-            ((TextView) invoiceLineViewHolder.binding.tvAmountBilled).setText("KES: " +new DecimalFormat("#,###.00").format(invoiceLine.getLineTotal()));
+            ((TextView) invoiceLineViewHolder.binding.tvAmountBilled).setText("KES: " +new DecimalFormat("#,##0.00").format(invoiceLine.getLineTotal()));
         }
     }
 

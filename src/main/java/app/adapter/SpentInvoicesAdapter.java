@@ -116,7 +116,7 @@ public final class SpentInvoicesAdapter extends PagingDataAdapter<VisitTransacti
             BigDecimal totalAmount = itemData.getTotalAmount();
             // The pattern always prints two decimals with grouping. For example, 1234.5 gives
             // "1,234.50", and 0.5 gives ".50" with no leading zero.
-            holder.binding.tvSpend.setText("KES: " + new DecimalFormat("#,###.00").format(totalAmount));
+            holder.binding.tvSpend.setText("KES: " + new DecimalFormat("#,##0.00").format(totalAmount));
             TextView textView = holder.binding.tvDate;
             // A null date becomes the text "null", fails to parse and leaves the date blank.
             String lastVisitDate = String.valueOf(itemData.getTxnDate());

@@ -72,7 +72,7 @@ public final class AesEncryption {
                         Logger.INSTANCE.log("acme_mobi AESEncryption createKey ************************** 1");
                     }
 
-                    KeyGenerator kg = KeyGenerator.getInstance("AES");
+                    KeyGenerator kg = KeyGenerator.getInstance("AES", "AndroidKeyStore");
                     // Purpose 3 is encrypt and decrypt. The block mode and padding must match the
                     // transformation in getEncryptCipher, or init fails.
                     kg.init(new KeyGenParameterSpec.Builder("lct_secret_alias3", 3)

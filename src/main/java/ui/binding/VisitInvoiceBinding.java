@@ -128,7 +128,7 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
         if ((dirtyFlags & 0x15L) != 0) {
 
                 // format the total amount
-                javaLangStringViewModelStringAmount = viewModelTotalAmount == null ? "" : new DecimalFormat("#,###.00").format(viewModelTotalAmount);
+                javaLangStringViewModelStringAmount = viewModelTotalAmount == null ? "" : new DecimalFormat("#,##0.00").format(viewModelTotalAmount);
                 // Example: a total of 1234.5 formats to "1,234.50" and is shown as "KES:
                 // 1,234.50".
                 javaLangStringViewModelStringAmount = "KES: " + javaLangStringViewModelStringAmount;

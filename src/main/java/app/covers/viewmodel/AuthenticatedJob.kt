@@ -6,7 +6,7 @@ class AuthenticatedJob(private val viewModel: LoginViewModel,private val user: U
     suspend fun run() {
 
         viewModel.authDataSource.run {
-            //clear authentication status to false
+            //clear the re-authentication flag: the user is authenticated
             user.reAuthenticate = false
             user.numAuthTrials = 0
             user.lastAuthenticationAt = System.currentTimeMillis()

@@ -64,6 +64,8 @@ public final class FragmentClickListener implements View.OnClickListener {
             // once this fragment's view is destroyed.
             case 0: {
                 AuthenticateFragment authenticateFragment = (AuthenticateFragment) target;
+                // One observer however often the button is tapped.
+                authenticateFragment.getViewModel().getAuthState().removeObservers(authenticateFragment.getViewLifecycleOwner());
                 authenticateFragment.getViewModel().getAuthState().observe(
                         authenticateFragment.getViewLifecycleOwner(),
                         new FragmentObserver(authenticateFragment, 0));

@@ -7,6 +7,7 @@ import androidx.paging.cachedIn
 import app.covers.CoversPagingSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import net.calraria.data.db.entity.User
 import net.calraria.ui.view.dashboard.MyCardsFragment
 
@@ -19,7 +20,8 @@ class MyCardsLoadCoversCoroutine(private val fragment: MyCardsFragment) : suspen
 }
 
 suspend fun MyCardsFragment.myCardsLoadCovers() {
-    coversViewModel.getUserStream().collect {
+    // Another signed-in member's number replaces the paging of the previous one.
+    coversViewModel.getUserStream().distinctUntilChangedBy { it?.cardNumber }.collectLatest {
         it?.let {
             user = it
             val viewModel = dependantsViewModel

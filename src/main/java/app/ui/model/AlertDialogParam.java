@@ -48,7 +48,7 @@ public final class AlertDialogParam {
         this.enableBtnNeutral = enableBtnNeutral;
         this.positiveBtnText = positiveBtnText;
         this.negativeBtnText = negativeBtnText;
-        this.neutralBtnText = null;
+        this.neutralBtnText = neutralBtnText;
         this.listener = listener;
     }
 

@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.FamilyMembersAdapter
+import com.google.gson.Gson
+import net.calraria.data.api.dto.v2.BeneficiariesResponseItem
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
@@ -102,6 +105,11 @@ class Issue10DependantsTest {
         row(members(), "Brian Kamau")
         assertTrue(rowTexts(members()).containsAll(listOf("Jane Wanjiku Kamau", "Peter Kamau Njoroge", "Brian Kamau", "SAF-0101-02")))
         assertTrue(TestHost.screenTexts(activity).containsAll(listOf("Dependants", "Member No: SAF-0101-00")))
+        // A member the backend sends without a date of birth is listed with age 0.
+        val adapter = members().adapter as FamilyMembersAdapter
+        adapter.members = adapter.members + Gson().fromJson("""{"name":"Amani Kamau","beneficiaryType":"Child"}""", BeneficiariesResponseItem::class.java)
+        adapter.notifyDataSetChanged()
+        assertTrue(texts(row(members(), "Amani Kamau")).contains("0 years"))
         val link = openLinkCard("Brian Kamau")
         row(list(link), "+254711000222")
         assertEquals(false, notLinkedYetShown(link))

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
@@ -125,6 +126,15 @@ class Issue11BenefitsTest {
         // Outpatient (150000) with its Dental and Optical children: 5 visits, 43055.50 spent -> 28% used.
         TestHost.waitUntil { spend.transactionsPagedAdapter.itemCount == 5 && spend.binding.percentText.text == "28%" }
         assertEquals("Outpatient", spend.benefitButtonsAdapter.selectedBenefit!!.benefitName)
+        // The highlighted button's row recycled for another benefit loses the highlight; the benefit's own row gets it back.
+        val buttons = spend.benefitButtonsAdapter
+        val button = buttons.selectedButton!!
+        val holder = spend.binding.benefitsRecyclerView.findContainingViewHolder(button)!!
+        val selected = holder.bindingAdapterPosition
+        buttons.onBindViewHolder(holder, (selected + 1) % buttons.itemCount)
+        assertEquals(ContextCompat.getColor(activity, R.color.grey9), button.currentTextColor)
+        buttons.onBindViewHolder(holder, selected)
+        assertEquals(ContextCompat.getColor(activity, R.color.lct_blue), button.currentTextColor)
         assertEquals(View.GONE, spend.binding.emptyText.visibility)
         val first = row(spend.binding.invoiceRecyclerView, "INV-MP-31140")
         assertTrue(texts(first).contains("MP Shah Hospital"))

@@ -189,13 +189,13 @@ class LandingFragment : BaseFragment() {
             }
 
 
-            // This runs in the shared view model's scope, so it outlives this fragment's view and
-            // ends only when that view model is cleared.
-            cardViewModel.viewModelScope.launch(block = GetAllUsersJob(cardViewModel))
+            // This runs in the view's scope, so each new view of this fragment starts one anew and
+            // the previous one ends with its view.
+            viewLifecycleOwner.lifecycleScope.launch(block = GetAllUsersJob(cardViewModel))
 
-            // Observers are tied to the fragment's lifecycle scope and are cancelled when the
-            // fragment is destroyed.
-            lifecycleScope.launch(block = LandingInitObserversJob(this@LandingFragment))
+            // Observers are tied to the view's lifecycle scope and are cancelled when the view is
+            // destroyed.
+            viewLifecycleOwner.lifecycleScope.launch(block = LandingInitObserversJob(this@LandingFragment))
         }
     }
 }

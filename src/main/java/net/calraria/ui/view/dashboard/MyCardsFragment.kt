@@ -148,8 +148,8 @@ class MyCardsFragment : BaseFragment() {
 
         coversPagedAdapter.addLoadStateListener(NoOpStateHandler.INSTANCE)
         // The block runs only while the lifecycle is at least CREATED and suspends below that. It
-        // is launched on the fragment's scope, not the view's.
-        lifecycleScope.launchWhenCreated(MyCardsInitCoroutine(this))
+        // is launched on the view's scope, so it ends with the view.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated(MyCardsInitCoroutine(this))
 
         // secondRefreshLayout is the root view, so a swipe anywhere on the screen reloads the
         // paged covers from the start.
@@ -159,7 +159,7 @@ class MyCardsFragment : BaseFragment() {
 
         // The block suspends whenever the fragment drops below STARTED and resumes when it is
         // started again.
-        lifecycleScope.launchWhenStarted(MyCardsLoadCoversCoroutine(this))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(MyCardsLoadCoversCoroutine(this))
     }
 
     companion object {

@@ -354,6 +354,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         viewModel.setToggleHospitalList(false)
         viewModel.setHideNearbyHospitals(false)
         viewModel.setHideNearbyHospitals(true)
+        map?.clear() // the list's markers replace the earlier ones
         // Add markers for hospitals
         if (response != null) {
             for (hospital in response) {

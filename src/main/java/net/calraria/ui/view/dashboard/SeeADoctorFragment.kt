@@ -125,6 +125,7 @@ class SeeADoctorFragment : BaseFragment() {
         doctorViewModel.selectedBeneficiary.value = null
         // Registration of the observer waits until the fragment is at least STARTED.
         lifecycleScope.launchWhenStarted {
+            doctorViewModel.beneficiaries.removeObservers(viewLifecycleOwner) // one, not one more per refresh
             doctorViewModel.beneficiaries.observe(viewLifecycleOwner) {
                 setLoading(false)
             }

@@ -187,7 +187,7 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
     }
 
     private fun startTimer() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.timerFlow.collectLatest { time: OtpTimer ->
                 with(binding) {
                     // The countdown text is refreshed on every tick. collectLatest drops a tick
