@@ -115,7 +115,7 @@ public final class SpentInvoicesAdapter extends PagingDataAdapter<VisitTransacti
             holder.binding.tvHospital.setText(itemData.getProviderName());
             BigDecimal totalAmount = itemData.getTotalAmount();
             // The pattern always prints two decimals with grouping. For example, 1234.5 gives
-            // "1,234.50", and 0.5 gives ".50" with no leading zero.
+            // "1,234.50", and 0.5 gives "0.50".
             holder.binding.tvSpend.setText("KES: " + new DecimalFormat("#,##0.00").format(totalAmount));
             TextView textView = holder.binding.tvDate;
             // A null date becomes the text "null", fails to parse and leaves the date blank.
