@@ -197,7 +197,7 @@ public final class FragmentObserver2 implements Observer {
                     textView.setText(format);
 
                     // The observed list must be an ArrayList, or this cast throws.
-                    nearbyHospitalsFragment.hospitalRepository = new NearbyHospitalsAdapter(nearbyHospitalsFragment.getContext(), (ArrayList) nearbyHospitals, new ProviderSelectHandler(nearbyHospitalsFragment));
+                    nearbyHospitalsFragment.hospitalsAdapter = new NearbyHospitalsAdapter(nearbyHospitalsFragment.getContext(), (ArrayList) nearbyHospitals, new ProviderSelectHandler(nearbyHospitalsFragment));
                     LoadingIndicatorBinding loadingIndicatorBinding1 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -209,7 +209,7 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding2.content).benefitsList.setAdapter(nearbyHospitalsFragment.hospitalRepository);
+                    ((BenefitsBinding) loadingIndicatorBinding2.content).benefitsList.setAdapter(nearbyHospitalsFragment.hospitalsAdapter);
                     LoadingIndicatorBinding loadingIndicatorBinding3 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

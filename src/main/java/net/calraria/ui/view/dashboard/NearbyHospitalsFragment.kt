@@ -64,7 +64,6 @@ import app.ui.listeners.ObserverDispatcher
 import app.ui.listeners.SwitchObserver
 import net.calraria.data.api.dto.v2.NearbyLocationResultItem
 import net.calraria.data.api.dto.v2.latLng
-import net.calraria.data.api.dto.v2.name
 import ui.binding.BenefitsBinding
 import app.covers.viewmodel.CoverViewModel
 
@@ -74,7 +73,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
     private lateinit var locationRequest: LocationRequest
     val viewModel by sharedViewModel<CoverViewModel>()
     @JvmField
-    var hospitalRepository: NearbyHospitalsAdapter? = null
+    var hospitalsAdapter: NearbyHospitalsAdapter? = null
     private var locationCallback: LocationCallback? = null
     private var locationClient: FusedLocationProviderClient? = null
     var map: GoogleMap? = null
@@ -293,7 +292,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
                 }
             // This re-sets the current hide flag, with null treated as false.
             viewModel.setHideNearbyHospitals(viewModel.hideNearbyHospitals.value ?: false)
-            viewPager()
+            showHospitalList()
             // bottomSheetBehavior is assigned only at the end of onViewCreated, after these
             // observers are registered.
             if (::bottomSheetBehavior.isInitialized) {
@@ -312,7 +311,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
             binding.icdBottomSheet.grpHide.visibility = View.VISIBLE
             viewModel.setHideNearbyHospitals(false)
             viewModel.setToggleHospitalList(false)
-            viewPager()
+            showHospitalList()
             if (::bottomSheetBehavior.isInitialized) {
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
@@ -340,9 +339,9 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         }
 
         // Peek height: 20% of the screen height
-        val sixtyPercentHeight = (resources.displayMetrics.heightPixels * 0.2).toInt()
+        val peekHeight = (resources.displayMetrics.heightPixels * 0.2).toInt()
         // On a 2000 px tall display the peek height is 400 px. Passing true animates the change.
-        bottomSheetBehavior.setPeekHeight(sixtyPercentHeight, true)
+        bottomSheetBehavior.setPeekHeight(peekHeight, true)
     }
 
     /**
@@ -360,7 +359,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
             for (hospital in response) {
                 addMarker(
                     hospital.latLng,
-                    hospital.name,
+                    hospital.providerName,
                     R.drawable.ic_hospital
                 )
             }
@@ -415,14 +414,14 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
     /**
      * This runs on the main dispatcher via MainScope.
      */
-    private fun viewPager() {
+    private fun showHospitalList() {
         try {
             MainScope().launch {
                 val hospitals = viewModel.nearbyHospitalsList.value
                 binding.icdBottomSheet.progressBar.visibility = View.VISIBLE
 
                 // The adapter is null when the list is null.
-                hospitalRepository = hospitals?.let {
+                hospitalsAdapter = hospitals?.let {
                     NearbyHospitalsAdapter(
                         it, this@NearbyHospitalsFragment
                     )
@@ -445,7 +444,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
 
                     binding.icdBottomSheet.nearbyHospitalsRecyclerView.apply {
                         layoutManager = LinearLayoutManager(requireContext())
-                        adapter = hospitalRepository
+                        adapter = hospitalsAdapter
                     }
                 }
             }
