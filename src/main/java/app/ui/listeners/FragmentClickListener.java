@@ -190,16 +190,16 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (isValid) {
                     // This branch needs an existing account with accountStatus 1 and profileStatus
                     // 0. It skips phone verification and goes straight to personal details.
-                    boolean isPendingProfile = accountFragment.getDependency() != null
-                            && accountFragment.getDependency().verificationStatus != null
-                            && accountFragment.getDependency().verificationStatus.intValue() == 1
-                            && accountFragment.getDependency().registrationStatus != null
-                            && accountFragment.getDependency().registrationStatus.intValue() == 0;
+                    boolean isPendingProfile = accountFragment.getUser() != null
+                            && accountFragment.getUser().verificationStatus != null
+                            && accountFragment.getUser().verificationStatus.intValue() == 1
+                            && accountFragment.getUser().registrationStatus != null
+                            && accountFragment.getUser().registrationStatus.intValue() == 0;
                     if (isPendingProfile) {
                         String message = "it ***********************"
-                                + (accountFragment.getDependency() != null ? accountFragment.getDependency().phoneNumber : null)
+                                + (accountFragment.getUser() != null ? accountFragment.getUser().phoneNumber : null)
                                 + ' '
-                                + (accountFragment.getDependency() != null ? accountFragment.getDependency().verificationStatus : null);
+                                + (accountFragment.getUser() != null ? accountFragment.getUser().verificationStatus : null);
                         // only logged in debug builds
                         if (Intrinsics.areEqual("release", "debug")) {
                             Logger.logger.log("acme_mobi " + message);
@@ -208,7 +208,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         // The payload carries the stored phone number of the user, not the text
                         // typed in the field.
                         authViewModel.setSignUpPayload(new SignUpPayload(null, null, null, null, null, null,
-                                accountFragment.getDependency() != null ? accountFragment.getDependency().phoneNumber : null, null));
+                                accountFragment.getUser() != null ? accountFragment.getUser().phoneNumber : null, null));
                         accountFragment.navigate(R.id.action_createAccountFragment_to_personalDetailsFragment);
                     } else {
                         LoginViewModel authViewModel = accountFragment.getViewModel();

@@ -22,10 +22,7 @@ class CreateAccountFragment : BaseFragment() {
 
     lateinit var binding: PhoneEntryBaseBinding
     var progressDialog: AlertDialog? = null
-    var dependency: User? = null
-    var user: User?
-        get() = dependency
-        set(value) { dependency = value }
+    var user: User? = null
     val viewModel: LoginViewModel by sharedViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
