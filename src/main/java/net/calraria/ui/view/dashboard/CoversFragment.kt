@@ -36,18 +36,18 @@ class CoversFragment : BaseFragment() {
             )
         // The layout root must be a ScrollView or this cast throws ClassCastException.
         binding = FragmentCoversBinding(view as ScrollView, recyclerView)
-        return binding.root as ScrollView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The host must be an AppCompatActivity. With no support action bar, the show and title
         // calls are skipped.
-        val mActionBar = (requireActivity() as AppCompatActivity).supportActionBar
-        mActionBar?.show()
+        val actionBar = (requireActivity() as AppCompatActivity).supportActionBar
+        actionBar?.show()
         (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(R.string.my_covers)
-        (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(context)
-        (binding.recyclerView as RecyclerView).adapter = null
-        (binding.recyclerView as RecyclerView).setHasFixedSize(true)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = null
+        binding.recyclerView.setHasFixedSize(true)
     }
 
 

@@ -16,7 +16,6 @@ import app.covers.viewmodel.CoverViewModel
 import app.session.BaseFragment
 import app.ui.listeners.DependantsListObserver
 import app.ui.listeners.SwitchObserver
-import com.google.android.material.progressindicator.CircularProgressIndicator
 import androidx.viewbinding.ViewBindings
 import id.BeneficiaryCoverType
 import net.calraria.R
@@ -108,21 +107,21 @@ class DependantsFragment : BaseFragment() {
             if (!isRefreshing) {
                 binding.refreshLayout.isRefreshing = false
 
-                (binding.loading.indicator as CircularProgressIndicator).visibility =
+                binding.loading.indicator.visibility =
                     View.VISIBLE
 
 
             } else {
                 // isRefreshing is true on this branch, so this keeps the swipe spinner showing.
                 binding.refreshLayout.isRefreshing = isRefreshing
-                (binding.loading.indicator as CircularProgressIndicator).visibility =
+                binding.loading.indicator.visibility =
                     View.GONE
             }
         } else {
             // The pull (if any) is over with this load.
             isRefreshing = false
             binding.refreshLayout.isRefreshing = false
-            (binding.loading.indicator as CircularProgressIndicator).visibility = View.GONE
+            binding.loading.indicator.visibility = View.GONE
         }
     }
 
