@@ -131,7 +131,7 @@ class PersonalDetailsFragment : BaseFragment() {
         dobPicker.headerColor = blue
         dobPicker.accentColor = blue
         dobPicker.typeFaceColor = Color.BLACK
-        dobPicker.drawable = ContextCompat.getDrawable(dobPicker.pickerContext, 2131231136)
+        dobPicker.drawable = ContextCompat.getDrawable(dobPicker.pickerContext, R.drawable.ic_calendar)
         // Cancelling clears the field, so no earlier choice stays visible.
         // The picker sets dobCalendar itself (it is the picker's date); the field shows the date picked.
         dobPicker.onDateSetListener = object : CalendarPicker.OnDateSetListener {
