@@ -66,8 +66,8 @@ class BmiFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The host must be an AppCompatActivity. With no support action bar, the show and title
         // calls are skipped.
-        val mActionBar = (requireActivity() as AppCompatActivity).supportActionBar
-        mActionBar?.show()
+        val actionBar = (requireActivity() as AppCompatActivity).supportActionBar
+        actionBar?.show()
         (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(R.string.bmi_calculator)
 
         adapter = BmiListAdapter(requireContext(), emptyList())

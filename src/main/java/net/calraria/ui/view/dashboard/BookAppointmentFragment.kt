@@ -83,8 +83,8 @@ class BookAppointmentFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The host must be an AppCompatActivity. With no support action bar, the show and title
         // calls are skipped.
-        val mActionBar = (requireActivity() as AppCompatActivity).supportActionBar
-        mActionBar?.show()
+        val actionBar = (requireActivity() as AppCompatActivity).supportActionBar
+        actionBar?.show()
         (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(R.string.book_appointment)
 
         // Fresh adapters over the fixed arrays are built on every view creation.
@@ -107,19 +107,19 @@ class BookAppointmentFragment : BaseFragment() {
 
 
         // A new instance and listener are created each time the view is created.
-        val dpd = CalendarPicker()
-        dpd.pickerContext = requireContext()
+        val datePicker = CalendarPicker()
+        datePicker.pickerContext = requireContext()
         // Resolved once against the current context and reused for every colour field below.
         val lctBlue = ContextCompat.getColor(requireContext(), R.color.lct_blue)
-        dpd.typeFaceColor = lctBlue
-        dpd.themeColor = lctBlue
-        dpd.textColor = lctBlue
-        dpd.fabColor = lctBlue
-        dpd.headerColor = lctBlue
-        dpd.accentColor = lctBlue
-        dpd.typeFaceColor = Color.BLACK
-        dpd.drawable = ContextCompat.getDrawable(dpd.pickerContext, R.drawable.ic_close)
-        dpd.onDateSetListener = object : CalendarPicker.OnDateSetListener {
+        datePicker.typeFaceColor = lctBlue
+        datePicker.themeColor = lctBlue
+        datePicker.textColor = lctBlue
+        datePicker.fabColor = lctBlue
+        datePicker.headerColor = lctBlue
+        datePicker.accentColor = lctBlue
+        datePicker.typeFaceColor = Color.BLACK
+        datePicker.drawable = ContextCompat.getDrawable(datePicker.pickerContext, R.drawable.ic_close)
+        datePicker.onDateSetListener = object : CalendarPicker.OnDateSetListener {
             // Month goes straight into Calendar.MONTH, so it must be zero-based. For example,
             // month 0 and day 5 give text starting "05/01/".
             override fun onDateSet(month: Int, day: Int, year: Int) {
@@ -142,7 +142,7 @@ class BookAppointmentFragment : BaseFragment() {
 
         // Shown through childFragmentManager with no tag, so it is tied to this fragment.
         binding.tieAppointDate.setOnClickListener {
-            dpd.show(childFragmentManager, null)
+            datePicker.show(childFragmentManager, null)
         }
 
 

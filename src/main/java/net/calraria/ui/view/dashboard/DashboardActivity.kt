@@ -46,10 +46,10 @@ import app.covers.viewmodel.MaintenanceViewModel
 class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
 
     lateinit var binding: MainBinding
-    private val profileViewModel : BenefitsViewModel by viewModel()
+    private val benefitsViewModel : BenefitsViewModel by viewModel()
     private lateinit var navController: NavController
-    private val settingsViewModel : CoverViewModel by viewModel()
-    private val dashboardViewModel : LoginViewModel by viewModel()
+    private val coverViewModel : CoverViewModel by viewModel()
+    private val loginViewModel : LoginViewModel by viewModel()
     private val sessionViewModel: MaintenanceViewModel by viewModel()
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -86,7 +86,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
 
         // Collection keeps running until the activity's lifecycle scope is cancelled.
         lifecycleScope.launch {
-            dashboardViewModel.authState()
+            loginViewModel.authState()
                 .collect (AuthStateCollector(activity = this@DashboardActivity))
         }
 
@@ -115,11 +115,11 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
                 true
             }
             R.id.logout -> {
-                val builder: DialogHelper = DialogHelper.instance
+                val dialogHelper: DialogHelper = DialogHelper.instance
 
                 val viewListener = DashboardActivityCallback(this)
 
-                builder.buildAlertDialog(AlertDialogParam(context = this,
+                dialogHelper.buildAlertDialog(AlertDialogParam(context = this,
                                                                 isWithContent = false,
                                                                 title = getString(R.string.confirm),
                                                                 message = getString(R.string.are_you_sure),
@@ -146,8 +146,8 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
     fun returnToOnboarding() {
         // The logout is launched without waiting, so the screen change below does not depend on it
         // finishing.
-        dashboardViewModel.viewModelScope.launch {
-            dashboardViewModel.logout()
+        loginViewModel.viewModelScope.launch {
+            loginViewModel.logout()
         }
         // Closes this activity and those below it in the task; the new task cleared by the flags
         // leaves onboarding as the only screen.
@@ -178,8 +178,8 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
             // Only a confirmed credential refreshes the last logon time and restarts the session
             // timer; any other result signs the user out.
             if (resultCode == Activity.RESULT_OK) {
-                dashboardViewModel.viewModelScope.launch {
-                    dashboardViewModel.updateLastLogOnTime(getSignedInUser())
+                loginViewModel.viewModelScope.launch {
+                    loginViewModel.updateLastLogOnTime(getSignedInUser())
                 }
                 SessionTimer.instance.start(context = this, listener = this)
             } else {
@@ -201,9 +201,9 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
                 // authentication.
                 val deviceAuthEnabled: Boolean = getSignedInUser().deviceAuthEnabled ?: false
 
-                dashboardViewModel.viewModelScope.launch {
+                loginViewModel.viewModelScope.launch {
                     // Stores the inverse of the current flag for the signed-in user.
-                    dashboardViewModel.toggleDeviceAuth(getSignedInUser(),!deviceAuthEnabled)
+                    loginViewModel.toggleDeviceAuth(getSignedInUser(),!deviceAuthEnabled)
                 }
             }
         }
@@ -223,11 +223,11 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
                     Logger.log("lct_mobi $logCat")
                 }
 
-                val last = (System.currentTimeMillis())
+                val now = (System.currentTimeMillis())
 
                 // lastLogon must be non-null whenever a user is emitted; a null value throws here.
                 // diff is in milliseconds since that logon.
-                val diff = last - user.lastLogon!!
+                val diff = now - user.lastLogon!!
 
                 // Integer division truncates to whole minutes: 599999 ms gives 9, 600000 ms gives
                 // 10.
@@ -245,8 +245,8 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
                         var authenticationStarted = false
 
                         try {
-                            val mKeyguardManager = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                            val authenticationIntent = mKeyguardManager.createConfirmDeviceCredentialIntent(authTitle, authDescription)
+                            val keyguardManager = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                            val authenticationIntent = keyguardManager.createConfirmDeviceCredentialIntent(authTitle, authDescription)
 
                             if (authenticationIntent != null) {
                                 activity.startActivityForResult(authenticationIntent, requestCode)
@@ -273,7 +273,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
                 else {
                     //Log the user out once 10 minutes have passed since the last logon
                     if (mins >= 10) {
-                        activity.dashboardViewModel.userLogout(activity.getSignedInUser())
+                        activity.loginViewModel.userLogout(activity.getSignedInUser())
                     }
                 }
             }
@@ -294,7 +294,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
             }
         }
         // The timer is cleared before logging out, so it cannot fire a second logout.
-        dashboardViewModel.userLogout(getSignedInUser())
+        loginViewModel.userLogout(getSignedInUser())
     }
 
     override fun onStart() {

@@ -104,8 +104,8 @@ class LandingFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val ac = (requireActivity() as AppCompatActivity).supportActionBar
-        ac?.hide()
+        val actionBar = (requireActivity() as AppCompatActivity).supportActionBar
+        actionBar?.hide()
 
         val navigationListener = LandingNavigationListener(this)
         menuAdapter = DashboardMenuAdapter(requireContext(), navigationListener)

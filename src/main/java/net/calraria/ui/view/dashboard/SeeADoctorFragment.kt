@@ -32,9 +32,9 @@ import ui.common.LoadingIndicatorBinding
 class SeeADoctorFragment : BaseFragment() {
     lateinit var binding: FragmentSeeADoctorBinding
 
-    private var loading: Boolean = false
+    private var isRefreshing: Boolean = false
 
-    private val profileViewModel: BenefitsViewModel by sharedViewModel()
+    private val benefitsViewModel: BenefitsViewModel by sharedViewModel()
     val doctorViewModel: CoverViewModel by sharedViewModel()
 
     lateinit var familyAdapter: FamilyMembersAdapter
@@ -138,15 +138,15 @@ class SeeADoctorFragment : BaseFragment() {
     // The progress indicator is shown only when no swipe refresh is in progress
     fun setLoading(state: Boolean) {
         if (state) {
-            // With loading false, the swipe spinner is stopped and the progress indicator shown
+            // With isRefreshing false, the swipe spinner is stopped and the progress indicator shown
             // instead.
-            if (!loading) {
+            if (!isRefreshing) {
                 binding.swipeRefreshLayout.isRefreshing = false
                 binding.loading.progressIndicator.visibility = View.VISIBLE
                 return
             }
-            // With loading true, the swipe spinner stays on and the indicator is hidden below.
-            binding.swipeRefreshLayout.isRefreshing = loading
+            // With isRefreshing true, the swipe spinner stays on and the indicator is hidden below.
+            binding.swipeRefreshLayout.isRefreshing = isRefreshing
         } else {
             // A false state always clears both the spinner and the indicator.
             binding.swipeRefreshLayout.isRefreshing = false

@@ -219,13 +219,13 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
     }
 
     fun validatePhone() {
-        val firstInt = binding.inputField.text
-        val secondInt = binding.firstImage.text
-        val thirdInt = binding.secondImage.text
-        val fourthInt = binding.contentView.text
+        val firstDigit = binding.inputField.text
+        val secondDigit = binding.firstImage.text
+        val thirdDigit = binding.secondImage.text
+        val fourthDigit = binding.contentView.text
         // All four fields must be non-blank. Otherwise the user gets a toast and no request is
         // sent.
-        if (firstInt.isNullOrBlank() || secondInt.isNullOrBlank() || thirdInt.isNullOrBlank() || fourthInt.isNullOrBlank()) {
+        if (firstDigit.isNullOrBlank() || secondDigit.isNullOrBlank() || thirdDigit.isNullOrBlank() || fourthDigit.isNullOrBlank()) {
             Toast.makeText(requireContext(), getString(R.string.enter_a_valid_otp), Toast.LENGTH_LONG).show()
             return
         }
@@ -233,7 +233,7 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
         // A missing phone number is sent as an empty string.
         val phone = viewModel.signUpPayload.phoneNumber ?: ""
         // For example, fields "1", "2", "3", "4" give "1234".
-        val otp = "$firstInt$secondInt$thirdInt$fourthInt"
+        val otp = "$firstDigit$secondDigit$thirdDigit$fourthDigit"
 
         val payload = PhoneNumberOtpPayload(otp, phone)
         // A separate dialog is made for each submission. It is shown on LOADING and dismissed on

@@ -64,10 +64,10 @@ class ResetPasswordFragment : BaseFragment() {
         (binding.actionButton as AppCompatButton).setOnClickListener {
             // extraData holds the new PIN and dividerView holds its confirmation.
             val newPIN = (binding.extraData as TextInputEditText).text.toString()
-            val rc = (binding.dividerView as TextInputEditText).text.toString()
+            val confirmPIN = (binding.dividerView as TextInputEditText).text.toString()
             // Both checks must pass. "12345" entered twice moves to sign-in. "1234" entered twice
             // fails the length check and gets the same error as a mismatch.
-            if (newPIN.length == 5 && newPIN == rc) {
+            if (newPIN.length == 5 && newPIN == confirmPIN) {
                 // TODO: Save password here to remote/local
                 navigate(R.id.action_resetPasswordFragment_to_loginFragment2)
             } else {
@@ -85,10 +85,10 @@ class ResetPasswordFragment : BaseFragment() {
             isLongClickable = false
             setTextIsSelectable(false)
         }
-        val repeatNewPasswordLayout = binding.rightGroup as TextInputLayout
-        (binding.extraData as TextInputEditText).setTextAndValidate(repeatNewPasswordLayout)
-        val confirmRepeatNewPasswordLayout = binding.leftGroup as TextInputLayout
-        (binding.dividerView as TextInputEditText).setTextAndValidate(confirmRepeatNewPasswordLayout)
+        val newPinLayout = binding.rightGroup as TextInputLayout
+        (binding.extraData as TextInputEditText).setTextAndValidate(newPinLayout)
+        val confirmPinLayout = binding.leftGroup as TextInputLayout
+        (binding.dividerView as TextInputEditText).setTextAndValidate(confirmPinLayout)
         (binding.extraData as TextInputEditText).setLongPressPaste(requireActivity())
     }
 
