@@ -5,11 +5,11 @@ import java.util.ArrayList;
 
 import androidx.lifecycle.Observer;
 import net.calraria.ui.view.dashboard.DependantsFragment;
-import net.calraria.ui.view.dashboard.FamilyCoverCoroutineKt;
+import net.calraria.ui.view.dashboard.FamilyMembersKt;
 
 /**
  * Passes each emitted dependants list, with the immediateRefresh flag unchanged, to a new
- * FamilyCoverCoroutine.
+ * showFamilyMembers.
  */
 public final class DependantsListObserver implements Observer {
     public final DependantsFragment fragment;
@@ -23,6 +23,6 @@ public final class DependantsListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // Every emission starts a new coroutine, and nothing here cancels an earlier one.
-        LifecycleOwnerKt.getLifecycleScope(this.fragment).launchWhenStarted((scope, continuation) -> FamilyCoverCoroutineKt.FamilyCoverCoroutine(this.fragment, (ArrayList) obj, this.immediateRefresh, continuation));
+        LifecycleOwnerKt.getLifecycleScope(this.fragment).launchWhenStarted((scope, continuation) -> FamilyMembersKt.showFamilyMembers(this.fragment, (ArrayList) obj, this.immediateRefresh, continuation));
     }
 }

@@ -16,9 +16,9 @@ import java.util.ArrayList
  * coversData must be non-empty: an empty list throws IndexOutOfBoundsException. Only the first
  * cover's beneficiaryId is used.
  */
-suspend fun DependantsFragment.FamilyCoverCoroutine(coversData: ArrayList<CoverData>, linkable: Boolean) {
+suspend fun DependantsFragment.showFamilyMembers(coversData: ArrayList<CoverData>, linkable: Boolean) {
     // collectLatest cancels handling of an older emission when a newer one arrives.
-    getFamilyViewModel().getBeneficiaries(coversData[0].beneficiaryId).collectLatest { response ->
+    familyViewModel.getBeneficiaries(coversData[0].beneficiaryId).collectLatest { response ->
         when (response.type) {
             Result.SUCCESS -> {
                 // Every SUCCESS builds a new adapter and replaces the old one.
@@ -26,7 +26,7 @@ suspend fun DependantsFragment.FamilyCoverCoroutine(coversData: ArrayList<CoverD
                     override fun onSelected(item: BeneficiariesResponseItem?) {
                         // A null selection is ignored.
                         item?.let { beneficiary ->
-                            getFamilyViewModel().selectedBeneficiary.value = beneficiary
+                            familyViewModel.selectedBeneficiary.value = beneficiary
 
                             // The selection is stored even when linkable is false. Navigation
                             // happens only when it is true.
@@ -71,6 +71,3 @@ suspend fun DependantsFragment.FamilyCoverCoroutine(coversData: ArrayList<CoverD
         }
     }
 }
-
-/** The fragment's shared CoverViewModel, read above in its getter form. */
-private fun DependantsFragment.getFamilyViewModel() = familyViewModel
