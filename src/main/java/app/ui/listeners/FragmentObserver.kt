@@ -106,13 +106,13 @@ class FragmentObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                     // A new cover adapter is built on every non-empty emission.
                     b.cardAdapter = CoverDataAdapter((b.pageViewModelLazy.value.coverType.value), true, SchemeBenefitsCoverListener(b))
                     b.binding.insuranceRecyclerView.layoutManager = LinearLayoutManager(b.activity)
-                    b.binding.insuranceRecyclerView.adapter = b.insuranceAdapter
+                    b.binding.insuranceRecyclerView.adapter = b.cardAdapter
                     b.viewModel.selectedCovers.value?.let {
                         // The diff must be taken against the adapter's current covers before they
                         // are replaced, then dispatched.
-                        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(CoverListDiffCallback(b.insuranceAdapter.covers, it, 1), true)
-                        b.insuranceAdapter.covers = it
-                        diffResult.dispatchUpdatesTo(b.insuranceAdapter)
+                        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(CoverListDiffCallback(b.cardAdapter.covers, it, 1), true)
+                        b.cardAdapter.covers = it
+                        diffResult.dispatchUpdatesTo(b.cardAdapter)
                     }
                     b.benefitsAdapter= BenefitsAdapter(b.context, value, SchemeBenefitsBenefitListener(b))
                     b.binding.benefitsRecyclerView.layoutManager = LinearLayoutManager(b.activity)

@@ -32,10 +32,6 @@ class SchemeBenefitsFragment : BaseFragment() {
 
     lateinit var binding : SchemeBenefitsBinding
     lateinit var cardAdapter : CoverDataAdapter
-    /** cardAdapter under the name the observers read it by. */
-    var insuranceAdapter: CoverDataAdapter
-        get() = cardAdapter
-        set(value) { cardAdapter = value }
     lateinit var benefitsAdapter : BenefitsAdapter
     /**
      * setLoading reads this to choose between the swipe spinner and the full-screen indicator.
