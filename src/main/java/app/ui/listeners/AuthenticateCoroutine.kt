@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
  * unfinished handling when a newer result arrives.
  */
 suspend fun authenticateCoroutine(fragment: AuthenticateFragment, dialog: AlertDialog) {
-        fragment.authViewModel.authenticationResult?.collectLatest {
+        fragment.viewModel.authenticationResult?.collectLatest {
             authenticateResultCoroutine(dialog, fragment, it)
         }
 }

@@ -13,14 +13,14 @@ suspend fun authenticateResultCoroutine(dialog: AlertDialog, b: AuthenticateFrag
     when(value.type){
         Result.SUCCESS -> {
             dialog.dismiss()
-            b.authViewModel.resetState()
+            b.viewModel.resetState()
             // State is reset before leaving, so the success result is not handled again.
             b.onAuthenticated()
         }
         Result.ERROR -> {
             dialog.dismiss()
             DialogHelper.INSTANCE.showErrorDialog(b.requireContext(), true, b.getString(R.string.authentication_failed), value.message.toString())
-            b.authViewModel.resetState()
+            b.viewModel.resetState()
         }
         Result.LOADING -> dialog.show()
         else -> {}

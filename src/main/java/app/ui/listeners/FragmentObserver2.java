@@ -97,7 +97,7 @@ public final class FragmentObserver2 implements Observer {
                     // A user already flagged as logged in skips the login request and goes
                     // straight on. A null user or a null flag counts as not logged in.
                     if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-                        authenticateFragment.getAuthViewModel().onLoggedIn();
+                        authenticateFragment.getViewModel().onLoggedIn();
                         authenticateFragment.navigateToNext();
                         return;
                     }
@@ -118,7 +118,7 @@ public final class FragmentObserver2 implements Observer {
                     // below can manage it.
                     AlertDialog loadingDialog = authenticateFragment.createProgressDialog(authenticateFragment.requireContext(), false, "Authenticating...");
                     LoginRequest request = new LoginRequest(str, pinValue);
-                    LoginViewModel authViewModel = authenticateFragment.getAuthViewModel();
+                    LoginViewModel authViewModel = authenticateFragment.getViewModel();
                     Objects.requireNonNull(authViewModel);
                     AuthDataSource authDataSource = authViewModel.getOnboardingRepository();
                     Objects.requireNonNull(authDataSource);

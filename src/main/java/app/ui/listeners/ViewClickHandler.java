@@ -288,7 +288,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 WelcomeActivity activity = (WelcomeActivity) target;
                 int index = WelcomeActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                WelcomeViewModel viewModel = (WelcomeViewModel) activity.viewModelLazy.getValue();
+                WelcomeViewModel viewModel = (WelcomeViewModel) activity.viewModel.getValue();
                 Objects.requireNonNull(viewModel);
                 // The welcome job is launched with true before leaving this screen.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WelcomeCoroutine(viewModel, true, null));

@@ -32,9 +32,6 @@ class AuthenticateFragment : BaseFragment() {
     // Shared with the hosting activity's view model store
     val viewModel: LoginViewModel by sharedViewModel()
 
-    /** viewModel under the name the listeners read it by. */
-    val authViewModel: LoginViewModel get() = viewModel
-
     lateinit var binding: PinPadBaseBinding
 
     lateinit var biometricManager: BiometricManager

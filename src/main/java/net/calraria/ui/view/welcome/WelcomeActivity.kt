@@ -22,10 +22,6 @@ class WelcomeActivity : AppCompatActivity() {
     @JvmField
     val viewModel: Lazy<WelcomeViewModel> = viewModel()
 
-    /** The same view model, under the name ViewClickHandler's welcome case reads. */
-    @JvmField
-    val viewModelLazy: Lazy<WelcomeViewModel> = viewModel
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
