@@ -75,7 +75,7 @@ class AccountFragment : BaseFragment() {
         // A new list is built each time the view is created. It replaces items before the adapter
         // is made, so the adapter and the field share the same list.
         val list = ArrayList<AccountMenu>()
-        // The trailing integer is passed to AccountMenu as is. Changing it may change how
+        // The trailing action is passed to AccountMenu as is. Changing it may change how
         // AccountActionHandler treats the entry.
         list.add(AccountMenu(resources.getDrawable(R.drawable.padlock_outline, null), "Device Authentication", "", AccountAction.DEVICE_AUTH))
         list.add(AccountMenu(resources.getDrawable(R.drawable.icon_logout, null), "Sign out", "", AccountAction.LOGOUT))
