@@ -13,7 +13,7 @@ class LandingInitObserversJob(private val fragment: LandingFragment) : suspend (
  */
 suspend fun initObservers(landingFragment: LandingFragment) {
 
-    val loginVm = landingFragment.cardViewModel
+    val loginVm = landingFragment.loginViewModel
 
     // Observe user changes from loginVm
     loginVm.getUserStream().collect(LandingStateCollector(landingFragment))

@@ -21,7 +21,7 @@ class MyCardsLoadCoversCoroutine(private val fragment: MyCardsFragment) : suspen
 
 suspend fun MyCardsFragment.myCardsLoadCovers() {
     // Another signed-in member's number replaces the paging of the previous one.
-    coversViewModel.getUserStream().distinctUntilChangedBy { it?.cardNumber }.collectLatest {
+    loginViewModel.getUserStream().distinctUntilChangedBy { it?.cardNumber }.collectLatest {
         it?.let {
             user = it
             val viewModel = dependantsViewModel

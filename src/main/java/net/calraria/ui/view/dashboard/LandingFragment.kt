@@ -49,7 +49,7 @@ class LandingFragment : BaseFragment() {
      */
     val viewModel by sharedViewModel<BenefitsViewModel>()
     val dashboardModel by sharedViewModel<CoverViewModel>()
-    val cardViewModel by sharedViewModel<LoginViewModel>()
+    val loginViewModel by sharedViewModel<LoginViewModel>()
     lateinit var binding: ListRefreshBinding
 
     /** The signed-in user the landing header greets (LandingStateCollector). */
@@ -191,7 +191,7 @@ class LandingFragment : BaseFragment() {
 
             // This runs in the view's scope, so each new view of this fragment starts one anew and
             // the previous one ends with its view.
-            viewLifecycleOwner.lifecycleScope.launch(block = GetAllUsersJob(cardViewModel))
+            viewLifecycleOwner.lifecycleScope.launch(block = GetAllUsersJob(loginViewModel))
 
             // Observers are tied to the view's lifecycle scope and are cancelled when the view is
             // destroyed.

@@ -45,7 +45,7 @@ class MyCardsFragment : BaseFragment() {
     private val cardsViewModel: BenefitsViewModel by sharedViewModel()
     val dependantsViewModel: CoverViewModel by sharedViewModel()
     lateinit var coversPagedAdapter: CoverListAdapter
-    val coversViewModel: LoginViewModel by sharedViewModel()
+    val loginViewModel: LoginViewModel by sharedViewModel()
     @JvmField
     var cardType: BeneficiaryCoverType? = null
     /** The signed-in member whose covers are listed. */
