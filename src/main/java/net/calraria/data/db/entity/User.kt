@@ -22,9 +22,6 @@ data class User(
     @JvmField var signedInAt: Long? = null,
     @JvmField var isMock: Boolean? = null
 ) {
-    // Names some screens read, for the same columns (no backing field: not columns themselves).
-    val fullName: String? get() = fullname
-    val lastLogon: Long? get() = lastAuthenticationAt
-    val reauth: Boolean? get() = reAuthenticate
+    // The id under the name the sign-in reads (no backing field: not a column itself).
     val clientId: Long get() = id
 }

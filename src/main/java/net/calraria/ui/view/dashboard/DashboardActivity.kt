@@ -217,7 +217,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
             if (user != null) {
                 activity.setSignedInUser(user)
 
-                val logCat = "Fullname: ${user.fullName} Last Logon: ${user.lastLogon} Reauth: ${user.reauth}"
+                val logCat = "Fullname: ${user.fullname} Last Logon: ${user.lastAuthenticationAt} Reauth: ${user.reAuthenticate}"
 
                 if (BuildConfig.BUILD_TYPE == "debug") {
                     Logger.log("lct_mobi $logCat")
@@ -225,16 +225,16 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
 
                 val now = (System.currentTimeMillis())
 
-                // lastLogon must be non-null whenever a user is emitted; a null value throws here.
+                // lastAuthenticationAt must be non-null whenever a user is emitted; a null value throws here.
                 // diff is in milliseconds since that logon.
-                val diff = now - user.lastLogon!!
+                val diff = now - user.lastAuthenticationAt!!
 
                 // Integer division truncates to whole minutes: 599999 ms gives 9, 600000 ms gives
                 // 10.
                 val mins = diff / (60 * 1000)
 
                 //If reauthentication is required prompt for device authentication
-                if (user.reauth == true) {
+                if (user.reAuthenticate == true) {
                     // A null deviceAuthEnabled counts as enabled, so the credential prompt is
                     // shown.
                     if (user.deviceAuthEnabled ?: true) {
