@@ -56,22 +56,22 @@ class LinkCardFragment : BaseFragment() {
             val view = inflater.inflate(R.layout.fragment_link_card, container, false)
             // Id of the view being looked up, reported if it is missing
             var missingId = R.id.fab
-            val fab = ViewBindings.findChildViewById<View>(view, R.id.fab) as FloatingActionButton?
+            val fab = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.fab)
             if (fab != null) {
                 missingId = R.id.grpNoLink
-                val group = ViewBindings.findChildViewById<View>(view, R.id.grpNoLink) as Group?
+                val group = ViewBindings.findChildViewById<Group>(view, R.id.grpNoLink)
                 if (group != null) {
                     missingId = R.id.guideline
-                    val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline?
+                    val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline)
                     if (guideline != null) {
                         missingId = R.id.ivAvatar
-                        val avatar = ViewBindings.findChildViewById<View>(view, R.id.ivAvatar) as ImageView?
+                        val avatar = ViewBindings.findChildViewById<ImageView>(view, R.id.ivAvatar)
                         if (avatar != null) {
                             missingId = R.id.linkedRecyclerView
-                            val linkedList = ViewBindings.findChildViewById<View>(view, R.id.linkedRecyclerView) as RecyclerView?
+                            val linkedList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.linkedRecyclerView)
                             if (linkedList != null) {
                                 missingId = R.id.tvYetTo
-                                val yetTo = ViewBindings.findChildViewById<View>(view, R.id.tvYetTo) as TextView?
+                                val yetTo = ViewBindings.findChildViewById<TextView>(view, R.id.tvYetTo)
                                 if (yetTo != null) {
                                     // The root of fragment_link_card must be a ConstraintLayout,
                                     // or this cast throws ClassCastException.

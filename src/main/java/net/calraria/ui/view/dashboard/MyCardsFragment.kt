@@ -65,38 +65,38 @@ class MyCardsFragment : BaseFragment() {
             val view = inflater.inflate(R.layout.fragment_my_cards, container, false)
             // Id of the view being looked up, reported if it is missing
             var missingId = R.id.btnAddCard
-            val addCardButton = ViewBindings.findChildViewById<View>(view, R.id.btnAddCard) as MaterialButton?
+            val addCardButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnAddCard)
             if (addCardButton != null) {
                 missingId = R.id.dependantsRecyclerView
-                val dependantsList = ViewBindings.findChildViewById<View>(view, R.id.dependantsRecyclerView) as RecyclerView?
+                val dependantsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.dependantsRecyclerView)
                 if (dependantsList != null) {
                     missingId = R.id.llCardHospitals
-                    val cardHospitals = ViewBindings.findChildViewById<View>(view, R.id.llCardHospitals) as LinearLayout?
+                    val cardHospitals = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llCardHospitals)
                     if (cardHospitals != null) {
                         missingId = R.id.llTop
-                        val top = ViewBindings.findChildViewById<View>(view, R.id.llTop) as LinearLayout?
+                        val top = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llTop)
                         if (top != null) {
                             missingId = R.id.loginLogo
-                            val loginLogo = ViewBindings.findChildViewById<View>(view, R.id.loginLogo) as ImageView?
+                            val loginLogo = ViewBindings.findChildViewById<ImageView>(view, R.id.loginLogo)
                             if (loginLogo != null) {
                                 missingId = R.id.memberRecyclerView
-                                val memberList = ViewBindings.findChildViewById<View>(view, R.id.memberRecyclerView) as RecyclerView?
+                                val memberList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.memberRecyclerView)
                                 if (memberList != null) {
                                     missingId = R.id.progress
-                                    val progress = ViewBindings.findChildViewById<View>(view, R.id.progress) as ProgressBar?
+                                    val progress = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress)
                                     if (progress != null) {
                                         // The root of fragment_my_cards must be a
                                         // SwipeRefreshLayout. The cast runs only after the earlier
                                         // lookups succeed.
                                         val refreshLayout = view as SwipeRefreshLayout
                                         missingId = R.id.tvCardYouChoose
-                                        val cardYouChoose = ViewBindings.findChildViewById<View>(view, R.id.tvCardYouChoose) as TextView?
+                                        val cardYouChoose = ViewBindings.findChildViewById<TextView>(view, R.id.tvCardYouChoose)
                                         if (cardYouChoose != null) {
                                             missingId = R.id.tvMyCards
-                                            val myCards = ViewBindings.findChildViewById<View>(view, R.id.tvMyCards) as TextView?
+                                            val myCards = ViewBindings.findChildViewById<TextView>(view, R.id.tvMyCards)
                                             if (myCards != null) {
                                                 missingId = R.id.tvSelectCard
-                                                val selectCard = ViewBindings.findChildViewById<View>(view, R.id.tvSelectCard) as TextView?
+                                                val selectCard = ViewBindings.findChildViewById<TextView>(view, R.id.tvSelectCard)
                                                 if (selectCard != null) {
                                                     // The same root is passed twice, as refreshLayout
                                                     // and secondRefreshLayout, so both fields refer to
