@@ -104,7 +104,7 @@ class FragmentObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                         Logger.log("lct_mobi $message")
                     }
                     // A new cover adapter is built on every non-empty emission.
-                    b.cardAdapter = CoverDataAdapter((b.pageViewModelLazy.value.coverType.value), true, SchemeBenefitsCoverListener(b))
+                    b.cardAdapter = CoverDataAdapter((b.benefitsViewModelLazy.value.coverType.value), true, SchemeBenefitsCoverListener(b))
                     b.binding.insuranceRecyclerView.layoutManager = LinearLayoutManager(b.activity)
                     b.binding.insuranceRecyclerView.adapter = b.cardAdapter
                     b.viewModel.selectedCovers.value?.let {

@@ -38,7 +38,7 @@ class SchemeBenefitsFragment : BaseFragment() {
      */
     var isRefreshing = false
 
-    val pageViewModelLazy = sharedViewModel<BenefitsViewModel>()
+    val benefitsViewModelLazy = sharedViewModel<BenefitsViewModel>()
 
     private val viewModelLazy = sharedViewModel<CoverViewModel>()
 
