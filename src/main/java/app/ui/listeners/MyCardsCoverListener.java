@@ -30,7 +30,7 @@ public final class MyCardsCoverListener implements CoverListener {
     @Override
     public void onSelected(CoverData cover) {
         // Make the chosen cover the only selection and reset the cover state.
-        CoverViewModel coverViewModel = MyCardsFragment.getDependantsViewModel(fragment);
+        CoverViewModel coverViewModel = fragment.getDependantsViewModel();
         Objects.requireNonNull(coverViewModel);
         MutableLiveData selectedCovers = coverViewModel.getSelectedCovers();
         // A one-element array, so the selection list always holds exactly this cover and drops any
@@ -38,7 +38,7 @@ public final class MyCardsCoverListener implements CoverListener {
         CoverData[] covers = {cover};
         selectedCovers.setValue(new ArrayList<>(Arrays.asList(covers)));
         coverViewModel.getSelectedBeneficiary().setValue(null); // nor a member picked on an earlier visit
-        CoverViewModel viewModel = MyCardsFragment.getDependantsViewModel(fragment);
+        CoverViewModel viewModel = fragment.getDependantsViewModel();
         MutableLiveData<Boolean> coverSelected = viewModel.getReloadNeeded();
         // The same TRUE value raises the selected, refresh and reload flags together.
         Boolean selected = Boolean.TRUE;

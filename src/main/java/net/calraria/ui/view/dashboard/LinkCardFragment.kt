@@ -169,8 +169,5 @@ class LinkCardFragment : BaseFragment() {
 
     companion object {
         const val initialValue = 0
-
-        @JvmStatic
-        fun getLinkViewModel(fragment: LinkCardFragment): CoverViewModel = fragment.linkViewModel
     }
 }

@@ -161,9 +161,4 @@ class MyCardsFragment : BaseFragment() {
         // started again.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted(MyCardsLoadCoversCoroutine(this))
     }
-
-    companion object {
-        @JvmStatic
-        fun getDependantsViewModel(fragment: MyCardsFragment): CoverViewModel = fragment.dependantsViewModel
-    }
 }
