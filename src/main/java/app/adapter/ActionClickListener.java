@@ -56,7 +56,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LinkCardFragment linkCardFragment = (LinkCardFragment) this.target;
-                final int linkCardValue = LinkCardFragment.initialValue;
                 final Dialog dialog = new Dialog(linkCardFragment.requireContext(), R.style.lctPopUpDialog);
                 // requestWindowFeature must run before setContentView, or Android throws.
                 dialog.requestWindowFeature(1); // This line hides the title
@@ -119,22 +118,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
             case 2:
                 SchemeBenefitsFragment schemeBenefitsFragment = (SchemeBenefitsFragment) this.target;
-                final int schemeBenefitsValue = SchemeBenefitsFragment.DEFAULT_VALUE;
                 schemeBenefitsFragment.navigateToAuthenticate();
                 return;
             case 3:
                 ConfirmPhoneNumberFragment confirmPhoneNumberFragment = (ConfirmPhoneNumberFragment) this.target;
-                final int confirmPhoneValue = ConfirmPhoneNumberFragment.DEFAULT_VALUE;
                 confirmPhoneNumberFragment.validatePhone();
                 return;
             case 4:
                 BaseFragment createAccountFragment = (CreateAccountFragment) this.target;
-                final int createAccountValue = CreateAccountFragment.DEFAULT_VALUE;
                 createAccountFragment.navigateToAction(R.id.action_createAccountFragment_to_loginFragment);
                 return;
             case 5:
                 LoginFragment loginFragment = (LoginFragment) this.target;
-                final int loginValue = LoginFragment.DEFAULT_VALUE;
                 LoginViewModel viewModel = loginFragment.getViewModel();
                 // The forgot-password action is handed to the view model before navigating away
                 // from login.

@@ -30,8 +30,6 @@ public final class BenefitClickListener implements View.OnClickListener {
         BenefitAdapter this$0 = adapter;
         BenefitAdapter.BenefitViewHolder this$1 = holder;
         BenefitData item = this.item;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(this$1, "this$1");
         Intrinsics.checkNotNullParameter(item, "$item");
         // The old selection is greyed first and the new one highlighted after. Tapping the
         // already-active button therefore leaves it active.

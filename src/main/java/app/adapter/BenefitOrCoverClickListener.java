@@ -30,7 +30,6 @@ public final class BenefitOrCoverClickListener implements View.OnClickListener {
             default:
                 CoverListener listener = (CoverListener) this.target;
                 CoverData cover = (CoverData) this.argument;
-                int viewType = CoverDataAdapter.CoverDataViewHolder.VIEW_TYPE;
                 // A null listener makes the click a no-op.
                 if (listener != null) {
                     Intrinsics.checkNotNull(cover);
@@ -41,7 +40,6 @@ public final class BenefitOrCoverClickListener implements View.OnClickListener {
             case 0:
                 BenefitsAdapter this$0 = (BenefitsAdapter) this.target;
                 BenefitData benefit = (BenefitData) this.argument; 
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(benefit, "$benefit");
                 BenefitItemCallback benefitItemCallback = this$0.listener;
                 if (benefitItemCallback != null) {

@@ -35,7 +35,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 AccountMenuAdapter adapter = (AccountMenuAdapter) this.target;
                 AccountMenu item = (AccountMenu) this.argument;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$menu");
                 adapter.listener.onSelected(item);
                 return;
@@ -43,7 +42,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 CoverListAdapter this$0 = (CoverListAdapter) this.target;
                 CoverData recordItem = (CoverData) this.argument;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(recordItem, "$item");
                 CoverListener coverListener = this$0.listener;
                 if (coverListener != null) {
@@ -55,9 +53,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 CalendarPicker spinnerPickerDialog = (CalendarPicker) this.target;
                 BookAppointmentFragment fragment = (BookAppointmentFragment) this.argument;
-                int i2 = BookAppointmentFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(spinnerPickerDialog, "$spinnerPickerDialog");
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Calendar calendar = fragment.calendar;
                 // The fragment's calendar wins and I0 is the fallback. If both are null, K0 and W0
                 // keep their values, but the dialog is still shown.
@@ -71,9 +67,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 CalendarPicker spinnerPickerDialog2 = (CalendarPicker) this.target;
                 PersonalDetailsFragment detailsFragment = (PersonalDetailsFragment) this.argument;
-                int i3 = PersonalDetailsFragment.UNSET;
                 Intrinsics.checkNotNullParameter(spinnerPickerDialog2, "$spinnerPickerDialog");
-                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
                 Calendar calendar2 = detailsFragment.getNowCalendar();
                 if (calendar2 != null || (calendar2 = spinnerPickerDialog2.getDate()) != null) {
                     spinnerPickerDialog2.setDisplayedDate(calendar2);

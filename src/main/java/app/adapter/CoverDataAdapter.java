@@ -123,7 +123,6 @@ public final class CoverDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public final class CoverDataViewHolder extends RecyclerView.ViewHolder {
-        public static final int VIEW_TYPE = 0;
         public final InsuranceItemBinding binding;
 
         public CoverDataViewHolder(InsuranceItemBinding binding) {

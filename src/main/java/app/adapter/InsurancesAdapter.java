@@ -56,7 +56,6 @@ public final class InsurancesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     public final class InsuranceViewHolder extends RecyclerView.ViewHolder {
-        public static final int DEFAULT_INDEX = 0;
 
         public InsuranceViewHolder(View itemView) {
             super(itemView);

@@ -102,8 +102,6 @@ public final class LinkedNumbersAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public final class LinkedNumberViewHolder extends RecyclerView.ViewHolder {
 
-        public final static int DEFAULT_INDEX = 0;
-
         public final LinkedNumberBinding binding;
 
         public LinkedNumberViewHolder(@NonNull LinkedNumberBinding binding) {

@@ -14,7 +14,6 @@ public final class BenefitSelectionListener implements BenefitCallback {
     @Override
     public void onBenefitChosen(BenefitData benefitData) {
         SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
-        int i = SchemeBenefitsInvoicesFragment.DEFAULT_VALUE;
         // The choice goes straight to the view model. The fragment keeps no copy of the chosen
         // benefit.
         schemeBenefitsInvoicesFragment.getViewModel().selectBenefit(benefitData);

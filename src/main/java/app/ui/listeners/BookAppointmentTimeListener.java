@@ -17,8 +17,6 @@ public final class BookAppointmentTimeListener implements TimePickerDialog.OnTim
     @Override
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         BookAppointmentFragment bookAppointmentFragment = this.fragment;
-        int i = BookAppointmentFragment.defaultIndex;
-        Intrinsics.checkNotNullParameter(bookAppointmentFragment, "this$0");
         // Fields 11 and 12 take the picked hour of day and minute; the calendar's date part is
         // left as it was.
         bookAppointmentFragment.currentCalendar.set(11, hourOfDay);

@@ -26,7 +26,6 @@ import app.covers.viewmodel.LoginViewModel;
 import auth.ForgotPasswordResult;
 import net.calraria.R;
 import net.calraria.ui.view.dashboard.BookAppointmentFragment;
-import net.calraria.ui.view.dashboard.LinkCardFragment;
 import net.calraria.ui.view.onboarding.ConfirmPhoneNumberFragment;
 import net.calraria.ui.view.onboarding.ForgotPasswordFragment;
 import net.calraria.ui.view.onboarding.LoginFragment;
@@ -56,8 +55,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 BookAppointmentFragment bookAppointmentFragment = (BookAppointmentFragment) this.target;
-                int bookAppointmentIndex = BookAppointmentFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter(bookAppointmentFragment, "this$0");
                 int hour = bookAppointmentFragment.currentCalendar.get(11);
                 int minute = bookAppointmentFragment.currentCalendar.get(12);
                 // The picker opens at the hour and minute already on the calendar and uses a
@@ -66,7 +63,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 Dialog dialog = (Dialog) this.target;
-                int linkCardValue = LinkCardFragment.initialValue;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Dismisses only a dialog that is still showing; other clicks do nothing.
                 if (dialog.isShowing()) {
@@ -76,14 +72,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 ConfirmPhoneNumberFragment confirmPhoneNumberFragment = (ConfirmPhoneNumberFragment) this.target;
-                int confirmValue = ConfirmPhoneNumberFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(confirmPhoneNumberFragment, "this$0");
                 confirmPhoneNumberFragment.getViewModel().sendOtp(String.valueOf(confirmPhoneNumberFragment.getViewModel().getSignUpPayload().getPhoneNumber()));
                 return;
             case 3:
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.target;
-                int forgotPasswordIndex = ForgotPasswordFragment.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
                 PhoneSignupBindingBase phoneSignupBindingBase = forgotPasswordFragment.binding;
                 if (phoneSignupBindingBase != null) {
                     Editable text = phoneSignupBindingBase.editText.getText();
@@ -143,8 +135,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 throw null;
             case 4:
                 LoginFragment loginFragment = (LoginFragment) this.target;
-                int loginValue = LoginFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 LoginViewModel viewModel = loginFragment.getViewModel();
                 // The counter goes up on every click, before any check of the input.
                 viewModel.setRetryCount(viewModel.getRetryCount() + 1);
@@ -172,8 +162,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) this.target;
-                int resetValue = ResetPasswordFragment.UNSET;
-                Intrinsics.checkNotNullParameter(resetPasswordFragment, "this$0");
                 ContainerBinding containerBinding = resetPasswordFragment.binding;
                 if (containerBinding != null) {
                     // The password field's errors show on rightGroup and the confirmation field's

@@ -46,8 +46,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 LandingFragment landingFragment = (LandingFragment) this.owner;
-                int i = LandingFragment.DEFAULT_MENU_POSITION;
-                Intrinsics.checkNotNullParameter(landingFragment, "this$0");
                 List<CoverData> list = landingFragment.getDashboardModel().covers.getValue().data;
                 int i2 = 0;
                 // The empty-state screen is used only when both cover lists are loaded (non-null)
@@ -67,15 +65,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 1:
                 LoginFragment loginFragment = (LoginFragment) this.owner;
-                int i3 = LoginFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 loginFragment.getViewModel().getOtpState().setValue(ForgotPasswordAction.SIGNUP);
                 loginFragment.navigate(R.id.action_loginFragment_to_createAccountFragment);
                 return;
             case 2:
                 PersonalDetailsFragment personalDetailsFragment = (PersonalDetailsFragment) this.owner;
-                int i4 = PersonalDetailsFragment.UNSET;
-                Intrinsics.checkNotNullParameter(personalDetailsFragment, "this$0");
                 // Records id type 1 first, then restyles both gender buttons through
                 // setButtonTints.
                 personalDetailsFragment.setSelectedIdType(1);
@@ -97,8 +91,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 throw null;
             default:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.owner;
-                int i5 = WelcomeActivity.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 WelcomeViewModel welcomeViewModel = (WelcomeViewModel) welcomeActivity.viewModel.getValue();
                 Objects.requireNonNull(welcomeViewModel);
                 // The welcome coroutine is started with true before the activity finishes.

@@ -15,7 +15,6 @@ public final class DashboardActivityCallback implements PositionSelectListener {
         // Only position 1 has an effect. Every other position is ignored.
         if (i == 1) {
             DashboardActivity dashboardActivity = this.activity;
-            int i2 = DashboardActivity.defaultCode;
             dashboardActivity.returnToOnboarding();
         }
     }

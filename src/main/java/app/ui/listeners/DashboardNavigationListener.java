@@ -20,8 +20,6 @@ public final class DashboardNavigationListener implements NavController.OnDestin
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
         DashboardActivity dashboardActivity = this.activity;
-        int i = DashboardActivity.defaultCode;
-        Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
         Intrinsics.checkNotNullParameter(destination, "destination");
         int destinationId = destination.getId();
         // The bottom bar is visible only on the landing screen.

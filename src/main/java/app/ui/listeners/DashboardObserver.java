@@ -56,7 +56,6 @@ public final class DashboardObserver implements Observer {
             case 0: {
                 BmiFragment fragment = (BmiFragment) target;
                 Double bmi = (Double) o;
-                int i = BmiFragment.DEFAULT_INDEX;
 
                 BmiBinding binding = fragment.binding;
                 // A null BMI is shown as "null", and no rounding is applied.
@@ -66,7 +65,6 @@ public final class DashboardObserver implements Observer {
             case 1: {
                 DashboardActivity activity = (DashboardActivity) target;
                 AppMaintenance maintenance = (AppMaintenance) o;
-                int i = DashboardActivity.DEFAULT_CODE;
 
                 // A null value throws here. The dialog appears only while underMaintenance is set.
                 if (maintenance.underMaintenance) {
@@ -77,7 +75,6 @@ public final class DashboardObserver implements Observer {
             case 2: {
                 NearbyHospitalsFragment fragment = (NearbyHospitalsFragment) target;
                 List hospitalData = (List) o;
-                int i = NearbyHospitalsFragment.DEFAULT_INT;
 
                 // The hospital list itself is ignored, and every update resets the search radius
                 // to 200.
@@ -87,7 +84,6 @@ public final class DashboardObserver implements Observer {
             case 3: {
                 ScanQRCodeFragment fragment = (ScanQRCodeFragment) target;
                 BeneficiariesResponseItem benefit = (BeneficiariesResponseItem) o;
-                int i = ScanQRCodeFragment.NO_VALUE;
 
                 // The beneficiary stored here takes precedence over coverData when
                 // ScanQrLocationCallback builds the QR code.
@@ -97,7 +93,6 @@ public final class DashboardObserver implements Observer {
             case 4: {
                 SchemeBenefitsFragment fragment = (SchemeBenefitsFragment) target;
                 ArrayList<CoverData> listBenefits = (ArrayList<CoverData>) o;
-                int i = SchemeBenefitsFragment.DEFAULT_VALUE;
 
                 SchemeBenefitsBinding binding1 = fragment.binding;
                 TextView textView = (TextView) binding1.endDate;
@@ -134,7 +129,6 @@ public final class DashboardObserver implements Observer {
             case 5: {
                 SchemeBenefitsInvoicesFragment fragment = (SchemeBenefitsInvoicesFragment) target;
                 Boolean isLoading = (Boolean) o;
-                int i = SchemeBenefitsInvoicesFragment.DEFAULT_VALUE;
 
                 // A null value counts as not loading.
                 fragment.setLoading(Boolean.TRUE.equals(isLoading));
@@ -143,7 +137,6 @@ public final class DashboardObserver implements Observer {
             case 6: {
                 Fragment fragment = (SpentAmountInvoicesFragment) target;
                 BenefitData benefitData = (BenefitData) o;
-                int i = SpentAmountInvoicesFragment.INITIAL_STATE;
 
                 // A null benefit or a missing name gives an empty title.
                 String str2 = "";
@@ -179,7 +172,6 @@ public final class DashboardObserver implements Observer {
             case 7: {
                 ConfirmPhoneNumberFragment fragment = (ConfirmPhoneNumberFragment) target;
                 Boolean isLoading = (Boolean) o;
-                int i = ConfirmPhoneNumberFragment.DEFAULT_VALUE;
 
                 // A null value dismisses the dialog.
                 if (Boolean.TRUE.equals(isLoading)) {
@@ -194,7 +186,6 @@ public final class DashboardObserver implements Observer {
             default: {
                 CreateAccountFragment fragment = (CreateAccountFragment) target;
                 Boolean isLoading = (Boolean) o;
-                int i = CreateAccountFragment.DEFAULT_VALUE;
 
                 if (Boolean.TRUE.equals(isLoading)) {
                     AlertDialog loadingDialog = fragment.getProgressDialog();

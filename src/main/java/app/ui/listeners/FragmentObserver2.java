@@ -88,7 +88,6 @@ public final class FragmentObserver2 implements Observer {
             case 0:
                 AuthenticateFragment authenticateFragment = (AuthenticateFragment) target;
                 ArrayList pinArray = (ArrayList) obj;
-                Intrinsics.checkNotNullParameter(authenticateFragment, "this$0");
                 // Nothing happens until at least four digits have been entered, so shorter PIN
                 // input updates are ignored.
                 if (pinArray.size() >= 4) {
@@ -131,7 +130,6 @@ public final class FragmentObserver2 implements Observer {
             case 1:
                 BmiFragment bmiFragment = (BmiFragment) target;
                 List bmiValuesList = (List) obj;
-                Intrinsics.checkNotNullParameter(bmiFragment, "this$0");
                 BmiListAdapter bmiListAdapter = bmiFragment.adapter;
                 // The adapter must be initialised before the first emission, otherwise this throws
                 // an uninitialised-property exception.
@@ -147,7 +145,6 @@ public final class FragmentObserver2 implements Observer {
             case 2:
                 MyCardsFragment myCardsFragment = (MyCardsFragment) target;
                 BeneficiaryCoverType beneficiaryCoverType = (BeneficiaryCoverType) obj;
-                Intrinsics.checkNotNullParameter(myCardsFragment, "this$0");
                 // The new cover type is stored even when it is null.
                 myCardsFragment.cardType = beneficiaryCoverType;
                 // A null cover type maps to -1, so it takes the hidden path like every mapped
@@ -173,7 +170,6 @@ public final class FragmentObserver2 implements Observer {
             case 3:
                 NearbyHospitalsFragment nearbyHospitalsFragment = (NearbyHospitalsFragment) target;
                 List nearbyHospitals = (List) obj;
-                Intrinsics.checkNotNullParameter(nearbyHospitalsFragment, "this$0");
 
                 boolean hasHospitals = false;
                 // A null list and an empty list both go to the else branch.
@@ -357,21 +353,18 @@ public final class FragmentObserver2 implements Observer {
             case 4:
                 ScanQRCodeFragment scanQRCodeFragment = (ScanQRCodeFragment) target;
                 ArrayList list = (ArrayList) obj;
-                Intrinsics.checkNotNullParameter(scanQRCodeFragment, "this$0");
                 // Only the first cover is kept. An empty list throws IndexOutOfBoundsException.
                 scanQRCodeFragment.coverData = (CoverData) list.get(0);
                 break;
             case 5:
                 SchemeBenefitsFragment schemeBenefitsFragment = (SchemeBenefitsFragment) target;
                 Boolean isLoadingLiveData = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(schemeBenefitsFragment, "this$0");
                 // A null value counts as not loading.
                 schemeBenefitsFragment.setLoading(Intrinsics.areEqual(isLoadingLiveData, Boolean.TRUE));
                 break;
             case 6:
                 SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = (SchemeBenefitsInvoicesFragment) target;
                 String message2 = (String) obj;
-                Intrinsics.checkNotNullParameter(schemeBenefitsInvoicesFragment, "this$0");
                 // A null message means no toast is shown. Duration 1 is Toast.LENGTH_LONG.
                 if (message2 != null) {
                     Toast.makeText(schemeBenefitsInvoicesFragment.requireContext(), message2, 1).show();
@@ -381,7 +374,6 @@ public final class FragmentObserver2 implements Observer {
             case 7:
                 SpentAmountInvoicesFragment spentAmountInvoicesFragment = (SpentAmountInvoicesFragment) target;
                 VisitTransactionData visitTransactionData = (VisitTransactionData) obj;
-                Intrinsics.checkNotNullParameter(spentAmountInvoicesFragment, "this$0");
 
 
                 ArrayList<InvoiceLine> invoiceLines = new ArrayList<>();
@@ -434,7 +426,6 @@ public final class FragmentObserver2 implements Observer {
                 ConfirmPhoneNumberFragment confirmPhoneNumberFragment = ((ConfirmPhoneNumberFragment) target);
                 Boolean confirmed = (Boolean) obj;
 
-                Intrinsics.checkNotNullParameter(confirmPhoneNumberFragment, "this$0");
                 // A null value fails this check and throws, unlike the other Boolean branches,
                 // which treat null as false.
                 Intrinsics.checkNotNullExpressionValue(confirmed, "it");
@@ -446,7 +437,6 @@ public final class FragmentObserver2 implements Observer {
             case 9:
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) target;
                 String message = (String) obj;
-                Intrinsics.checkNotNullParameter(createAccountFragment, "this$0");
                 if (message != null) {
                     Toast.makeText(createAccountFragment.requireContext(), message, 1).show();
                     break;
@@ -455,7 +445,6 @@ public final class FragmentObserver2 implements Observer {
             case 10:
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) target;
                 Boolean isLoading = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
                 // True shows the loading dialog. False or null dismisses it. Either way, the
                 // dialog must be initialised first.
                 if (Intrinsics.areEqual(isLoading, Boolean.TRUE)) {
@@ -480,7 +469,6 @@ public final class FragmentObserver2 implements Observer {
             default:
                 LoginFragment loginFragment = (LoginFragment) target;
                 String message4 = (String) obj;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 // A null message means no toast is shown.
                 if (message4 != null) {
                     Toast.makeText(loginFragment.requireContext(), message4, 1).show();

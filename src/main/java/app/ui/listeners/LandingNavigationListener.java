@@ -30,7 +30,6 @@ public final class LandingNavigationListener implements GroupSelectionListener {
         switch (selected) {
             case 1: {
                 LandingFragment landingFragment5 = this.fragment;
-                int i3 = LandingFragment.DEFAULT_MENU_POSITION;
                 List<CoverData> list = landingFragment5.getDashboardModel().covers.getValue().data;
                 // The same rule applies in cases 1 to 4. Only non-null and empty covers plus
                 // non-null and empty linked covers lead to the empty state. Otherwise the cover
@@ -52,7 +51,6 @@ public final class LandingNavigationListener implements GroupSelectionListener {
             }
             case 2: {
                 LandingFragment landingFragment = this.fragment;
-                int i8 = LandingFragment.DEFAULT_MENU_POSITION;
                 List<CoverData> list4 = landingFragment.getDashboardModel().covers.getValue().data;
                 if (list4 != null && list4.isEmpty()) {
                     List<CoverData> linked4 = (List) landingFragment.getDashboardModel().linkedCovers.getValue().data;
@@ -68,7 +66,6 @@ public final class LandingNavigationListener implements GroupSelectionListener {
             }
             case 3: {
                 LandingFragment landingFragment4 = this.fragment;
-                int i4 = LandingFragment.DEFAULT_MENU_POSITION;
                 List<CoverData> list2 = landingFragment4.getDashboardModel().covers.getValue().data;
                 if (list2 != null && list2.isEmpty()) {
                     List<CoverData> linked2 = (List) landingFragment4.getDashboardModel().linkedCovers.getValue().data;
@@ -84,7 +81,6 @@ public final class LandingNavigationListener implements GroupSelectionListener {
             }
             case 4: {
                 LandingFragment landingFragment2 = this.fragment;
-                int i7 = LandingFragment.DEFAULT_MENU_POSITION;
                 List<CoverData> list3 = landingFragment2.getDashboardModel().covers.getValue().data;
                 if (list3 != null && list3.isEmpty()) {
                     List<CoverData> linked3 = (List) landingFragment2.getDashboardModel().linkedCovers.getValue().data;
@@ -101,7 +97,6 @@ public final class LandingNavigationListener implements GroupSelectionListener {
             // The BMI and appointment journeys skip the cover check and navigate straight away.
             case 5: {
                 BaseFragment baseFragment = this.fragment;
-                int i6 = LandingFragment.DEFAULT_MENU_POSITION;
                 baseFragment.navigate(R.id.action_landingFragment_to_bmiFragment);
                 return;
             }

@@ -45,9 +45,7 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
         PhoneInputBinding phoneInputBinding = this.bind;
         LinkCardFragment linkCardFragment = this.fragment;
         Dialog dialog = this.dialog;
-        int i = LinkCardFragment.initialValue;
         Intrinsics.checkNotNullParameter(phoneInputBinding, "$bind");
-        Intrinsics.checkNotNullParameter(linkCardFragment, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Editable text = phoneInputBinding.phoneInput.getText();
         // Clears any earlier error first, so a now-valid entry does not keep showing an old

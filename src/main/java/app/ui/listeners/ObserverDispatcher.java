@@ -77,8 +77,6 @@ public final class ObserverDispatcher implements Observer {
             case 0:
                 BmiFragment bmiFragment = (BmiFragment) this.target;
                 String message = (String) obj;
-                int bmiIndex = BmiFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter(bmiFragment, "this$0");
                 BmiBinding bmiBinding = bmiFragment.binding;
                 if (bmiBinding != null) {
                     View view = bmiBinding.root;
@@ -105,8 +103,6 @@ public final class ObserverDispatcher implements Observer {
             case 1:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
                 AppUpdate appUpdate = (AppUpdate) obj;
-                int dashboardCode = DashboardActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
                 // The dialog shows only when the update is forced and the server minimum is above
                 // 38; a non-forced update is ignored.
                 if (appUpdate.forceUpdate && 38 < appUpdate.minimumVersion) {
@@ -117,8 +113,6 @@ public final class ObserverDispatcher implements Observer {
             case 2:
                 EmptyStateFragment emptyStateFragment = (EmptyStateFragment) this.target;
                 BeneficiaryCoverType beneficiaryCoverType = (BeneficiaryCoverType) obj;
-                int emptyStateIndex = EmptyStateFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(emptyStateFragment, "this$0");
                 // A null cover type maps to -1, which matches no branch and leaves the header
                 // image unchanged.
                 int coverTypeIndex = beneficiaryCoverType == null ? -1 : beneficiaryCoverType == BeneficiaryCoverType.BENEFITS ? 1 : beneficiaryCoverType == BeneficiaryCoverType.SEE_DOCTOR ? 2 : beneficiaryCoverType == BeneficiaryCoverType.NEARBY_HOSPITALS ? 3 : 0;
@@ -161,8 +155,6 @@ public final class ObserverDispatcher implements Observer {
             case 3:
                 NearbyHospitalsFragment nearbyHospitalsFragment = (NearbyHospitalsFragment) this.target;
                 PolylineOptions polylineOptions = (PolylineOptions) obj;
-                int nearbyIndex = NearbyHospitalsFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(nearbyHospitalsFragment, "this$0");
                 Polyline routePolyline = nearbyHospitalsFragment.getViewModel().getRoutePolyline();
                 // The previous route line is removed before the new one is drawn, so only one
                 // route shows at a time.
@@ -239,8 +231,6 @@ public final class ObserverDispatcher implements Observer {
             case 5:
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.target;
                 String phoneNumber = (String) obj;
-                int createAccountValue = CreateAccountFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(createAccountFragment, "this$0");
                 PhoneEntryBaseBinding phoneEntryBaseBinding = createAccountFragment.binding;
                 if (phoneEntryBaseBinding != null) {
                     String selectedCountryCodeWithPlus = phoneEntryBaseBinding.countryCodePicker.getSelectedCountryCodeWithPlus();
@@ -255,8 +245,6 @@ public final class ObserverDispatcher implements Observer {
             case 6:
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.target;
                 Boolean shouldNavigate = (Boolean) obj;
-                int forgotPasswordIndex = ForgotPasswordFragment.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
                 String logMessage = "otpEvent *************************** " + forgotPasswordFragment.getViewModel().isOtpSent();
                 Intrinsics.checkNotNullParameter(logMessage, "message");
                 if (Intrinsics.areEqual("release", "debug")) {
@@ -273,8 +261,6 @@ public final class ObserverDispatcher implements Observer {
             default:
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 AppMaintenance appMaintenance = (AppMaintenance) obj;
-                int loginValue = LoginFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 // The message dialog is shown only under maintenance; exitApp is passed through to
                 // it unchanged.
                 if (appMaintenance.underMaintenance) {

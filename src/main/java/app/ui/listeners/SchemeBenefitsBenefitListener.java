@@ -10,7 +10,6 @@ public final class SchemeBenefitsBenefitListener implements BenefitItemCallback 
     @Override
     public void onBenefitSelected(BenefitData benefitData) {
         SchemeBenefitsFragment schemeBenefitsFragment = this.fragment;
-        int i = SchemeBenefitsFragment.DEFAULT_VALUE;
         // The benefit is stored in the view model before navigating, so it is already set when the
         // next screen reads it.
         schemeBenefitsFragment.getViewModel().selectBenefit(benefitData);

@@ -13,7 +13,6 @@ public final class SchemeBenefitsCoverListener implements CoverListener {
     @Override
     public void onSelected(CoverData coverData) {
         SchemeBenefitsFragment schemeBenefitsFragment = this.fragment;
-        int i = SchemeBenefitsFragment.DEFAULT_VALUE;
         schemeBenefitsFragment.navigateToAuthenticate();
     }
 

@@ -12,8 +12,6 @@ public final class SchemeBenefitsInvoicesAnimationListener implements ValueAnima
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
-        int i = SchemeBenefitsInvoicesFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(schemeBenefitsInvoicesFragment, "this$0");
         Intrinsics.checkNotNullParameter(valueAnimator, "animation");
         // The animated value must print as a whole number; a float value such as "42.0" makes
         // parseInt throw.

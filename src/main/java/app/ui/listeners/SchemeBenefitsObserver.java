@@ -32,7 +32,6 @@ public final class SchemeBenefitsObserver implements Observer {
         switch (this.kind) {
             case 0: {
                 ArrayList<CoverData> data1 = (ArrayList<CoverData>) o;
-                int i = SchemeBenefitsFragment.DEFAULT_VALUE;
 
                 // An empty list throws here. Only the first cover's beneficiary is used.
                 String message = "loadBenefits: ********************  " + data1.get(0).getBeneficiaryId() + " ";
@@ -56,7 +55,6 @@ public final class SchemeBenefitsObserver implements Observer {
             default:
                 Fragment fragment1 = fragment;
                 String data = (String) o;
-                int i = SchemeBenefitsFragment.DEFAULT_VALUE;
 
                 // A null message shows no toast.
                 if (data != null) {

@@ -53,8 +53,6 @@ public final class SwitchObserver implements Observer {
             case 0:
                 DependantsFragment dependantsFragment = (DependantsFragment) this.owner;
                 ArrayList arrayList = (ArrayList) obj;
-                int i2 = DependantsFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(dependantsFragment, "this$0");
                 DependantsBinding dependantsBinding = dependantsFragment.binding;
                 if (dependantsBinding != null) {
                     TextView textView = dependantsBinding.memberNumber;
@@ -72,8 +70,6 @@ public final class SwitchObserver implements Observer {
             case 1:
                 NearbyHospitalsFragment nearbyHospitalsFragment = (NearbyHospitalsFragment) this.owner;
                 Boolean bool = (Boolean) obj;
-                int i3 = NearbyHospitalsFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(nearbyHospitalsFragment, "this$0");
                 // Only Boolean.TRUE shows the spinner. False and null both hide it.
                 if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     LoadingIndicatorBinding loadingIndicatorBinding = nearbyHospitalsFragment.binding;
@@ -96,8 +92,6 @@ public final class SwitchObserver implements Observer {
             case 2:
                 SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = (SchemeBenefitsInvoicesFragment) this.owner;
                 List list = (List) obj;
-                int i4 = SchemeBenefitsInvoicesFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(schemeBenefitsInvoicesFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(list, "result");
                 // An empty result is ignored, and the adapter keeps its previous benefits.
                 if (!list.isEmpty()) {
@@ -128,8 +122,6 @@ public final class SwitchObserver implements Observer {
             case 3:
                 SeeADoctorFragment seeADoctorFragment = (SeeADoctorFragment) this.owner;
                 ArrayList arrayList2 = (ArrayList) obj;
-                int i5 = SeeADoctorFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(seeADoctorFragment, "this$0");
                 FragmentSeeADoctorBinding containerBinding = seeADoctorFragment.binding;
                 if (containerBinding != null) {
                     TextView textView2 = containerBinding.messageText;
@@ -146,8 +138,6 @@ public final class SwitchObserver implements Observer {
             case 4:
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.owner;
                 ForgotPasswordResult forgotPasswordResult = (ForgotPasswordResult) obj;
-                int i6 = CreateAccountFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(createAccountFragment, "this$0");
                 // A null result maps to -1 and shows nothing. Only mapping value 1 shows the
                 // already-registered toast.
                 if ((forgotPasswordResult == null ? -1 : forgotPasswordResult == ForgotPasswordResult.REGISTERED ? 1 : 0) == 1) {
@@ -161,8 +151,6 @@ public final class SwitchObserver implements Observer {
             case 5:
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.owner;
                 String str = (String) obj;
-                int i7 = ForgotPasswordFragment.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
                 // A null message is treated as nothing to report.
                 if (str != null) {
                     Toast.makeText(forgotPasswordFragment.requireContext(), str, 1).show();
@@ -174,8 +162,6 @@ public final class SwitchObserver implements Observer {
             default:
                 LoginFragment loginFragment = (LoginFragment) this.owner;
                 Boolean bool2 = (Boolean) obj;
-                int i8 = LoginFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 if (Intrinsics.areEqual(bool2, Boolean.TRUE)) {
                     AlertDialog alertDialog = loginFragment.dialog;
                     if (alertDialog != null) {

@@ -58,15 +58,11 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AddCardFragment fragment = (AddCardFragment) target;
-                int defaultIndex = AddCardFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.navigate(R.id.action_addCardFragment_to_myCardsFragment);
                 return;
             }
             case 1: {
                 BookAppointmentFragment fragment = (BookAppointmentFragment) target;
-                int defaultIndex = BookAppointmentFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DialogHelper dialogHelper = DialogHelper.instance;
                 Context context = fragment.requireContext();
                 String successTitle = fragment.requireActivity().getString(R.string.success);
@@ -85,22 +81,16 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 2: {
                 EmptyStateFragment fragment = (EmptyStateFragment) target;
-                int defaultIndex = EmptyStateFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.navigate(R.id.action_emptyStateFragment_to_addCardFragment);
                 return;
             }
             case 3: {
                 OpenCoverFragment fragment = (OpenCoverFragment) target;
-                int noValue = OpenCoverFragment.NO_VALUE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.navigate(R.id.action_openCoverFragment_to_seeADoctorFragment);
                 return;
             }
             case 4: {
                 SeeADoctorFragment fragment = (SeeADoctorFragment) target;
-                int initialState = SeeADoctorFragment.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A member must be chosen before the QR scan. Without one the user gets a long
                 // toast and stays on this screen.
                 if (fragment.getDoctorViewModel().getSelectedBeneficiary().getValue() != null) {
@@ -115,15 +105,11 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 5: {
                 ForgotPasswordFragment fragment = (ForgotPasswordFragment) target;
-                int defaultIndex = ForgotPasswordFragment.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.navigate(R.id.action_forgotPasswordFragment_to_loginFragment);
                 return;
             }
             case 6: {
                 PersonalDetailsFragment fragment = (PersonalDetailsFragment) target;
-                int unset = PersonalDetailsFragment.UNSET;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every binding read is null-checked, and each null branch ends in a throw, so
                 // validation never runs against a destroyed view.
                 PersonalDetailsBinding binding = fragment.binding;
@@ -286,8 +272,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             default: {
                 WelcomeActivity activity = (WelcomeActivity) target;
-                int index = WelcomeActivity.defaultIndex;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 WelcomeViewModel viewModel = (WelcomeViewModel) activity.viewModelLazy.getValue();
                 Objects.requireNonNull(viewModel);
                 // The welcome job is launched with true before leaving this screen.

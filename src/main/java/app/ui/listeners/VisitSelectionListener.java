@@ -19,7 +19,6 @@ public final class VisitSelectionListener implements VisitListener {
     @Override
     public void onSelected(VisitTransactionData visitTransactionData) {
         SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
-        int i = SchemeBenefitsInvoicesFragment.DEFAULT_VALUE;
         CoverViewModel coverViewModel = schemeBenefitsInvoicesFragment.getViewModel();
         // The visit is set before navigating, so the destination can read it from the view model
         // once it opens.
