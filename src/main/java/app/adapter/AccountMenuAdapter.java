@@ -69,20 +69,20 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<RecyclerView.
         // label, and false shows a red "disabled" label.
         Boolean bool = menu.enabled;
         if (bool == null) {
-            menuViewHolder.enabled.setVisibility(8);
+            menuViewHolder.enabled.setVisibility(View.GONE);
             return;
         }
         // Every branch sets visibility explicitly. A recycled holder may still carry the state of
         // its previous row.
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-            menuViewHolder.enabled.setVisibility(0);
+            menuViewHolder.enabled.setVisibility(View.VISIBLE);
             TextView textView = menuViewHolder.enabled;
             Context context = this.context;
             Intrinsics.checkNotNull(context);
             textView.setTextColor(ContextCompat.getColor(context, R.color.green));
             menuViewHolder.enabled.setText(this.context.getString(R.string.enabled));
         } else if (Intrinsics.areEqual(menu.enabled, Boolean.FALSE)) {
-            menuViewHolder.enabled.setVisibility(0);
+            menuViewHolder.enabled.setVisibility(View.VISIBLE);
             TextView textView2 = menuViewHolder.enabled;
             Context context2 = this.context;
             Intrinsics.checkNotNull(context2);

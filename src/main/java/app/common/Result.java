@@ -32,7 +32,7 @@ public abstract class Result<T> {
         public final R _data = null;
 
         public Loading(R data, boolean isLoading) {
-            super(3, null, null);
+            super(LOADING, null, null);
             this.isLoading = isLoading;
         }
 
@@ -56,19 +56,19 @@ public abstract class Result<T> {
 
         @Override
         public int hashCode() {
-            int i = 0;
-            R r = this._data;
-            if (r != null) {
-                i = r.hashCode();
+            int hash = 0;
+            R value = this._data;
+            if (value != null) {
+                hash = value.hashCode();
             }
             // hash = 31 * hash(_data) + (isLoading ? 1 : 0); with null data, loading gives 1 and
             // not loading gives 0.
-            i *= 31;
+            hash *= 31;
             boolean loading = this.isLoading;
             if (loading) {
                 loading = true;
             }
-            return i + (loading ? 1 : 0);
+            return hash + (loading ? 1 : 0);
         }
 
         @Override
@@ -85,7 +85,7 @@ public abstract class Result<T> {
 
         public Error(Exception exc) {
             // exc must be non-null. message is null when the exception has none.
-            super(2, null, exc.getMessage());
+            super(ERROR, null, exc.getMessage());
             this.exception = exc;
         }
 
@@ -123,7 +123,7 @@ public abstract class Result<T> {
          * Both arguments are ignored. All Empty instances are equal and hash to 0.
          */
         public Empty(Object data, int mask) {
-            super(4, null, null);
+            super(EMPTY, null, null);
         }
 
         public Empty() {
@@ -146,8 +146,8 @@ public abstract class Result<T> {
 
         @Override
         public int hashCode() {
-            R r = this._data;
-            return r == null ? 0 : r.hashCode();
+            R value = this._data;
+            return value == null ? 0 : value.hashCode();
         }
 
         @Override
@@ -160,7 +160,7 @@ public abstract class Result<T> {
         public final R _data;
 
         public Success(R data) {
-            super(1, data, null);
+            super(SUCCESS, data, null);
             // The value is kept twice; equality and hashing use _data.
             this._data = data;
         }
@@ -181,8 +181,8 @@ public abstract class Result<T> {
 
         @Override
         public int hashCode() {
-            R r = this._data;
-            return r == null ? 0 : r.hashCode();
+            R value = this._data;
+            return value == null ? 0 : value.hashCode();
         }
 
         @Override

@@ -46,7 +46,7 @@ public class FastScrollAnimator {
                 // Hide the view only when the animation ran to its end
                 if (!this.cancelled) {
                     // 4 is View.INVISIBLE, so the view keeps its layout space.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
                 this.cancelled = false;
             }

@@ -73,7 +73,7 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
                                 if (schemeBenefitsInvoicesBinding4 != null) {
                                     // On the empty path the content group is always hidden,
                                     // whatever the slider says.
-                                    schemeBenefitsInvoicesBinding4.contentGroup.setVisibility(8);
+                                    schemeBenefitsInvoicesBinding4.contentGroup.setVisibility(View.GONE);
                                     return Unit.INSTANCE;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -97,10 +97,10 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
             // an earlier empty message does not linger.
             SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding5 = this.fragment.binding;
             if (schemeBenefitsInvoicesBinding5 != null) {
-                schemeBenefitsInvoicesBinding5.emptyText.setVisibility(8);
+                schemeBenefitsInvoicesBinding5.emptyText.setVisibility(View.GONE);
                 SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding6 = this.fragment.binding;
                 if (schemeBenefitsInvoicesBinding6 != null) {
-                    schemeBenefitsInvoicesBinding6.contentGroup.setVisibility(0);
+                    schemeBenefitsInvoicesBinding6.contentGroup.setVisibility(View.VISIBLE);
                     return Unit.INSTANCE;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -36,9 +36,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     public final int variant;
     public final Object owner;
 
-    public ClickDispatcher2(Object obj, int i) {
-        this.variant = i;
-        this.owner = obj;
+    public ClickDispatcher2(Object owner, int variant) {
+        this.variant = variant;
+        this.owner = owner;
     }
 
     @Override
@@ -46,17 +46,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 LandingFragment landingFragment = (LandingFragment) this.owner;
-                List<CoverData> list = landingFragment.getDashboardModel().covers.getValue().data;
-                int i2 = 0;
+                List<CoverData> covers = landingFragment.getDashboardModel().covers.getValue().data;
+                int noCovers = 0;
                 // The empty-state screen is used only when both cover lists are loaded (non-null)
                 // and empty. Null data goes on to the dependants flow.
-                if (list != null && list.isEmpty()) {
-                    List<CoverData> list2 = (List) landingFragment.getDashboardModel().linkedCovers.getValue().data;
-                    if (list2 != null && list2.isEmpty()) {
-                        i2 = 1;
+                if (covers != null && covers.isEmpty()) {
+                    List<CoverData> linked = landingFragment.getDashboardModel().linkedCovers.getValue().data;
+                    if (linked != null && linked.isEmpty()) {
+                        noCovers = 1;
                     }
                 }
-                if (i2 != 0) {
+                if (noCovers != 0) {
                     landingFragment.navigate(R.id.action_landingFragment_to_emptyStateFragment);
                     return;
                 }
@@ -75,13 +75,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 personalDetailsFragment.setSelectedIdType(1);
                 PersonalDetailsBinding personalDetailsBinding = personalDetailsFragment.binding;
                 if (personalDetailsBinding != null) {
-                    MaterialButton materialButton = personalDetailsBinding.btnMale;
-                    Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnMale");
-                    PersonalDetailsBinding personalDetailsBinding2 = personalDetailsFragment.binding;
-                    if (personalDetailsBinding2 != null) {
-                        MaterialButton materialButton2 = personalDetailsBinding2.btnFemale;
-                        Intrinsics.checkNotNullExpressionValue(materialButton2, "binding.btnFemale");
-                        personalDetailsFragment.setButtonTints(materialButton, materialButton2);
+                    MaterialButton maleButton = personalDetailsBinding.btnMale;
+                    Intrinsics.checkNotNullExpressionValue(maleButton, "binding.btnMale");
+                    PersonalDetailsBinding femaleButtonBinding = personalDetailsFragment.binding;
+                    if (femaleButtonBinding != null) {
+                        MaterialButton femaleButton = femaleButtonBinding.btnFemale;
+                        Intrinsics.checkNotNullExpressionValue(femaleButton, "binding.btnFemale");
+                        personalDetailsFragment.setButtonTints(maleButton, femaleButton);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

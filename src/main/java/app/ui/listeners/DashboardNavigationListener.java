@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -13,8 +14,8 @@ import ui.binding.MainBinding;
 public final class DashboardNavigationListener implements NavController.OnDestinationChangedListener {
     public final DashboardActivity activity;
 
-    public DashboardNavigationListener(DashboardActivity dashboardActivity) {
-        this.activity = dashboardActivity;
+    public DashboardNavigationListener(DashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,9 +25,9 @@ public final class DashboardNavigationListener implements NavController.OnDestin
         int destinationId = destination.getId();
         // The bottom bar is visible only on the landing screen.
         if (destinationId == R.id.landingFragment) {
-            MainBinding mainBinding = dashboardActivity.binding;
-            if (mainBinding != null) {
-                mainBinding.bottomNavigation.setVisibility(0);
+            MainBinding landingBinding = dashboardActivity.binding;
+            if (landingBinding != null) {
+                landingBinding.bottomNavigation.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -37,9 +38,9 @@ public final class DashboardNavigationListener implements NavController.OnDestin
         // The cards screen hides the bar just as the fallback below does, so removing this branch
         // changes no behavior.
         if (destinationId == R.id.myCardsFragment) {
-            MainBinding mainBinding2 = dashboardActivity.binding;
-            if (mainBinding2 != null) {
-                mainBinding2.bottomNavigation.setVisibility(8);
+            MainBinding cardsBinding = dashboardActivity.binding;
+            if (cardsBinding != null) {
+                cardsBinding.bottomNavigation.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -48,9 +49,9 @@ public final class DashboardNavigationListener implements NavController.OnDestin
         }
         // Every other destination also hides the bar, so a new screen starts hidden unless it is
         // added above.
-        MainBinding mainBinding3 = dashboardActivity.binding;
-        if (mainBinding3 != null) {
-            mainBinding3.bottomNavigation.setVisibility(8);
+        MainBinding otherScreenBinding = dashboardActivity.binding;
+        if (otherScreenBinding != null) {
+            otherScreenBinding.bottomNavigation.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -82,29 +82,29 @@ public final class FragmentObserver2 implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
 
         switch (observerId) {
             case 0:
                 AuthenticateFragment authenticateFragment = (AuthenticateFragment) target;
-                ArrayList pinArray = (ArrayList) obj;
+                ArrayList pinArray = (ArrayList) value;
                 // Nothing happens until at least four digits have been entered, so shorter PIN
                 // input updates are ignored.
                 if (pinArray.size() >= 4) {
                     User user = authenticateFragment.getUser();
-                    Boolean bool = user != null ? user.signedIn : null;
+                    Boolean signedIn = user != null ? user.signedIn : null;
                     // A user already flagged as logged in skips the login request and goes
                     // straight on. A null user or a null flag counts as not logged in.
-                    if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(signedIn, Boolean.TRUE)) {
                         authenticateFragment.getAuthViewModel().onLoggedIn();
                         authenticateFragment.navigateToNext();
                         return;
                     }
-                    User user2 = authenticateFragment.getUser();
-                    String str = user2 != null ? user2.phoneNumber : null;
+                    User loginUser = authenticateFragment.getUser();
+                    String phoneNumber = loginUser != null ? loginUser.phoneNumber : null;
                     // A login request needs a username, so a missing user or username fails here
                     // before any dialog is created.
-                    Intrinsics.checkNotNull(str);
+                    Intrinsics.checkNotNull(phoneNumber);
                     StringBuilder builder = new StringBuilder();
                     // Digits are joined in entry order with no separator; for example [1, 2, 3, 4]
                     // becomes "1234".
@@ -116,7 +116,7 @@ public final class FragmentObserver2 implements Observer {
                     // The loading dialog is created before the request so the coroutine started
                     // below can manage it.
                     AlertDialog loadingDialog = authenticateFragment.createProgressDialog(authenticateFragment.requireContext(), false, "Authenticating...");
-                    LoginRequest request = new LoginRequest(str, pinValue);
+                    LoginRequest request = new LoginRequest(phoneNumber, pinValue);
                     LoginViewModel authViewModel = authenticateFragment.getAuthViewModel();
                     Objects.requireNonNull(authViewModel);
                     AuthDataSource authDataSource = authViewModel.getOnboardingRepository();
@@ -129,7 +129,7 @@ public final class FragmentObserver2 implements Observer {
                 break;
             case 1:
                 BmiFragment bmiFragment = (BmiFragment) target;
-                List bmiValuesList = (List) obj;
+                List bmiValuesList = (List) value;
                 BmiListAdapter bmiListAdapter = bmiFragment.adapter;
                 // The adapter must be initialised before the first emission, otherwise this throws
                 // an uninitialised-property exception.
@@ -144,7 +144,7 @@ public final class FragmentObserver2 implements Observer {
                 throw null;
             case 2:
                 MyCardsFragment myCardsFragment = (MyCardsFragment) target;
-                BeneficiaryCoverType beneficiaryCoverType = (BeneficiaryCoverType) obj;
+                BeneficiaryCoverType beneficiaryCoverType = (BeneficiaryCoverType) value;
                 // The new cover type is stored even when it is null.
                 myCardsFragment.cardType = beneficiaryCoverType;
                 // A null cover type maps to -1, so it takes the hidden path like every mapped
@@ -169,7 +169,7 @@ public final class FragmentObserver2 implements Observer {
                 }
             case 3:
                 NearbyHospitalsFragment nearbyHospitalsFragment = (NearbyHospitalsFragment) target;
-                List nearbyHospitals = (List) obj;
+                List nearbyHospitals = (List) value;
 
                 boolean hasHospitals = false;
                 // A null list and an empty list both go to the else branch.
@@ -177,71 +177,71 @@ public final class FragmentObserver2 implements Observer {
                     hasHospitals = true;
                 }
                 if (hasHospitals) {
-                    LoadingIndicatorBinding loadingIndicatorBinding = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding == null) {
+                    LoadingIndicatorBinding labelBinding = nearbyHospitalsFragment.binding;
+                    if (labelBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView = ((BenefitsBinding) loadingIndicatorBinding.content).label;
+                    TextView label = ((BenefitsBinding) labelBinding.content).label;
                     // The template receives the hospital count; with 3 results its placeholder is
                     // filled with 3.
                     String template = nearbyHospitalsFragment.getString(R.string.we_found_n_hospitals_near_you);
                     Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.we_found_n_hospitals_near_you)");
-                    Object[] objArr = {Integer.valueOf(nearbyHospitals.size())};
-                    String format = String.format(template, Arrays.copyOf(objArr, objArr.length));
+                    Object[] formatArgs = {Integer.valueOf(nearbyHospitals.size())};
+                    String format = String.format(template, Arrays.copyOf(formatArgs, formatArgs.length));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                    textView.setText(format);
+                    label.setText(format);
 
                     // The observed list must be an ArrayList, or this cast throws.
                     nearbyHospitalsFragment.hospitalRepository = new NearbyHospitalsAdapter(nearbyHospitalsFragment.getContext(), (ArrayList) nearbyHospitals, new ProviderSelectHandler(nearbyHospitalsFragment));
-                    LoadingIndicatorBinding loadingIndicatorBinding1 = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding1 == null) {
+                    LoadingIndicatorBinding layoutManagerBinding = nearbyHospitalsFragment.binding;
+                    if (layoutManagerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding1.content).benefitsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.getActivity()));
-                    LoadingIndicatorBinding loadingIndicatorBinding2 = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding2 == null) {
+                    ((BenefitsBinding) layoutManagerBinding.content).benefitsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.getActivity()));
+                    LoadingIndicatorBinding adapterBinding = nearbyHospitalsFragment.binding;
+                    if (adapterBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding2.content).benefitsList.setAdapter(nearbyHospitalsFragment.hospitalRepository);
-                    LoadingIndicatorBinding loadingIndicatorBinding3 = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding3 == null) {
+                    ((BenefitsBinding) adapterBinding.content).benefitsList.setAdapter(nearbyHospitalsFragment.hospitalRepository);
+                    LoadingIndicatorBinding fixedSizeBinding = nearbyHospitalsFragment.binding;
+                    if (fixedSizeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding3.content).benefitsList.setHasFixedSize(true);
-                    LoadingIndicatorBinding loadingIndicatorBinding4 = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding4 == null) {
+                    ((BenefitsBinding) fixedSizeBinding.content).benefitsList.setHasFixedSize(true);
+                    LoadingIndicatorBinding contentGroupBinding = nearbyHospitalsFragment.binding;
+                    if (contentGroupBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding4.content).contentGroup.setVisibility(View.GONE);
-                    LoadingIndicatorBinding loadingIndicatorBinding5 = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding5 == null) {
+                    ((BenefitsBinding) contentGroupBinding.content).contentGroup.setVisibility(View.GONE);
+                    LoadingIndicatorBinding emptyGroupBinding = nearbyHospitalsFragment.binding;
+                    if (emptyGroupBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding5.content).emptyGroup.setVisibility(View.VISIBLE);
-                    LoadingIndicatorBinding loadingIndicatorBinding6 = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding6 == null) {
+                    ((BenefitsBinding) emptyGroupBinding.content).emptyGroup.setVisibility(View.VISIBLE);
+                    LoadingIndicatorBinding listBinding = nearbyHospitalsFragment.binding;
+                    if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding6.content).benefitsList.setVisibility(View.VISIBLE);
-                    LoadingIndicatorBinding loadingIndicatorBinding7 = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding7 == null) {
+                    ((BenefitsBinding) listBinding.content).benefitsList.setVisibility(View.VISIBLE);
+                    LoadingIndicatorBinding loadingGroupBinding = nearbyHospitalsFragment.binding;
+                    if (loadingGroupBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding7.content).loadingGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingGroupBinding.content).loadingGroup.setVisibility(View.GONE);
                     // The list and labels are already updated above, so a failure in the map work
                     // below leaves them in place.
                     try {
-                        GoogleMap mapController = nearbyHospitalsFragment.getMap();
-                        if (mapController != null) {
-                            mapController.clear();
+                        GoogleMap map = nearbyHospitalsFragment.getMap();
+                        if (map != null) {
+                            map.clear();
                         }
 
                         // Markers are cleared before re-adding so that repeated emissions do not
@@ -304,76 +304,76 @@ public final class FragmentObserver2 implements Observer {
 
                         // With no markers, west is still NaN here.
                         Preconditions.checkState(!Double.isNaN(west), "no included points");
-                        CameraUpdate cover = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(south, west), new LatLng(north, east)), 250);
-                        GoogleMap mapController2 = nearbyHospitalsFragment.getMap();
+                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(south, west), new LatLng(north, east)), 250);
+                        GoogleMap cameraMap = nearbyHospitalsFragment.getMap();
 
-                        if (mapController2 != null) {
-                            mapController2.animateCamera(cover);
+                        if (cameraMap != null) {
+                            cameraMap.animateCamera(cameraUpdate);
                         }
-                    } catch (Exception e2) {
-                        String message = e2.getLocalizedMessage();
+                    } catch (Exception e) {
+                        String message = e.getLocalizedMessage();
                         // Logged only when the build type is "debug"
                         if (message != null && Intrinsics.areEqual("release", "debug")) {
                             Logger.log("lct_mobi " + message);
                         }
                     }
                 } else {
-                    LoadingIndicatorBinding loadingIndicatorBinding8 = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding8 == null) {
+                    LoadingIndicatorBinding noResultsContentBinding = nearbyHospitalsFragment.binding;
+                    if (noResultsContentBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding8.content).contentGroup.setVisibility(View.VISIBLE);
-                    LoadingIndicatorBinding loadingIndicatorBinding9 = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding9 == null) {
+                    ((BenefitsBinding) noResultsContentBinding.content).contentGroup.setVisibility(View.VISIBLE);
+                    LoadingIndicatorBinding noResultsEmptyBinding = nearbyHospitalsFragment.binding;
+                    if (noResultsEmptyBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding9.content).emptyGroup.setVisibility(View.GONE);
-                    LoadingIndicatorBinding loadingIndicatorBinding10 = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding10 == null) {
+                    ((BenefitsBinding) noResultsEmptyBinding.content).emptyGroup.setVisibility(View.GONE);
+                    LoadingIndicatorBinding noResultsListBinding = nearbyHospitalsFragment.binding;
+                    if (noResultsListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding10.content).benefitsList.setVisibility(View.GONE);
-                    LoadingIndicatorBinding loadingIndicatorBinding11 = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding11 == null) {
+                    ((BenefitsBinding) noResultsListBinding.content).benefitsList.setVisibility(View.GONE);
+                    LoadingIndicatorBinding noResultsLoadingBinding = nearbyHospitalsFragment.binding;
+                    if (noResultsLoadingBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding11.content).loadingGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) noResultsLoadingBinding.content).loadingGroup.setVisibility(View.GONE);
                     // With no results, the map is still cleared so markers from an earlier
                     // emission do not stay on screen.
-                    GoogleMap mapController3 = nearbyHospitalsFragment.getMap();
-                    if (mapController3 != null) {
-                        mapController3.clear();
+                    GoogleMap mapToClear = nearbyHospitalsFragment.getMap();
+                    if (mapToClear != null) {
+                        mapToClear.clear();
                     }
                 }
                 break;
             case 4:
                 ScanQRCodeFragment scanQRCodeFragment = (ScanQRCodeFragment) target;
-                ArrayList list = (ArrayList) obj;
+                ArrayList covers = (ArrayList) value;
                 // Only the first cover is kept. An empty list throws IndexOutOfBoundsException.
-                scanQRCodeFragment.coverData = (CoverData) list.get(0);
+                scanQRCodeFragment.coverData = (CoverData) covers.get(0);
                 break;
             case 5:
                 SchemeBenefitsFragment schemeBenefitsFragment = (SchemeBenefitsFragment) target;
-                Boolean isLoadingLiveData = (Boolean) obj;
+                Boolean isLoadingLiveData = (Boolean) value;
                 // A null value counts as not loading.
                 schemeBenefitsFragment.setLoading(Intrinsics.areEqual(isLoadingLiveData, Boolean.TRUE));
                 break;
             case 6:
                 SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = (SchemeBenefitsInvoicesFragment) target;
-                String message2 = (String) obj;
-                // A null message means no toast is shown. Duration 1 is Toast.LENGTH_LONG.
-                if (message2 != null) {
-                    Toast.makeText(schemeBenefitsInvoicesFragment.requireContext(), message2, 1).show();
+                String invoicesMessage = (String) value;
+                // A null message means no toast is shown.
+                if (invoicesMessage != null) {
+                    Toast.makeText(schemeBenefitsInvoicesFragment.requireContext(), invoicesMessage, Toast.LENGTH_LONG).show();
                     break;
                 }
                 break;
             case 7:
                 SpentAmountInvoicesFragment spentAmountInvoicesFragment = (SpentAmountInvoicesFragment) target;
-                VisitTransactionData visitTransactionData = (VisitTransactionData) obj;
+                VisitTransactionData visitTransactionData = (VisitTransactionData) value;
 
 
                 ArrayList<InvoiceLine> invoiceLines = new ArrayList<>();
@@ -423,8 +423,8 @@ public final class FragmentObserver2 implements Observer {
                 break;
 
             case 8:
-                ConfirmPhoneNumberFragment confirmPhoneNumberFragment = ((ConfirmPhoneNumberFragment) target);
-                Boolean confirmed = (Boolean) obj;
+                ConfirmPhoneNumberFragment confirmPhoneNumberFragment = (ConfirmPhoneNumberFragment) target;
+                Boolean confirmed = (Boolean) value;
 
                 // A null value fails this check and throws, unlike the other Boolean branches,
                 // which treat null as false.
@@ -436,30 +436,30 @@ public final class FragmentObserver2 implements Observer {
                 break;
             case 9:
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) target;
-                String message = (String) obj;
+                String message = (String) value;
                 if (message != null) {
-                    Toast.makeText(createAccountFragment.requireContext(), message, 1).show();
+                    Toast.makeText(createAccountFragment.requireContext(), message, Toast.LENGTH_LONG).show();
                     break;
                 }
                 break;
             case 10:
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) target;
-                Boolean isLoading = (Boolean) obj;
+                Boolean isLoading = (Boolean) value;
                 // True shows the loading dialog. False or null dismisses it. Either way, the
                 // dialog must be initialised first.
                 if (Intrinsics.areEqual(isLoading, Boolean.TRUE)) {
-                    AlertDialog alertDialog = forgotPasswordFragment.loadingDialog;
-                    if (alertDialog != null) {
-                        alertDialog.show();
+                    AlertDialog showDialog = forgotPasswordFragment.loadingDialog;
+                    if (showDialog != null) {
+                        showDialog.show();
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                         throw null;
                     }
                 } else {
-                    AlertDialog alertDialog2 = forgotPasswordFragment.loadingDialog;
-                    if (alertDialog2 != null) {
-                        alertDialog2.dismiss();
+                    AlertDialog dismissDialog = forgotPasswordFragment.loadingDialog;
+                    if (dismissDialog != null) {
+                        dismissDialog.dismiss();
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
@@ -468,10 +468,10 @@ public final class FragmentObserver2 implements Observer {
                 }
             default:
                 LoginFragment loginFragment = (LoginFragment) target;
-                String message4 = (String) obj;
+                String loginMessage = (String) value;
                 // A null message means no toast is shown.
-                if (message4 != null) {
-                    Toast.makeText(loginFragment.requireContext(), message4, 1).show();
+                if (loginMessage != null) {
+                    Toast.makeText(loginFragment.requireContext(), loginMessage, Toast.LENGTH_LONG).show();
                     break;
                 }
                 break;

@@ -26,37 +26,37 @@ public final class LandingNavigationListener implements GroupSelectionListener {
         // A null journey maps to -1, and unmapped ordinals map to 0. Both reach the default branch
         // and do nothing.
         int selected = beneficiaryCoverType == null ? -1 : WhenMappings.JOURNEY_CASES[beneficiaryCoverType.ordinal()];
-        int i2 = R.id.action_landingFragment_to_emptyStateFragment;
+        int emptyStateAction = R.id.action_landingFragment_to_emptyStateFragment;
         switch (selected) {
             case 1: {
-                LandingFragment landingFragment5 = this.fragment;
-                List<CoverData> list = landingFragment5.getDashboardModel().covers.getValue().data;
+                LandingFragment landingFragment = this.fragment;
+                List<CoverData> covers = landingFragment.getDashboardModel().covers.getValue().data;
                 // The same rule applies in cases 1 to 4. Only non-null and empty covers plus
                 // non-null and empty linked covers lead to the empty state. Otherwise the cover
                 // type is recorded and the cards screen opens.
-                if (list != null && list.isEmpty()) {
-                    List<CoverData> linked = (List) landingFragment5.getDashboardModel().linkedCovers.getValue().data;
+                if (covers != null && covers.isEmpty()) {
+                    List<CoverData> linked = landingFragment.getDashboardModel().linkedCovers.getValue().data;
                     if (linked != null && linked.isEmpty()) {
                         // The empty state shows the journey's icon.
-                        landingFragment5.getViewModel().getCoverType().setValue(BeneficiaryCoverType.BENEFITS);
-                        landingFragment5.navigate(i2);
+                        landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.BENEFITS);
+                        landingFragment.navigate(emptyStateAction);
                         return;
                     }
                 }
                 // The cover type is set before navigating, so the cards screen finds which journey
                 // it serves.
-                landingFragment5.getViewModel().getCoverType().setValue(BeneficiaryCoverType.BENEFITS);
-                landingFragment5.navigate(R.id.action_landingFragment_to_myCardsFragment);
+                landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.BENEFITS);
+                landingFragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
                 return;
             }
             case 2: {
                 LandingFragment landingFragment = this.fragment;
-                List<CoverData> list4 = landingFragment.getDashboardModel().covers.getValue().data;
-                if (list4 != null && list4.isEmpty()) {
-                    List<CoverData> linked4 = (List) landingFragment.getDashboardModel().linkedCovers.getValue().data;
-                    if (linked4 != null && linked4.isEmpty()) {
+                List<CoverData> covers = landingFragment.getDashboardModel().covers.getValue().data;
+                if (covers != null && covers.isEmpty()) {
+                    List<CoverData> linked = landingFragment.getDashboardModel().linkedCovers.getValue().data;
+                    if (linked != null && linked.isEmpty()) {
                         landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.LINK_CARD);
-                        landingFragment.navigate(i2);
+                        landingFragment.navigate(emptyStateAction);
                         return;
                     }
                 }
@@ -65,33 +65,33 @@ public final class LandingNavigationListener implements GroupSelectionListener {
                 return;
             }
             case 3: {
-                LandingFragment landingFragment4 = this.fragment;
-                List<CoverData> list2 = landingFragment4.getDashboardModel().covers.getValue().data;
-                if (list2 != null && list2.isEmpty()) {
-                    List<CoverData> linked2 = (List) landingFragment4.getDashboardModel().linkedCovers.getValue().data;
-                    if (linked2 != null && linked2.isEmpty()) {
-                        landingFragment4.getViewModel().getCoverType().setValue(BeneficiaryCoverType.SEE_DOCTOR);
-                        landingFragment4.navigate(i2);
+                LandingFragment landingFragment = this.fragment;
+                List<CoverData> covers = landingFragment.getDashboardModel().covers.getValue().data;
+                if (covers != null && covers.isEmpty()) {
+                    List<CoverData> linked = landingFragment.getDashboardModel().linkedCovers.getValue().data;
+                    if (linked != null && linked.isEmpty()) {
+                        landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.SEE_DOCTOR);
+                        landingFragment.navigate(emptyStateAction);
                         return;
                     }
                 }
-                landingFragment4.getViewModel().getCoverType().setValue(BeneficiaryCoverType.SEE_DOCTOR);
-                landingFragment4.navigate(R.id.action_landingFragment_to_myCardsFragment);
+                landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.SEE_DOCTOR);
+                landingFragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
                 return;
             }
             case 4: {
-                LandingFragment landingFragment2 = this.fragment;
-                List<CoverData> list3 = landingFragment2.getDashboardModel().covers.getValue().data;
-                if (list3 != null && list3.isEmpty()) {
-                    List<CoverData> linked3 = (List) landingFragment2.getDashboardModel().linkedCovers.getValue().data;
-                    if (linked3 != null && linked3.isEmpty()) {
-                        landingFragment2.getViewModel().getCoverType().setValue(BeneficiaryCoverType.NEARBY_HOSPITALS);
-                        landingFragment2.navigate(i2);
+                LandingFragment landingFragment = this.fragment;
+                List<CoverData> covers = landingFragment.getDashboardModel().covers.getValue().data;
+                if (covers != null && covers.isEmpty()) {
+                    List<CoverData> linked = landingFragment.getDashboardModel().linkedCovers.getValue().data;
+                    if (linked != null && linked.isEmpty()) {
+                        landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.NEARBY_HOSPITALS);
+                        landingFragment.navigate(emptyStateAction);
                         return;
                     }
                 }
-                landingFragment2.getViewModel().getCoverType().setValue(BeneficiaryCoverType.NEARBY_HOSPITALS);
-                landingFragment2.navigate(R.id.action_landingFragment_to_myCardsFragment);
+                landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.NEARBY_HOSPITALS);
+                landingFragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
                 return;
             }
             // The BMI and appointment journeys skip the cover check and navigate straight away.
@@ -119,14 +119,14 @@ public final class LandingNavigationListener implements GroupSelectionListener {
         static {
             // The enum needs at least eight constants, or writing index 7 throws during class
             // initialisation.
-            int[] is = new int[BeneficiaryCoverType.values().length];
-            is[1] = 1;
-            is[5] = 2;
-            is[2] = 3;
-            is[3] = 4;
-            is[6] = 5;
-            is[7] = 6;
-            JOURNEY_CASES = is;
+            int[] cases = new int[BeneficiaryCoverType.values().length];
+            cases[1] = 1;
+            cases[5] = 2;
+            cases[2] = 3;
+            cases[3] = 4;
+            cases[6] = 5;
+            cases[7] = 6;
+            JOURNEY_CASES = cases;
         }
     }
 }

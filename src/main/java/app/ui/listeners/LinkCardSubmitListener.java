@@ -87,7 +87,7 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
                         Context requireContext = linkCardFragment.requireContext();
                         String string = linkCardFragment.getString(R.string.already_linked);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.already_linked)");
-                        Toast.makeText(requireContext, string, 1).show();
+                        Toast.makeText(requireContext, string, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,78 +42,76 @@ public final class SwitchObserver implements Observer {
     public final int variant;
     public final Object owner;
 
-    public SwitchObserver(BaseFragment fragment, int i) {
-        this.variant = i;
+    public SwitchObserver(BaseFragment fragment, int variant) {
+        this.variant = variant;
         this.owner = fragment;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        int i = 0;
+    public final void onChanged(Object value) {
         switch (this.variant) {
             case 0:
                 DependantsFragment dependantsFragment = (DependantsFragment) this.owner;
-                ArrayList arrayList = (ArrayList) obj;
+                ArrayList covers = (ArrayList) value;
                 DependantsBinding dependantsBinding = dependantsFragment.binding;
                 if (dependantsBinding != null) {
-                    TextView textView = dependantsBinding.memberNumber;
-                    String string = dependantsFragment.getString(R.string.member_number_format);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.member_number_format)");
+                    TextView memberNumber = dependantsBinding.memberNumber;
+                    String template = dependantsFragment.getString(R.string.member_number_format);
+                    Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.member_number_format)");
                     // Only the first cover's member number is shown. An empty list would throw
                     // here, so emissions are expected to carry at least one cover.
-                    String format = String.format(string, Arrays.copyOf(new Object[]{((CoverData) arrayList.get(0)).getMemberNumber()}, 1));
+                    String format = String.format(template, Arrays.copyOf(new Object[]{((CoverData) covers.get(0)).getMemberNumber()}, 1));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                    textView.setText(format);
+                    memberNumber.setText(format);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 1:
                 NearbyHospitalsFragment nearbyHospitalsFragment = (NearbyHospitalsFragment) this.owner;
-                Boolean bool = (Boolean) obj;
+                Boolean isLoading = (Boolean) value;
                 // Only Boolean.TRUE shows the spinner. False and null both hide it.
-                if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-                    LoadingIndicatorBinding loadingIndicatorBinding = nearbyHospitalsFragment.binding;
-                    if (loadingIndicatorBinding != null) {
-                        ((BenefitsBinding) loadingIndicatorBinding.icdBottomSheet).progress.setVisibility(0);
+                if (Intrinsics.areEqual(isLoading, Boolean.TRUE)) {
+                    LoadingIndicatorBinding showBinding = nearbyHospitalsFragment.binding;
+                    if (showBinding != null) {
+                        ((BenefitsBinding) showBinding.icdBottomSheet).progress.setVisibility(View.VISIBLE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LoadingIndicatorBinding loadingIndicatorBinding2 = nearbyHospitalsFragment.binding;
-                if (loadingIndicatorBinding2 != null) {
-                    ProgressBar progressBar = ((BenefitsBinding) loadingIndicatorBinding2.icdBottomSheet).progress;
-                    i = 8;
-                    progressBar.setVisibility(i);
+                LoadingIndicatorBinding hideBinding = nearbyHospitalsFragment.binding;
+                if (hideBinding != null) {
+                    ProgressBar progressBar = ((BenefitsBinding) hideBinding.icdBottomSheet).progress;
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
                 SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = (SchemeBenefitsInvoicesFragment) this.owner;
-                List list = (List) obj;
-                Intrinsics.checkNotNullExpressionValue(list, "result");
+                List benefits = (List) value;
+                Intrinsics.checkNotNullExpressionValue(benefits, "result");
                 // An empty result is ignored, and the adapter keeps its previous benefits.
-                if (!list.isEmpty()) {
-                    BenefitData value = schemeBenefitsInvoicesFragment.getViewModel().getSelectedBenefit().getValue();
+                if (!benefits.isEmpty()) {
+                    BenefitData selected = schemeBenefitsInvoicesFragment.getViewModel().getSelectedBenefit().getValue();
                     // With no benefit chosen yet, the first item becomes the selection and is
                     // pushed to the view model.
-                    if (value == null) {
-                        value = (BenefitData) list.get(0);
-                        schemeBenefitsInvoicesFragment.getViewModel().selectBenefit(value);
+                    if (selected == null) {
+                        selected = (BenefitData) benefits.get(0);
+                        schemeBenefitsInvoicesFragment.getViewModel().selectBenefit(selected);
                     }
                     BenefitAdapter benefitAdapter = schemeBenefitsInvoicesFragment.benefitButtonsAdapter;
                     if (benefitAdapter != null) {
                         // The selection is assigned before the updates are dispatched, so rows
                         // rebound by the diff see the new selection.
-                        benefitAdapter.selectedBenefit = value;
+                        benefitAdapter.selectedBenefit = selected;
                         // The diff compares the adapter's current list with the incoming one. The
                         // new list is stored before dispatching so the adapter's contents match
                         // the reported changes.
-                        DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new ListDiffCallback(benefitAdapter.benefits, list, 0), true);
-                        benefitAdapter.benefits = list;
-                        calculateDiff.dispatchUpdatesTo(benefitAdapter);
+                        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(benefitAdapter.benefits, benefits, 0), true);
+                        benefitAdapter.benefits = benefits;
+                        diffResult.dispatchUpdatesTo(benefitAdapter);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("benefitButtonsAdapter");
@@ -121,39 +120,39 @@ public final class SwitchObserver implements Observer {
                 return;
             case 3:
                 SeeADoctorFragment seeADoctorFragment = (SeeADoctorFragment) this.owner;
-                ArrayList arrayList2 = (ArrayList) obj;
+                ArrayList familyCovers = (ArrayList) value;
                 FragmentSeeADoctorBinding containerBinding = seeADoctorFragment.binding;
                 if (containerBinding != null) {
-                    TextView textView2 = containerBinding.messageText;
-                    String string2 = seeADoctorFragment.getString(R.string.member_number_format);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.member_number_format)");
+                    TextView messageText = containerBinding.messageText;
+                    String numberTemplate = seeADoctorFragment.getString(R.string.member_number_format);
+                    Intrinsics.checkNotNullExpressionValue(numberTemplate, "getString(R.string.member_number_format)");
                     // The same first-cover rule as variant 0 applies. The list must not be empty.
-                    String format2 = String.format(string2, Arrays.copyOf(new Object[]{((CoverData) arrayList2.get(0)).getMemberNumber()}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
-                    textView2.setText(format2);
+                    String numberText = String.format(numberTemplate, Arrays.copyOf(new Object[]{((CoverData) familyCovers.get(0)).getMemberNumber()}, 1));
+                    Intrinsics.checkNotNullExpressionValue(numberText, "format(format, *args)");
+                    messageText.setText(numberText);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.owner;
-                ForgotPasswordResult forgotPasswordResult = (ForgotPasswordResult) obj;
+                ForgotPasswordResult forgotPasswordResult = (ForgotPasswordResult) value;
                 // A null result maps to -1 and shows nothing. Only mapping value 1 shows the
                 // already-registered toast.
                 if ((forgotPasswordResult == null ? -1 : forgotPasswordResult == ForgotPasswordResult.REGISTERED ? 1 : 0) == 1) {
                     Context requireContext = createAccountFragment.requireContext();
-                    String string3 = createAccountFragment.getString(R.string.already_registered_log_in);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.already_registered_log_in)");
-                    Toast.makeText(requireContext, string3, 1).show();
+                    String alreadyRegistered = createAccountFragment.getString(R.string.already_registered_log_in);
+                    Intrinsics.checkNotNullExpressionValue(alreadyRegistered, "getString(R.string.already_registered_log_in)");
+                    Toast.makeText(requireContext, alreadyRegistered, Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;
             case 5:
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.owner;
-                String str = (String) obj;
+                String message = (String) value;
                 // A null message is treated as nothing to report.
-                if (str != null) {
-                    Toast.makeText(forgotPasswordFragment.requireContext(), str, 1).show();
+                if (message != null) {
+                    Toast.makeText(forgotPasswordFragment.requireContext(), message, Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;
@@ -161,8 +160,8 @@ public final class SwitchObserver implements Observer {
             // it.
             default:
                 LoginFragment loginFragment = (LoginFragment) this.owner;
-                Boolean bool2 = (Boolean) obj;
-                if (Intrinsics.areEqual(bool2, Boolean.TRUE)) {
+                Boolean showDialog = (Boolean) value;
+                if (Intrinsics.areEqual(showDialog, Boolean.TRUE)) {
                     AlertDialog alertDialog = loginFragment.dialog;
                     if (alertDialog != null) {
                         alertDialog.show();
