@@ -32,48 +32,48 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(CombinedLoadStates obj) {
-        CombinedLoadStates onStateChange = obj;
+    public Unit invoke(CombinedLoadStates states) {
+        CombinedLoadStates onStateChange = states;
         Intrinsics.checkNotNullParameter(onStateChange, "state");
         SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding = this.fragment.binding;
         if (schemeBenefitsInvoicesBinding != null) {
             View progressBar = schemeBenefitsInvoicesBinding.progress;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
-            boolean z = true;
+            boolean hideEmptyText = true;
             // The progress bar is visible (0) only while the source refresh state is Loading. Every other state
             // hides it (8).
-            progressBar.setVisibility(onStateChange.getSource().getRefresh() instanceof LoadState.Loading ? 0 : 8);
+            progressBar.setVisibility(onStateChange.getSource().getRefresh() instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
             // The empty message is considered only when the source refresh is NotLoading, append reached the end and the
-            // adapter's f() is below 1. Every other case falls through to the content block at the
+            // adapter's getItemCount() is below 1. Every other case falls through to the content block at the
             // end.
             if (onStateChange.getSource().getRefresh() instanceof LoadState.NotLoading && onStateChange.getAppend().getEndOfPaginationReached()) {
                 PagingDataAdapter coversPagedAdapter = this.fragment.transactionsPagedAdapter;
                 if (coversPagedAdapter != null) {
                     if (coversPagedAdapter.getItemCount() < 1) {
-                        SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding2 = this.fragment.binding;
-                        if (schemeBenefitsInvoicesBinding2 != null) {
-                            // z stays true while the slider progress is above 0, which hides the
+                        SchemeBenefitsInvoicesBinding emptyTextBinding = this.fragment.binding;
+                        if (emptyTextBinding != null) {
+                            // hideEmptyText stays true while the slider progress is above 0, which hides the
                             // empty text. At 0 or below, the empty text is shown.
-                            if (schemeBenefitsInvoicesBinding2.slider.getProgress() <= 0) {
-                                z = false;
+                            if (emptyTextBinding.slider.getProgress() <= 0) {
+                                hideEmptyText = false;
                             }
-                            schemeBenefitsInvoicesBinding2.emptyText.setVisibility(z ? 8 : 0);
+                            emptyTextBinding.emptyText.setVisibility(hideEmptyText ? View.GONE : View.VISIBLE);
                             SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
-                            SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding3 = schemeBenefitsInvoicesFragment.binding;
-                            if (schemeBenefitsInvoicesBinding3 != null) {
-                                TextView textView = schemeBenefitsInvoicesBinding3.emptyText;
-                                String string = schemeBenefitsInvoicesFragment.getString(R.string.you_have_no_medical_spend);
-                                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.you_have_no_medical_spend)");
+                            SchemeBenefitsInvoicesBinding messageBinding = schemeBenefitsInvoicesFragment.binding;
+                            if (messageBinding != null) {
+                                TextView emptyText = messageBinding.emptyText;
+                                String template = schemeBenefitsInvoicesFragment.getString(R.string.you_have_no_medical_spend);
+                                Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.you_have_no_medical_spend)");
                                 BenefitData benefitData = this.fragment.getViewModel().getSelectedBenefit().getValue();
                                 String benefitName = benefitData != null ? benefitData.getBenefitName() : null;
                                 // The benefit name is lower-cased with the device locale. With no
                                 // selected benefit, null is passed as the format argument.
-                                FormatUtils.setFormattedText(new Object[]{benefitName != null ? benefitName.toLowerCase(Locale.getDefault()) : null}, 1, string, "format(format, *args)", textView);
-                                SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding4 = this.fragment.binding;
-                                if (schemeBenefitsInvoicesBinding4 != null) {
+                                FormatUtils.setFormattedText(new Object[]{benefitName != null ? benefitName.toLowerCase(Locale.getDefault()) : null}, 1, template, "format(format, *args)", emptyText);
+                                SchemeBenefitsInvoicesBinding contentGroupBinding = this.fragment.binding;
+                                if (contentGroupBinding != null) {
                                     // On the empty path the content group is always hidden,
                                     // whatever the slider says.
-                                    schemeBenefitsInvoicesBinding4.contentGroup.setVisibility(View.GONE);
+                                    contentGroupBinding.contentGroup.setVisibility(View.GONE);
                                     return Unit.INSTANCE;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -95,12 +95,12 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
             }
             // This is reached after any non-empty or non-final state. It resets the view so that
             // an earlier empty message does not linger.
-            SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding5 = this.fragment.binding;
-            if (schemeBenefitsInvoicesBinding5 != null) {
-                schemeBenefitsInvoicesBinding5.emptyText.setVisibility(View.GONE);
-                SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding6 = this.fragment.binding;
-                if (schemeBenefitsInvoicesBinding6 != null) {
-                    schemeBenefitsInvoicesBinding6.contentGroup.setVisibility(View.VISIBLE);
+            SchemeBenefitsInvoicesBinding resetEmptyTextBinding = this.fragment.binding;
+            if (resetEmptyTextBinding != null) {
+                resetEmptyTextBinding.emptyText.setVisibility(View.GONE);
+                SchemeBenefitsInvoicesBinding resetContentGroupBinding = this.fragment.binding;
+                if (resetContentGroupBinding != null) {
+                    resetContentGroupBinding.contentGroup.setVisibility(View.VISIBLE);
                     return Unit.INSTANCE;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.Calendar;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
@@ -51,12 +52,12 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         // Validity flag for the reset-password branch: it starts at 1, and each failed check sets
         // it to 0.
-        int i = 1;
+        int passwordsValid = 1;
         switch (this.kind) {
             case 0:
                 BookAppointmentFragment bookAppointmentFragment = (BookAppointmentFragment) this.target;
-                int hour = bookAppointmentFragment.currentCalendar.get(11);
-                int minute = bookAppointmentFragment.currentCalendar.get(12);
+                int hour = bookAppointmentFragment.currentCalendar.get(Calendar.HOUR_OF_DAY);
+                int minute = bookAppointmentFragment.currentCalendar.get(Calendar.MINUTE);
                 // The picker opens at the hour and minute already on the calendar and uses a
                 // 12-hour clock.
                 new TimePickerDialog(bookAppointmentFragment.requireContext(), 3, new BookAppointmentTimeListener(bookAppointmentFragment), hour, minute, false).show();
@@ -79,17 +80,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PhoneSignupBindingBase phoneSignupBindingBase = forgotPasswordFragment.binding;
                 if (phoneSignupBindingBase != null) {
                     Editable text = phoneSignupBindingBase.editText.getText();
-                    PhoneSignupBindingBase phoneSignupBindingBase2 = forgotPasswordFragment.binding;
-                    if (phoneSignupBindingBase2 != null) {
+                    PhoneSignupBindingBase errorResetBinding = forgotPasswordFragment.binding;
+                    if (errorResetBinding != null) {
                         // The old error is cleared first, so a corrected entry does not keep a
                         // stale message.
-                        phoneSignupBindingBase2.inputLayout.setError(null);
+                        errorResetBinding.inputLayout.setError(null);
                         boolean isEmpty = text == null || StringsKt.isBlank(text);
                         boolean isValid = false;
                         if (isEmpty) {
-                            PhoneSignupBindingBase phoneSignupBindingBase3 = forgotPasswordFragment.binding;
-                            if (phoneSignupBindingBase3 != null) {
-                                phoneSignupBindingBase3.inputLayout.setError(forgotPasswordFragment.getString(R.string.required_field));
+                            PhoneSignupBindingBase requiredErrorBinding = forgotPasswordFragment.binding;
+                            if (requiredErrorBinding != null) {
+                                requiredErrorBinding.inputLayout.setError(forgotPasswordFragment.getString(R.string.required_field));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -102,9 +103,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             String input = text.toString();
                             Intrinsics.checkNotNullParameter(input, "input");
                             if (!pattern.matcher(input).matches()) {
-                                PhoneSignupBindingBase phoneSignupBindingBase4 = forgotPasswordFragment.binding;
-                                if (phoneSignupBindingBase4 != null) {
-                                    phoneSignupBindingBase4.inputLayout.setError(forgotPasswordFragment.getString(R.string.enter_valid_phone_number));
+                                PhoneSignupBindingBase invalidErrorBinding = forgotPasswordFragment.binding;
+                                if (invalidErrorBinding != null) {
+                                    invalidErrorBinding.inputLayout.setError(forgotPasswordFragment.getString(R.string.enter_valid_phone_number));
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -114,9 +115,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                         }
                         if (isValid) {
-                            PhoneSignupBindingBase phoneSignupBindingBase5 = forgotPasswordFragment.binding;
-                            if (phoneSignupBindingBase5 != null) {
-                                String selectedCountryCodeWithPlus = phoneSignupBindingBase5.countryCodePicker.getSelectedCountryCodeWithPlus();
+                            PhoneSignupBindingBase countryCodeBinding = forgotPasswordFragment.binding;
+                            if (countryCodeBinding != null) {
+                                String selectedCountryCodeWithPlus = countryCodeBinding.countryCodePicker.getSelectedCountryCodeWithPlus();
                                 Intrinsics.checkNotNullExpressionValue(selectedCountryCodeWithPlus, "binding.countryCodePicke…lectedCountryCodeWithPlus");
                                 // The typed text follows the country code directly, and the lookup
                                 // asks for a number that is already registered.
@@ -149,11 +150,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (phoneText == null || StringsKt.isBlank(phoneText)) {
                             return;
                         }
-                        LoginViewModel viewModel2 = loginFragment.getViewModel();
+                        LoginViewModel loginViewModel = loginFragment.getViewModel();
                         String phoneNo = phoneText.toString();
-                        Objects.requireNonNull(viewModel2);
+                        Objects.requireNonNull(loginViewModel);
                         Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginContinuation(viewModel2, phoneNo, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(loginViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginContinuation(loginViewModel, phoneNo, null));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -162,37 +163,37 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) this.target;
-                ContainerBinding containerBinding = resetPasswordFragment.binding;
-                if (containerBinding != null) {
+                ContainerBinding passwordBinding = resetPasswordFragment.binding;
+                if (passwordBinding != null) {
                     // The password field's errors show on rightGroup and the confirmation field's
                     // errors on leftGroup.
-                    String password = String.valueOf(((TextInputEditText) containerBinding.extraData).getText());
-                    ContainerBinding containerBinding2 = resetPasswordFragment.binding;
-                    if (containerBinding2 != null) {
-                        String confirmPassword = String.valueOf(((TextInputEditText) containerBinding2.dividerView).getText());
-                        ContainerBinding containerBinding3 = resetPasswordFragment.binding;
-                        if (containerBinding3 != null) {
-                            ((TextInputLayout) containerBinding3.rightGroup).setError(null);
-                            ContainerBinding containerBinding4 = resetPasswordFragment.binding;
-                            if (containerBinding4 != null) {
-                                ((TextInputLayout) containerBinding4.leftGroup).setError(null);
+                    String password = String.valueOf(((TextInputEditText) passwordBinding.extraData).getText());
+                    ContainerBinding confirmPasswordBinding = resetPasswordFragment.binding;
+                    if (confirmPasswordBinding != null) {
+                        String confirmPassword = String.valueOf(((TextInputEditText) confirmPasswordBinding.dividerView).getText());
+                        ContainerBinding clearConfirmErrorBinding = resetPasswordFragment.binding;
+                        if (clearConfirmErrorBinding != null) {
+                            ((TextInputLayout) clearConfirmErrorBinding.rightGroup).setError(null);
+                            ContainerBinding clearPasswordErrorBinding = resetPasswordFragment.binding;
+                            if (clearPasswordErrorBinding != null) {
+                                ((TextInputLayout) clearPasswordErrorBinding.leftGroup).setError(null);
                                 // All checks run even after a failure, so every error is shown in
                                 // one pass.
                                 if (StringsKt.isBlank(password)) {
-                                    ContainerBinding containerBinding5 = resetPasswordFragment.binding;
-                                    if (containerBinding5 != null) {
-                                        ((TextInputLayout) containerBinding5.leftDocView).setError(resetPasswordFragment.getString(R.string.required_field));
-                                        i = 0;
+                                    ContainerBinding passwordRequiredBinding = resetPasswordFragment.binding;
+                                    if (passwordRequiredBinding != null) {
+                                        ((TextInputLayout) passwordRequiredBinding.leftDocView).setError(resetPasswordFragment.getString(R.string.required_field));
+                                        passwordsValid = 0;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
                                 if (StringsKt.isBlank(confirmPassword)) {
-                                    ContainerBinding containerBinding6 = resetPasswordFragment.binding;
-                                    if (containerBinding6 != null) {
-                                        ((TextInputLayout) containerBinding6.rightDocView).setError(resetPasswordFragment.getString(R.string.required_field));
-                                        i = 0;
+                                    ContainerBinding confirmRequiredBinding = resetPasswordFragment.binding;
+                                    if (confirmRequiredBinding != null) {
+                                        ((TextInputLayout) confirmRequiredBinding.rightDocView).setError(resetPasswordFragment.getString(R.string.required_field));
+                                        passwordsValid = 0;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -202,10 +203,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // error, e.g. a filled password with an empty confirmation shows
                                 // only the mismatch.
                                 if (!Intrinsics.areEqual(password, confirmPassword)) {
-                                    ContainerBinding containerBinding7 = resetPasswordFragment.binding;
-                                    if (containerBinding7 != null) {
-                                        ((TextInputLayout) containerBinding7.rightDocView).setError(resetPasswordFragment.getString(R.string.password_mismatch));
-                                        i = 0;
+                                    ContainerBinding mismatchBinding = resetPasswordFragment.binding;
+                                    if (mismatchBinding != null) {
+                                        ((TextInputLayout) mismatchBinding.rightDocView).setError(resetPasswordFragment.getString(R.string.password_mismatch));
+                                        passwordsValid = 0;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -213,7 +214,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                                 // The progress dialog is created only after all checks pass and is
                                 // passed to the continuation together with both passwords.
-                                if (i != 0) {
+                                if (passwordsValid != 0) {
                                     AlertDialog progressDialog = resetPasswordFragment.createProgressDialog(resetPasswordFragment.requireContext(), false, "Please wait. Processing...");
                                     LifecycleOwnerKt.getLifecycleScope(resetPasswordFragment).launchWhenStarted(new ResetPasswordContinuation(resetPasswordFragment, password, confirmPassword, progressDialog, null));
                                     return;

@@ -6,14 +6,14 @@ import net.calraria.ui.view.dashboard.DashboardActivity;
 public final class DashboardActivityCallback implements PositionSelectListener {
     public final DashboardActivity activity;
 
-    public DashboardActivityCallback(DashboardActivity dashboardActivity) {
-        this.activity = dashboardActivity;
+    public DashboardActivityCallback(DashboardActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPositionSelected(int i) {
+    public void onPositionSelected(int position) {
         // Only position 1 has an effect. Every other position is ignored.
-        if (i == 1) {
+        if (position == 1) {
             DashboardActivity dashboardActivity = this.activity;
             dashboardActivity.returnToOnboarding();
         }

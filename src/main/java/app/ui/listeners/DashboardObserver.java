@@ -51,11 +51,11 @@ public final class DashboardObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
                 BmiFragment fragment = (BmiFragment) target;
-                Double bmi = (Double) o;
+                Double bmi = (Double) value;
 
                 BmiBinding binding = fragment.binding;
                 // A null BMI is shown as "null", and no rounding is applied.
@@ -64,7 +64,7 @@ public final class DashboardObserver implements Observer {
             }
             case 1: {
                 DashboardActivity activity = (DashboardActivity) target;
-                AppMaintenance maintenance = (AppMaintenance) o;
+                AppMaintenance maintenance = (AppMaintenance) value;
 
                 // A null value throws here. The dialog appears only while underMaintenance is set.
                 if (maintenance.underMaintenance) {
@@ -74,7 +74,7 @@ public final class DashboardObserver implements Observer {
             }
             case 2: {
                 NearbyHospitalsFragment fragment = (NearbyHospitalsFragment) target;
-                List hospitalData = (List) o;
+                List hospitalData = (List) value;
 
                 // The hospital list itself is ignored, and every update resets the search radius
                 // to 200.
@@ -83,52 +83,52 @@ public final class DashboardObserver implements Observer {
             }
             case 3: {
                 ScanQRCodeFragment fragment = (ScanQRCodeFragment) target;
-                BeneficiariesResponseItem benefit = (BeneficiariesResponseItem) o;
+                BeneficiariesResponseItem beneficiary = (BeneficiariesResponseItem) value;
 
                 // The beneficiary stored here takes precedence over coverData when
                 // ScanQrLocationCallback builds the QR code.
-                fragment.beneficiary = benefit;
+                fragment.beneficiary = beneficiary;
                 break;
             }
             case 4: {
                 SchemeBenefitsFragment fragment = (SchemeBenefitsFragment) target;
-                ArrayList<CoverData> listBenefits = (ArrayList<CoverData>) o;
+                ArrayList<CoverData> covers = (ArrayList<CoverData>) value;
 
-                SchemeBenefitsBinding binding1 = fragment.binding;
-                TextView textView = (TextView) binding1.endDate;
+                SchemeBenefitsBinding binding = fragment.binding;
+                TextView textView = binding.endDate;
 
                 // An empty list throws here, and only the first cover's policy end date is shown.
-                CoverData coverData1 = listBenefits.get(0);
-                Category category = coverData1.getCategory();
-                String str = null;
+                CoverData firstCover = covers.get(0);
+                Category category = firstCover.getCategory();
+                String endDate = null;
                 if (category != null) {
                     Policy policy = category.getPolicy();
                     if (policy != null) {
-                        String date = policy.getEndDate();
+                        String policyEndDate = policy.getEndDate();
 
-                        if (date != null) {
+                        if (policyEndDate != null) {
                             try {
                                 SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                                 // The month name follows the default locale, while the input is
                                 // parsed with English rules.
                                 SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMMM yyyy");
-                                Date parsedDate = originalFormat.parse(date);
-                                str = targetFormat.format(parsedDate);
+                                Date parsedDate = originalFormat.parse(policyEndDate);
+                                endDate = targetFormat.format(parsedDate);
                             } catch (Exception e) {
                                 // An unparsable date shows an empty text. A missing category,
-                                // policy or end date leaves str null, which shows an empty text.
-                                str = "";
+                                // policy or end date leaves endDate null, which shows an empty text.
+                                endDate = "";
                             }
                         }
                     }
                 }
 
-                textView.setText(str != null ? str : "");
+                textView.setText(endDate != null ? endDate : "");
                 break;
             }
             case 5: {
                 SchemeBenefitsInvoicesFragment fragment = (SchemeBenefitsInvoicesFragment) target;
-                Boolean isLoading = (Boolean) o;
+                Boolean isLoading = (Boolean) value;
 
                 // A null value counts as not loading.
                 fragment.setLoading(Boolean.TRUE.equals(isLoading));
@@ -136,14 +136,14 @@ public final class DashboardObserver implements Observer {
             }
             case 6: {
                 Fragment fragment = (SpentAmountInvoicesFragment) target;
-                BenefitData benefitData = (BenefitData) o;
+                BenefitData benefitData = (BenefitData) value;
 
                 // A null benefit or a missing name gives an empty title.
-                String str2 = "";
+                String title = "";
                 if (benefitData != null) {
                     String name = benefitData.getBenefitName();
                     if (name != null) {
-                        str2 = name;
+                        title = name;
                     }
                 }
 
@@ -152,16 +152,16 @@ public final class DashboardObserver implements Observer {
                     Locale locale = Locale.getDefault();
                     // The name is lowercased first, so "OUTPATIENT CARE" becomes "Outpatient
                     // care".
-                    String lowerCase = str2.toLowerCase(locale);
+                    String lowerCase = title.toLowerCase(locale);
                     // Title shows the benefit name with only its first letter capitalized
                     if (lowerCase.length() > 0) {
                         StringBuilder stringBuilder = new StringBuilder();
-                        char char2 = lowerCase.charAt(0);
+                        char firstChar = lowerCase.charAt(0);
                         String first;
-                        if (Character.isLowerCase(char2)) {
-                            first = CharsKt.titlecase(char2, Locale.getDefault());
+                        if (Character.isLowerCase(firstChar)) {
+                            first = CharsKt.titlecase(firstChar, Locale.getDefault());
                         } else {
-                            first = String.valueOf(char2);
+                            first = String.valueOf(firstChar);
                         }
                         lowerCase = stringBuilder.append(first).append(lowerCase.substring(1)).toString();
                     }
@@ -171,7 +171,7 @@ public final class DashboardObserver implements Observer {
             }
             case 7: {
                 ConfirmPhoneNumberFragment fragment = (ConfirmPhoneNumberFragment) target;
-                Boolean isLoading = (Boolean) o;
+                Boolean isLoading = (Boolean) value;
 
                 // A null value dismisses the dialog.
                 if (Boolean.TRUE.equals(isLoading)) {
@@ -185,7 +185,7 @@ public final class DashboardObserver implements Observer {
             }
             default: {
                 CreateAccountFragment fragment = (CreateAccountFragment) target;
-                Boolean isLoading = (Boolean) o;
+                Boolean isLoading = (Boolean) value;
 
                 if (Boolean.TRUE.equals(isLoading)) {
                     AlertDialog loadingDialog = fragment.getProgressDialog();

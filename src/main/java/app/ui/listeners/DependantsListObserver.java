@@ -15,14 +15,14 @@ public final class DependantsListObserver implements Observer {
     public final DependantsFragment fragment;
     public final boolean immediateRefresh;
 
-    public DependantsListObserver(DependantsFragment dependantsFragment, boolean z) {
-        this.fragment = dependantsFragment;
-        this.immediateRefresh = z;
+    public DependantsListObserver(DependantsFragment fragment, boolean immediateRefresh) {
+        this.fragment = fragment;
+        this.immediateRefresh = immediateRefresh;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object dependants) {
         // Every emission starts a new coroutine, and nothing here cancels an earlier one.
-        LifecycleOwnerKt.getLifecycleScope(this.fragment).launchWhenStarted((scope, continuation) -> FamilyCoverCoroutineKt.FamilyCoverCoroutine(this.fragment, (ArrayList) obj, this.immediateRefresh, continuation));
+        LifecycleOwnerKt.getLifecycleScope(this.fragment).launchWhenStarted((scope, continuation) -> FamilyCoverCoroutineKt.FamilyCoverCoroutine(this.fragment, (ArrayList) dependants, this.immediateRefresh, continuation));
     }
 }

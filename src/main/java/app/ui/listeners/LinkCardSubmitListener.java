@@ -32,15 +32,15 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
     public final LinkCardFragment fragment;
     public final Dialog dialog;
 
-    public LinkCardSubmitListener(PhoneInputBinding phoneInputBinding, LinkCardFragment linkCardFragment, Dialog dialog) {
-        this.bind = phoneInputBinding;
-        this.fragment = linkCardFragment;
+    public LinkCardSubmitListener(PhoneInputBinding bind, LinkCardFragment fragment, Dialog dialog) {
+        this.bind = bind;
+        this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        boolean z;
+        boolean hasError;
         Pattern pattern;
         PhoneInputBinding phoneInputBinding = this.bind;
         LinkCardFragment linkCardFragment = this.fragment;
@@ -53,22 +53,22 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
         phoneInputBinding.phoneInputLayout.setError((CharSequence) null);
         if (text == null || StringsKt.isBlank(text)) {
             phoneInputBinding.phoneInputLayout.setError(linkCardFragment.getString(R.string.required_field));
-            z = true;
+            hasError = true;
         } else {
             // Accepts digits only, at least nine of them. "712345678" passes, while "71234567" and
             // "+712345678" fail.
             pattern = Pattern.compile("^[0-9]{9,}$");
             Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
-            String obj = text.toString();
-            Intrinsics.checkNotNullParameter(obj, "input");
-            if (pattern.matcher(obj).matches()) {
-                z = false;
+            String input = text.toString();
+            Intrinsics.checkNotNullParameter(input, "input");
+            if (pattern.matcher(input).matches()) {
+                hasError = false;
             } else {
                 phoneInputBinding.phoneInputLayout.setError(linkCardFragment.getString(R.string.enter_valid_phone_number));
-                z = true;
+                hasError = true;
             }
         }
-        if (!z) {
+        if (!hasError) {
             // The dialog closes before the duplicate check, so a duplicate number shows its toast
             // after the dialog is gone.
             if (dialog.isShowing()) {
@@ -78,23 +78,23 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(selectedCountryCodeWithPlus, "bind.countryCodePicker.selectedCountryCodeWithPlus");
             // The country code comes first with its plus sign. For example, "+1" and "5550001234"
             // give "+15550001234", which is the form compared against linked numbers.
-            String str = selectedCountryCodeWithPlus + ((Object) text);
-            List<LinkResponse> value = linkCardFragment.getLinkViewModel().getLinkResponses().getValue();
+            String phoneNumber = selectedCountryCodeWithPlus + ((Object) text);
+            List<LinkResponse> linkResponses = linkCardFragment.getLinkViewModel().getLinkResponses().getValue();
             // With no link responses loaded, the duplicate check is skipped.
-            if (value != null) {
-                for (LinkResponse linkResponse : value) {
-                    if (Intrinsics.areEqual(linkResponse.getPhoneNumber(), str)) {
+            if (linkResponses != null) {
+                for (LinkResponse linkResponse : linkResponses) {
+                    if (Intrinsics.areEqual(linkResponse.getPhoneNumber(), phoneNumber)) {
                         Context requireContext = linkCardFragment.requireContext();
-                        String string = linkCardFragment.getString(R.string.already_linked);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.already_linked)");
-                        Toast.makeText(requireContext, string, Toast.LENGTH_LONG).show();
+                        String message = linkCardFragment.getString(R.string.already_linked);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.already_linked)");
+                        Toast.makeText(requireContext, message, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
             }
             // A progress dialog is created and passed to the coroutine.
             AlertDialog progressDialog = linkCardFragment.createProgressDialog(linkCardFragment.requireContext(), false, "Please wait. Processing...");
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(linkCardFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LinkToCardCoroutineKt.linkToCard(linkCardFragment, str, progressDialog, continuation));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(linkCardFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LinkToCardCoroutineKt.linkToCard(linkCardFragment, phoneNumber, progressDialog, continuation));
         }
     }
 }

@@ -23,26 +23,26 @@ import net.calraria.ui.view.dashboard.LinkCardFragment;
 public final class LinkCardUnlinkListener implements LinkListener {
     public final LinkCardFragment fragment;
 
-    public LinkCardUnlinkListener(LinkCardFragment linkCardFragment) {
-        this.fragment = linkCardFragment;
+    public LinkCardUnlinkListener(LinkCardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onSelected(final LinkResponse linkResponse) {
-        DialogHelper instance = DialogHelper.INSTANCE;
+        DialogHelper dialogHelper = DialogHelper.INSTANCE;
         Context context = this.fragment.requireContext();
         String confirm = this.fragment.getString(R.string.confirm);
         Intrinsics.checkNotNullExpressionValue(confirm, "getString(R.string.confirm)");
-        String de_link_member = this.fragment.getString(R.string.de_link_member);
-        Intrinsics.checkNotNullExpressionValue(de_link_member, "getString(R.string.de_link_member)");
+        String message = this.fragment.getString(R.string.de_link_member);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.de_link_member)");
         final LinkCardFragment linkCardFragment = this.fragment;
         // The de-link work starts only from this callback, so dismissing the dialog or pressing
         // another button leaves the link untouched.
-        instance.buildAlertDialog(new AlertDialogParam(context, false, confirm, de_link_member, true, true, false, null, null, null, new PositionSelectListener() {
+        dialogHelper.buildAlertDialog(new AlertDialogParam(context, false, confirm, message, true, true, false, null, null, null, new PositionSelectListener() {
             @Override
-            public void onPositionSelected(int i) {
+            public void onPositionSelected(int position) {
                 // 1 is the confirming button of the dialog
-                if (i == 1) {
+                if (position == 1) {
                     LinkCardFragment fragment = linkCardFragment;
                     // The dialog is handed to DeLinkDependantJob along with the selected response.
                     AlertDialog progressDialog = fragment.showProgressDialog(fragment.requireContext(), false, "Please wait. Processing...");

@@ -66,17 +66,17 @@ public final class ObserverDispatcher implements Observer {
      */
     public final Object target;
 
-    public ObserverDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ObserverDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 BmiFragment bmiFragment = (BmiFragment) this.target;
-                String message = (String) obj;
+                String message = (String) value;
                 BmiBinding bmiBinding = bmiFragment.binding;
                 if (bmiBinding != null) {
                     View view = bmiBinding.root;
@@ -102,7 +102,7 @@ public final class ObserverDispatcher implements Observer {
                 throw null;
             case 1:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
-                AppUpdate appUpdate = (AppUpdate) obj;
+                AppUpdate appUpdate = (AppUpdate) value;
                 // The dialog shows only when the update is forced and the server minimum is above
                 // 38; a non-forced update is ignored.
                 if (appUpdate.forceUpdate && 38 < appUpdate.minimumVersion) {
@@ -112,7 +112,7 @@ public final class ObserverDispatcher implements Observer {
                 return;
             case 2:
                 EmptyStateFragment emptyStateFragment = (EmptyStateFragment) this.target;
-                BeneficiaryCoverType beneficiaryCoverType = (BeneficiaryCoverType) obj;
+                BeneficiaryCoverType beneficiaryCoverType = (BeneficiaryCoverType) value;
                 // A null cover type maps to -1, which matches no branch and leaves the header
                 // image unchanged.
                 int coverTypeIndex = beneficiaryCoverType == null ? -1 : beneficiaryCoverType == BeneficiaryCoverType.BENEFITS ? 1 : beneficiaryCoverType == BeneficiaryCoverType.SEE_DOCTOR ? 2 : beneficiaryCoverType == BeneficiaryCoverType.NEARBY_HOSPITALS ? 3 : 0;
@@ -121,9 +121,9 @@ public final class ObserverDispatcher implements Observer {
                 if (coverTypeIndex != 1) {
                     if (coverTypeIndex != 2) {
                         if (coverTypeIndex == 3) {
-                            HeaderBinding headerBinding = emptyStateFragment.binding;
-                            if (headerBinding != null) {
-                                headerBinding.imageView.setImageResource(R.drawable.ic_nearby_hospitals);
+                            HeaderBinding nearbyHeaderBinding = emptyStateFragment.binding;
+                            if (nearbyHeaderBinding != null) {
+                                nearbyHeaderBinding.imageView.setImageResource(R.drawable.ic_nearby_hospitals);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -133,9 +133,9 @@ public final class ObserverDispatcher implements Observer {
                             return;
                         }
                     } else {
-                        HeaderBinding headerBinding2 = emptyStateFragment.binding;
-                        if (headerBinding2 != null) {
-                            headerBinding2.imageView.setImageResource(R.drawable.ic_see_the_doctor);
+                        HeaderBinding seeDoctorHeaderBinding = emptyStateFragment.binding;
+                        if (seeDoctorHeaderBinding != null) {
+                            seeDoctorHeaderBinding.imageView.setImageResource(R.drawable.ic_see_the_doctor);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -143,9 +143,9 @@ public final class ObserverDispatcher implements Observer {
                         }
                     }
                 } else {
-                    HeaderBinding headerBinding3 = emptyStateFragment.binding;
-                    if (headerBinding3 != null) {
-                        headerBinding3.imageView.setImageResource(R.drawable.ic_benefits_icon);
+                    HeaderBinding benefitsHeaderBinding = emptyStateFragment.binding;
+                    if (benefitsHeaderBinding != null) {
+                        benefitsHeaderBinding.imageView.setImageResource(R.drawable.ic_benefits_icon);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -154,7 +154,7 @@ public final class ObserverDispatcher implements Observer {
                 }
             case 3:
                 NearbyHospitalsFragment nearbyHospitalsFragment = (NearbyHospitalsFragment) this.target;
-                PolylineOptions polylineOptions = (PolylineOptions) obj;
+                PolylineOptions polylineOptions = (PolylineOptions) value;
                 Polyline routePolyline = nearbyHospitalsFragment.getViewModel().getRoutePolyline();
                 // The previous route line is removed before the new one is drawn, so only one
                 // route shows at a time.
@@ -179,7 +179,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // The user's pin comes from the view model's latitude and longitude and gets the
                 // my-location icon.
-                nearbyHospitalsFragment.getViewModel().setMyLocationMarker(nearbyHospitalsFragment.addMarker(myLocation, "My Location", Integer.valueOf((int) R.drawable.ic_baseline_my_location_24)));
+                nearbyHospitalsFragment.getViewModel().setMyLocationMarker(nearbyHospitalsFragment.addMarker(myLocation, "My Location", Integer.valueOf(R.drawable.ic_baseline_my_location_24)));
                 LatLng providerLocation = new LatLng(nearbyHospitalsFragment.getViewModel().getLocation().getLatitude(), nearbyHospitalsFragment.getViewModel().getLocation().getLongitude());
                 Marker deviceMarker = nearbyHospitalsFragment.getViewModel().deviceMarker;
                 if (deviceMarker != null) {
@@ -223,14 +223,14 @@ public final class ObserverDispatcher implements Observer {
                 return;
             case 4:
                 SeeADoctorFragment seeADoctorFragment = (SeeADoctorFragment) this.target;
-                ArrayList arrayList = (ArrayList) obj;
-                // The family list is passed straight to FamilyLoadContinuation; this handler does
+                ArrayList family = (ArrayList) value;
+                // The family list is passed straight to FamilyBeneficiaryLoader; this handler does
                 // no work on it itself.
-                LifecycleOwnerKt.getLifecycleScope(seeADoctorFragment).launchWhenStarted((scope, continuation) -> new FamilyBeneficiaryLoader(seeADoctorFragment, arrayList).run(continuation));
+                LifecycleOwnerKt.getLifecycleScope(seeADoctorFragment).launchWhenStarted((scope, continuation) -> new FamilyBeneficiaryLoader(seeADoctorFragment, family).run(continuation));
                 return;
             case 5:
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.target;
-                String phoneNumber = (String) obj;
+                String phoneNumber = (String) value;
                 PhoneEntryBaseBinding phoneEntryBaseBinding = createAccountFragment.binding;
                 if (phoneEntryBaseBinding != null) {
                     String selectedCountryCodeWithPlus = phoneEntryBaseBinding.countryCodePicker.getSelectedCountryCodeWithPlus();
@@ -244,7 +244,7 @@ public final class ObserverDispatcher implements Observer {
                 throw null;
             case 6:
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.target;
-                Boolean shouldNavigate = (Boolean) obj;
+                Boolean shouldNavigate = (Boolean) value;
                 String logMessage = "otpEvent *************************** " + forgotPasswordFragment.getViewModel().isOtpSent();
                 Intrinsics.checkNotNullParameter(logMessage, "message");
                 if (Intrinsics.areEqual("release", "debug")) {
@@ -260,7 +260,7 @@ public final class ObserverDispatcher implements Observer {
             // Reached for every kind above 5.
             default:
                 LoginFragment loginFragment = (LoginFragment) this.target;
-                AppMaintenance appMaintenance = (AppMaintenance) obj;
+                AppMaintenance appMaintenance = (AppMaintenance) value;
                 // The message dialog is shown only under maintenance; exitApp is passed through to
                 // it unchanged.
                 if (appMaintenance.underMaintenance) {

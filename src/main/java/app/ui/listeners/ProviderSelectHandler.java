@@ -29,8 +29,8 @@ import net.calraria.ui.view.dashboard.NearbyHospitalsFragment;
 public final class ProviderSelectHandler implements NearbyHospitalSelectListener {
     public final NearbyHospitalsFragment fragment;
 
-    public ProviderSelectHandler(NearbyHospitalsFragment nearbyHospitalsFragment) {
-        this.fragment = nearbyHospitalsFragment;
+    public ProviderSelectHandler(NearbyHospitalsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -41,27 +41,27 @@ public final class ProviderSelectHandler implements NearbyHospitalSelectListener
         viewModel.selectedHospital = hospital;
         // Origin and destination are "lat,lng" strings; for example, latitude -1.5 and longitude
         // 36.5 give "-1.5,36.5".
-        String str = this.fragment.getViewModel().latitude + "," + this.fragment.getViewModel().longitude;
-        String str2 = hospital.getLatitude() + "," + hospital.getLongitude();
-        Iterable<Marker> iterable = this.fragment.getViewModel().markers;
-        ArrayList arrayList = new ArrayList();
-        for (Marker marker : iterable) {
+        String origin = this.fragment.getViewModel().latitude + "," + this.fragment.getViewModel().longitude;
+        String destination = hospital.getLatitude() + "," + hospital.getLongitude();
+        Iterable<Marker> markers = this.fragment.getViewModel().markers;
+        ArrayList matchingMarkers = new ArrayList();
+        for (Marker marker : markers) {
             // Markers are matched by exact double equality with the hospital's coordinates, so
             // only markers built from those same values match.
             if (marker.getPosition().latitude == hospital.getLatitude() && marker.getPosition().longitude == hospital.getLongitude()) {
-                arrayList.add(marker);
+                matchingMarkers.add(marker);
             }
         }
         // The first match is taken. With no match, selectedMarker keeps its earlier value.
-        if (!arrayList.isEmpty()) {
-            this.fragment.getViewModel().setSelectedMarker((Marker) arrayList.get(0));
+        if (!matchingMarkers.isEmpty()) {
+            this.fragment.getViewModel().setSelectedMarker((Marker) matchingMarkers.get(0));
         }
 
         CoverViewModel directionsViewModel = this.fragment.getViewModel();
         Objects.requireNonNull(directionsViewModel);
-        Intrinsics.checkNotNullParameter(str, "origin");
-        Intrinsics.checkNotNullParameter(str2, "destination");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(directionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetDirectionsCoroutine(directionsViewModel, str, str2, BuildConfig.MAPS_API_KEY, null));
+        Intrinsics.checkNotNullParameter(origin, "origin");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(directionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetDirectionsCoroutine(directionsViewModel, origin, destination, BuildConfig.MAPS_API_KEY, null));
 
         BottomSheetBehavior<LinearLayout> bottomSheetBehavior = this.fragment.bottomSheetBehavior;
         if (bottomSheetBehavior != null) {

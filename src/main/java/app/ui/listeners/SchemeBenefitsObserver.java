@@ -28,37 +28,37 @@ public final class SchemeBenefitsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
-                ArrayList<CoverData> data1 = (ArrayList<CoverData>) o;
+                ArrayList<CoverData> covers = (ArrayList<CoverData>) value;
 
                 // An empty list throws here. Only the first cover's beneficiary is used.
-                String message = "loadBenefits: ********************  " + data1.get(0).getBeneficiaryId() + " ";
+                String message = "loadBenefits: ********************  " + covers.get(0).getBeneficiaryId() + " ";
 
                 // Build type check: logging only happens in debug builds
-                boolean t = "release".equals("debug");
-                if (t) {
+                boolean isDebug = "release".equals("debug");
+                if (isDebug) {
                     Logger.logger.debug("lct_mobi " + message);
                 }
 
                 CoverViewModel viewModel = fragment.getViewModel();
-                long beneficiary = data1.get(0).getBeneficiaryId();
-                Boolean t2 = viewModel.getReloadNeeded().getValue();
+                long beneficiary = covers.get(0).getBeneficiaryId();
+                Boolean reloadNeeded = viewModel.getReloadNeeded().getValue();
                 // Balances are fetched only while reloadNeeded is TRUE. Any other value, null
                 // included, skips the fetch.
-                if (Boolean.TRUE.equals(t2)) {
+                if (Boolean.TRUE.equals(reloadNeeded)) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetBalancesCoroutine(viewModel, beneficiary, null));
                 }
                 break;
             }
             default:
-                Fragment fragment1 = fragment;
-                String data = (String) o;
+                Fragment benefitsFragment = fragment;
+                String message = (String) value;
 
                 // A null message shows no toast.
-                if (data != null) {
-                    Toast.makeText(fragment1.requireContext(), data, Toast.LENGTH_LONG).show();
+                if (message != null) {
+                    Toast.makeText(benefitsFragment.requireContext(), message, Toast.LENGTH_LONG).show();
                 }
                 break;
         }

@@ -70,12 +70,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 String successMessage = fragment.requireActivity().getString(R.string.successfully_scheduled);
                 Intrinsics.checkNotNullExpressionValue(successMessage, "requireActivity().getStr…g.successfully_scheduled)");
                 String okText = fragment.requireActivity().getString(R.string.btn_okay);
-                BookAppointmentNavigationListener p = new BookAppointmentNavigationListener(fragment);
+                BookAppointmentNavigationListener onOkay = new BookAppointmentNavigationListener(fragment);
                 // Only shows the success dialog. This branch navigates nowhere itself.
                 dialogHelper.buildAlertDialog(new AlertDialogParam(
                         context, false,
                         successTitle, successMessage, true, false, false,
-                        okText, null, null, p, 834
+                        okText, null, null, onOkay, 834
                 )).show();
                 return;
             }
@@ -112,134 +112,134 @@ public final class ViewClickHandler implements View.OnClickListener {
                 PersonalDetailsFragment fragment = (PersonalDetailsFragment) target;
                 // Every binding read is null-checked, and each null branch ends in a throw, so
                 // validation never runs against a destroyed view.
-                PersonalDetailsBinding binding = fragment.binding;
-                if (binding == null) {
+                PersonalDetailsBinding firstNameBinding = fragment.binding;
+                if (firstNameBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable firstName = binding.firstNameInput.getText();
-                PersonalDetailsBinding binding2 = fragment.binding;
-                if (binding2 == null) {
+                Editable firstName = firstNameBinding.firstNameInput.getText();
+                PersonalDetailsBinding lastNameBinding = fragment.binding;
+                if (lastNameBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable lastName = binding2.lastNameInput.getText();
-                PersonalDetailsBinding binding3 = fragment.binding;
-                if (binding3 == null) {
+                Editable lastName = lastNameBinding.lastNameInput.getText();
+                PersonalDetailsBinding phoneBinding = fragment.binding;
+                if (phoneBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable phone = binding3.phoneInput.getText();
-                PersonalDetailsBinding binding4 = fragment.binding;
-                if (binding4 == null) {
+                Editable phone = phoneBinding.phoneInput.getText();
+                PersonalDetailsBinding kycBinding = fragment.binding;
+                if (kycBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable kyc = binding4.kycInput.getText();
-                PersonalDetailsBinding binding5 = fragment.binding;
-                if (binding5 == null) {
+                Editable kyc = kycBinding.kycInput.getText();
+                PersonalDetailsBinding emailBinding = fragment.binding;
+                if (emailBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable email = binding5.emailInput.getText();
-                PersonalDetailsBinding binding6 = fragment.binding;
-                if (binding6 == null) {
+                Editable email = emailBinding.emailInput.getText();
+                PersonalDetailsBinding idTypeBinding = fragment.binding;
+                if (idTypeBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable idType = binding6.idTypeInput.getText();
-                PersonalDetailsBinding binding7 = fragment.binding;
-                if (binding7 == null) {
+                Editable idType = idTypeBinding.idTypeInput.getText();
+                PersonalDetailsBinding clearFirstNameErrorBinding = fragment.binding;
+                if (clearFirstNameErrorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Earlier errors on these four fields are cleared first, so a field fixed since
                 // the last tap no longer shows its message.
-                binding7.firstNameLayout.setError(null);
-                PersonalDetailsBinding binding8 = fragment.binding;
-                if (binding8 == null) {
+                clearFirstNameErrorBinding.firstNameLayout.setError(null);
+                PersonalDetailsBinding clearLastNameErrorBinding = fragment.binding;
+                if (clearLastNameErrorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding8.lastNameLayout.setError(null);
-                PersonalDetailsBinding binding9 = fragment.binding;
-                if (binding9 == null) {
+                clearLastNameErrorBinding.lastNameLayout.setError(null);
+                PersonalDetailsBinding clearPhoneErrorBinding = fragment.binding;
+                if (clearPhoneErrorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding9.phoneLayout.setError(null);
-                PersonalDetailsBinding binding10 = fragment.binding;
-                if (binding10 == null) {
+                clearPhoneErrorBinding.phoneLayout.setError(null);
+                PersonalDetailsBinding clearKycErrorBinding = fragment.binding;
+                if (clearKycErrorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding10.kycLayout.setError(null);
-                binding10.idTypeLayout.setError(null); // and the ID type's, which is checked below too
+                clearKycErrorBinding.kycLayout.setError(null);
+                clearKycErrorBinding.idTypeLayout.setError(null); // and the ID type's, which is checked below too
                 // hasErrors only ever goes from 0 to 1. No check returns early, so every missing
                 // field is flagged in the same tap.
                 int hasErrors;
                 // A null field counts as missing, just like a field that fails the StringsKt.isBlank check.
                 if ((firstName != null && !StringsKt.isBlank(firstName)) ? false : true) {
-                    PersonalDetailsBinding binding11 = fragment.binding;
-                    if (binding11 == null) {
+                    PersonalDetailsBinding firstNameErrorBinding = fragment.binding;
+                    if (firstNameErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding11.firstNameLayout.setError(fragment.getString(R.string.required_field));
+                    firstNameErrorBinding.firstNameLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 } else {
                     hasErrors = 0;
                 }
                 if ((lastName != null && !StringsKt.isBlank(lastName)) ? false : true) {
-                    PersonalDetailsBinding binding12 = fragment.binding;
-                    if (binding12 == null) {
+                    PersonalDetailsBinding lastNameErrorBinding = fragment.binding;
+                    if (lastNameErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding12.lastNameLayout.setError(fragment.getString(R.string.required_field));
+                    lastNameErrorBinding.lastNameLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
                 if ((phone != null && !StringsKt.isBlank(phone)) ? false : true) {
-                    PersonalDetailsBinding binding13 = fragment.binding;
-                    if (binding13 == null) {
+                    PersonalDetailsBinding phoneErrorBinding = fragment.binding;
+                    if (phoneErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding13.phoneLayout.setError(fragment.getString(R.string.required_field));
+                    phoneErrorBinding.phoneLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
                 if ((kyc != null && !StringsKt.isBlank(kyc)) ? false : true) {
-                    PersonalDetailsBinding binding14 = fragment.binding;
-                    if (binding14 == null) {
+                    PersonalDetailsBinding kycErrorBinding = fragment.binding;
+                    if (kycErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding14.kycLayout.setError(fragment.getString(R.string.required_field));
+                    kycErrorBinding.kycLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
                 if (idType == null || StringsKt.isBlank(idType)) {
-                    PersonalDetailsBinding binding15 = fragment.binding;
-                    if (binding15 == null) {
+                    PersonalDetailsBinding idTypeErrorBinding = fragment.binding;
+                    if (idTypeErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding15.idTypeLayout.setError(fragment.getString(R.string.required_field));
+                    idTypeErrorBinding.idTypeLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
                 // Nothing selected yet: shake the form and block submission.
                 if (fragment.getSelectedIdType() == 0) {
-                    PersonalDetailsBinding binding16 = fragment.binding;
-                    if (binding16 == null) {
+                    PersonalDetailsBinding formShakeBinding = fragment.binding;
+                    if (formShakeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding16.formContainer.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
-                    PersonalDetailsBinding binding17 = fragment.binding;
-                    if (binding17 == null) {
+                    formShakeBinding.formContainer.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
+                    PersonalDetailsBinding buttonShakeBinding = fragment.binding;
+                    if (buttonShakeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding17.buttonContainer.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
+                    buttonShakeBinding.buttonContainer.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
                     hasErrors = 1;
                 }
                 // The payload is written only once all checks pass. So firstName, lastName, kyc
