@@ -46,17 +46,17 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<RecyclerView.
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot must stay false. RecyclerView adds the row itself and rejects a view that
         // already has a parent.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.layout_account_menu, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.…ount_menu, parent, false)");
-        return new MenuViewHolder(inflate);
+        View row = LayoutInflater.from(this.context).inflate(R.layout.layout_account_menu, parent, false);
+        Intrinsics.checkNotNullExpressionValue(row, "from(context).inflate(R.…ount_menu, parent, false)");
+        return new MenuViewHolder(row);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object obj = this.menuList.get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "menuList[position]");
-        AccountMenu menu = (AccountMenu) obj;
+        Object item = this.menuList.get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "menuList[position]");
+        AccountMenu menu = (AccountMenu) item;
         MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
         menuViewHolder.icon.setImageDrawable(menu.icon);
         menuViewHolder.name.setText(menu.name);
@@ -67,26 +67,26 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<RecyclerView.
         frameLayout.setOnClickListener(new ClickDispatcher(this, menu, 0));
         // enabled has three states. Null hides the badge (GONE), true shows a green "enabled"
         // label, and false shows a red "disabled" label.
-        Boolean bool = menu.enabled;
-        if (bool == null) {
+        Boolean enabled = menu.enabled;
+        if (enabled == null) {
             menuViewHolder.enabled.setVisibility(View.GONE);
             return;
         }
         // Every branch sets visibility explicitly. A recycled holder may still carry the state of
         // its previous row.
-        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(enabled, Boolean.TRUE)) {
             menuViewHolder.enabled.setVisibility(View.VISIBLE);
-            TextView textView = menuViewHolder.enabled;
+            TextView label = menuViewHolder.enabled;
             Context context = this.context;
             Intrinsics.checkNotNull(context);
-            textView.setTextColor(ContextCompat.getColor(context, R.color.green));
+            label.setTextColor(ContextCompat.getColor(context, R.color.green));
             menuViewHolder.enabled.setText(this.context.getString(R.string.enabled));
         } else if (Intrinsics.areEqual(menu.enabled, Boolean.FALSE)) {
             menuViewHolder.enabled.setVisibility(View.VISIBLE);
-            TextView textView2 = menuViewHolder.enabled;
-            Context context2 = this.context;
-            Intrinsics.checkNotNull(context2);
-            textView2.setTextColor(ContextCompat.getColor(context2, R.color.red));
+            TextView label = menuViewHolder.enabled;
+            Context context = this.context;
+            Intrinsics.checkNotNull(context);
+            label.setTextColor(ContextCompat.getColor(context, R.color.red));
             menuViewHolder.enabled.setText(this.context.getString(R.string.disabled));
         }
     }
@@ -108,21 +108,21 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.card);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.card)");
-            this.card = (CardView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.ivMenuIcon);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.ivMenuIcon)");
-            this.icon = (ImageView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.tvMenuName);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tvMenuName)");
-            this.name = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.tvMenuDescription);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tvMenuDescription)");
-            this.description = (TextView) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.tvEnabled);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.tvEnabled)");
-            this.enabled = (TextView) findViewById5;
+            View cardView = itemView.findViewById(R.id.card);
+            Intrinsics.checkNotNullExpressionValue(cardView, "itemView.findViewById(R.id.card)");
+            this.card = (CardView) cardView;
+            View iconView = itemView.findViewById(R.id.ivMenuIcon);
+            Intrinsics.checkNotNullExpressionValue(iconView, "itemView.findViewById(R.id.ivMenuIcon)");
+            this.icon = (ImageView) iconView;
+            View nameView = itemView.findViewById(R.id.tvMenuName);
+            Intrinsics.checkNotNullExpressionValue(nameView, "itemView.findViewById(R.id.tvMenuName)");
+            this.name = (TextView) nameView;
+            View descriptionView = itemView.findViewById(R.id.tvMenuDescription);
+            Intrinsics.checkNotNullExpressionValue(descriptionView, "itemView.findViewById(R.id.tvMenuDescription)");
+            this.description = (TextView) descriptionView;
+            View enabledView = itemView.findViewById(R.id.tvEnabled);
+            Intrinsics.checkNotNullExpressionValue(enabledView, "itemView.findViewById(R.id.tvEnabled)");
+            this.enabled = (TextView) enabledView;
         }
     }
 }

@@ -44,16 +44,16 @@ public final class BenefitAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_benefit_button, parent, false);
-        int i = R.id.btnBenefit;
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_benefit_button, parent, false);
+        int missingId = R.id.btnBenefit;
         // The required button is looked up in the inflated layout. If it is absent, creation fails
         // at once with the resource name of the missing id.
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(root, missingId);
         if (materialButton != null) {
-            BenefitButtonBinding binding = new BenefitButtonBinding((ConstraintLayout) inflate, materialButton);
+            BenefitButtonBinding binding = new BenefitButtonBinding((ConstraintLayout) root, materialButton);
             return new BenefitViewHolder(binding);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -19,31 +19,31 @@ public final class BenefitClickListener implements View.OnClickListener {
     public final BenefitAdapter.BenefitViewHolder holder;
     public final BenefitData item; 
 
-    public BenefitClickListener(BenefitAdapter this$0, BenefitAdapter.BenefitViewHolder holder, BenefitData item){
-        this.adapter = this$0;
+    public BenefitClickListener(BenefitAdapter adapter, BenefitAdapter.BenefitViewHolder holder, BenefitData item){
+        this.adapter = adapter;
         this.holder = holder;
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        BenefitAdapter this$0 = adapter;
-        BenefitAdapter.BenefitViewHolder this$1 = holder;
+        BenefitAdapter benefitAdapter = adapter;
+        BenefitAdapter.BenefitViewHolder benefitHolder = holder;
         BenefitData item = this.item;
         Intrinsics.checkNotNullParameter(item, "$item");
         // The old selection is greyed first and the new one highlighted after. Tapping the
         // already-active button therefore leaves it active.
-        MaterialButton button = this$0.selectedButton;
+        MaterialButton button = benefitAdapter.selectedButton;
         if (button != null) {
             TextViewCompat.setTextAppearance(button, R.style.LCTButton_InActiveGrey);
         }
-        MaterialButton materialButton = (MaterialButton) this$1.binding.btnBenefit;
+        MaterialButton materialButton = (MaterialButton) benefitHolder.binding.btnBenefit;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnBenefit");
         TextViewCompat.setTextAppearance(materialButton, R.style.LCTButton_ActiveBlue);
-        this$0.selectedButton = (MaterialButton) this$1.binding.btnBenefit;
-        this$0.selectedBenefit = item; // so the highlight follows this benefit when rows are rebound
+        benefitAdapter.selectedButton = (MaterialButton) benefitHolder.binding.btnBenefit;
+        benefitAdapter.selectedBenefit = item; // so the highlight follows this benefit when rows are rebound
         // With no listener, the highlight still moves but nothing is reported.
-        BenefitCallback benefitCallback = this$0.listener;
+        BenefitCallback benefitCallback = benefitAdapter.listener;
         if (benefitCallback != null) {
             benefitCallback.onBenefitChosen(item);
         }

@@ -38,10 +38,10 @@ public final class BenefitOrCoverClickListener implements View.OnClickListener {
                 }
                 return;
             case 0:
-                BenefitsAdapter this$0 = (BenefitsAdapter) this.target;
+                BenefitsAdapter benefitsAdapter = (BenefitsAdapter) this.target;
                 BenefitData benefit = (BenefitData) this.argument; 
                 Intrinsics.checkNotNullParameter(benefit, "$benefit");
-                BenefitItemCallback benefitItemCallback = this$0.listener;
+                BenefitItemCallback benefitItemCallback = benefitsAdapter.listener;
                 if (benefitItemCallback != null) {
                     benefitItemCallback.onBenefitSelected(benefit);
                     return;

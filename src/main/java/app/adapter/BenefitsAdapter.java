@@ -83,20 +83,20 @@ public final class BenefitsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public BenefitViewHolder(final View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.cardMembers);
-            this.card = (CardView)findViewById;
-            View findViewById2 = itemView.findViewById(R.id.progress_bar);
-            this.progressBar = (ProgressBar)findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.tvProgressPercentage);
-            this.percentageText = (TextView)findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.tvBenefitName);
-            this.nameText = (TextView)findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.tvAvailable);
-            this.availableText = (TextView)findViewById5;
-            View findViewById6 = itemView.findViewById(R.id.tvLimit);
-            this.limitText = (TextView)findViewById6;
-            View findViewById7 = itemView.findViewById(R.id.tvBalance);
-            this.balanceText = (TextView)findViewById7;
+            View cardView = itemView.findViewById(R.id.cardMembers);
+            this.card = (CardView)cardView;
+            View progressView = itemView.findViewById(R.id.progress_bar);
+            this.progressBar = (ProgressBar)progressView;
+            View percentageView = itemView.findViewById(R.id.tvProgressPercentage);
+            this.percentageText = (TextView)percentageView;
+            View nameView = itemView.findViewById(R.id.tvBenefitName);
+            this.nameText = (TextView)nameView;
+            View availableView = itemView.findViewById(R.id.tvAvailable);
+            this.availableText = (TextView)availableView;
+            View limitView = itemView.findViewById(R.id.tvLimit);
+            this.limitText = (TextView)limitView;
+            View balanceView = itemView.findViewById(R.id.tvBalance);
+            this.balanceText = (TextView)balanceView;
         }
     }
 }

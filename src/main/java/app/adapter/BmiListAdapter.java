@@ -65,9 +65,9 @@ public final class BmiListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BmiViewHolder holder = (BmiViewHolder) viewHolder;
-        BmiItem  bmiItem = bmiItems.get(i);
+        BmiItem  bmiItem = bmiItems.get(position);
         holder.indexView.setText(bmiItem.bmiIndex);
         holder.statusView.setText(bmiItem.bmiStatus);
         // Both branches set the background because holders are recycled. Without the reset, a

@@ -40,40 +40,40 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             // The listener may be null; the click is then ignored.
             case 1:
-                CoverListAdapter this$0 = (CoverListAdapter) this.target;
-                CoverData recordItem = (CoverData) this.argument;
-                Intrinsics.checkNotNullParameter(recordItem, "$item");
-                CoverListener coverListener = this$0.listener;
+                CoverListAdapter coverListAdapter = (CoverListAdapter) this.target;
+                CoverData cover = (CoverData) this.argument;
+                Intrinsics.checkNotNullParameter(cover, "$item");
+                CoverListener coverListener = coverListAdapter.listener;
                 if (coverListener != null) {
-                    coverListener.onSelected(recordItem);
+                    coverListener.onSelected(cover);
                 }
                 return;
             // Kind 2 and the default branch differ only in which fragment and calendar field they
             // read.
             case 2:
-                CalendarPicker spinnerPickerDialog = (CalendarPicker) this.target;
+                CalendarPicker appointmentDatePicker = (CalendarPicker) this.target;
                 BookAppointmentFragment fragment = (BookAppointmentFragment) this.argument;
-                Intrinsics.checkNotNullParameter(spinnerPickerDialog, "$spinnerPickerDialog");
+                Intrinsics.checkNotNullParameter(appointmentDatePicker, "$spinnerPickerDialog");
                 Calendar calendar = fragment.calendar;
-                // The fragment's calendar wins and I0 is the fallback. If both are null, K0 and W0
-                // keep their values, but the dialog is still shown.
-                if (calendar != null || (calendar = spinnerPickerDialog.getDate()) != null) {
-                    spinnerPickerDialog.setDisplayedDate(calendar);
-                    spinnerPickerDialog.setFollowDate(false);
+                // The fragment's calendar wins and the picker's date is the fallback. If both are null,
+                // the displayed date and follow flag keep their values, but the dialog is still shown.
+                if (calendar != null || (calendar = appointmentDatePicker.getDate()) != null) {
+                    appointmentDatePicker.setDisplayedDate(calendar);
+                    appointmentDatePicker.setFollowDate(false);
                 }
-                spinnerPickerDialog.show(fragment.requireActivity().getSupportFragmentManager(), "DatePickerSpinnerDialog");
+                appointmentDatePicker.show(fragment.requireActivity().getSupportFragmentManager(), "DatePickerSpinnerDialog");
                 return;
             // Any kind other than 0, 1 or 2 lands here.
             default:
-                CalendarPicker spinnerPickerDialog2 = (CalendarPicker) this.target;
+                CalendarPicker birthDatePicker = (CalendarPicker) this.target;
                 PersonalDetailsFragment detailsFragment = (PersonalDetailsFragment) this.argument;
-                Intrinsics.checkNotNullParameter(spinnerPickerDialog2, "$spinnerPickerDialog");
-                Calendar calendar2 = detailsFragment.getNowCalendar();
-                if (calendar2 != null || (calendar2 = spinnerPickerDialog2.getDate()) != null) {
-                    spinnerPickerDialog2.setDisplayedDate(calendar2);
-                    spinnerPickerDialog2.setFollowDate(false);
+                Intrinsics.checkNotNullParameter(birthDatePicker, "$spinnerPickerDialog");
+                Calendar nowCalendar = detailsFragment.getNowCalendar();
+                if (nowCalendar != null || (nowCalendar = birthDatePicker.getDate()) != null) {
+                    birthDatePicker.setDisplayedDate(nowCalendar);
+                    birthDatePicker.setFollowDate(false);
                 }
-                spinnerPickerDialog2.show(detailsFragment.requireActivity().getSupportFragmentManager(), "DatePickerSpinnerDialog");
+                birthDatePicker.show(detailsFragment.requireActivity().getSupportFragmentManager(), "DatePickerSpinnerDialog");
                 return;
         }
     }

@@ -84,10 +84,10 @@ public final class CoverDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (cover!=null) {
             if(cover.getPayer()!=null){
                 for (Payer payer : cover.getPayer()) {
-                    String message1 = "PAYER: *********** " + payer.getName();
+                    String payerMessage = "PAYER: *********** " + payer.getName();
                     if ("release".equals("debug")) {
                         Logger logger = Logger.INSTANCE;
-                        logger.log("sample_app " + message1);
+                        logger.log("sample_app " + payerMessage);
                     }
                     // An empty payerName marks the first payer, so the separator is only added
                     // before later names.

@@ -76,14 +76,14 @@ public final class CoverListAdapter extends PagingDataAdapter<CoverData, Recycle
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        InsuranceItemBinding inflate = InsuranceItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new CoverViewHolder(inflate);
+        InsuranceItemBinding binding = InsuranceItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new CoverViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CoverViewHolder holder = (CoverViewHolder) viewHolder;
-        CoverData item = (CoverData) getItem(i);
+        CoverData item = (CoverData) getItem(position);
         if (item != null) {
             Category category = item.getCategory();
             Policy policy;
@@ -100,7 +100,7 @@ public final class CoverListAdapter extends PagingDataAdapter<CoverData, Recycle
             // plan name and expiryDate gets the cover name.
             holder.binding.companyName.setText(planName);
             holder.binding.expiryDate.setText(item.getName());
-            TextView textView = holder.binding.primaryBalance;
+            TextView expiryText = holder.binding.primaryBalance;
             String endDate = null;
             Category itemCategory = item.getCategory();
             if (itemCategory != null) {
@@ -121,7 +121,7 @@ public final class CoverListAdapter extends PagingDataAdapter<CoverData, Recycle
             } catch (Exception ignored) {
                 formattedDate = "";
             }
-            textView.setText(formattedDate);
+            expiryText.setText(formattedDate);
             String payerCountMessage = "PAYER: *********** " + item.getPayer().size();
             String message;
             if (Intrinsics.areEqual("release", "debug")) {

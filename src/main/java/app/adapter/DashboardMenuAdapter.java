@@ -48,24 +48,24 @@ public final class DashboardMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_dashboard_menu, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_dashboard_menu, parent, false);
         // i is set before each lookup, so the exception names the first child the layout lacks.
-        int i = R.id.cardView;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.cardView);
+        int missingId = R.id.cardView;
+        CardView cardView = (CardView) ViewBindings.findChildViewById(root, R.id.cardView);
         if (cardView != null) {
-            i = R.id.cl1;
-            ConstraintLayout cl1 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cl1);
+            missingId = R.id.cl1;
+            ConstraintLayout cl1 = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.cl1);
             if (cl1 != null) {
-                i = R.id.ivIcon;
-                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivIcon);
+                missingId = R.id.ivIcon;
+                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.ivIcon);
                 if (ivIcon != null) {
-                    i = R.id.tvMenuDescription;
-                    TextView tvMenuDescription = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvMenuDescription);
+                    missingId = R.id.tvMenuDescription;
+                    TextView tvMenuDescription = (TextView) ViewBindings.findChildViewById(root, R.id.tvMenuDescription);
                     if (tvMenuDescription != null) {
-                        i = R.id.tvMenuName;
-                        TextView tvMenuName = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvMenuName);
+                        missingId = R.id.tvMenuName;
+                        TextView tvMenuName = (TextView) ViewBindings.findChildViewById(root, R.id.tvMenuName);
                         if (tvMenuName != null) {
-                            DashboardMenuBinding binding = new DashboardMenuBinding((ConstraintLayout) inflate, cardView, cl1, ivIcon, tvMenuDescription, tvMenuName);
+                            DashboardMenuBinding binding = new DashboardMenuBinding((ConstraintLayout) root, cardView, cl1, ivIcon, tvMenuDescription, tvMenuName);
                             return new DashboardMenuViewHolder(binding);
                         }
                     }
@@ -73,13 +73,13 @@ public final class DashboardMenuAdapter extends RecyclerView.Adapter {
             }
         }
         // Reached only when a required child is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DashboardMenuViewHolder holder = (DashboardMenuViewHolder) viewHolder;
-        MainMenu item = items.get(i);
+        MainMenu item = items.get(position);
         holder.binding.tvMenuName.setText(item.name);
         holder.binding.tvMenuDescription.setText(item.description);
         holder.binding.ivIcon.setImageDrawable(item.icon);

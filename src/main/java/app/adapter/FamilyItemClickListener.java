@@ -28,24 +28,24 @@ public final class FamilyItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FamilyMembersAdapter this$0 = owner;
-        int i = position;
-        FamilyMembersAdapter.FamilyMemberViewHolder this$1 = viewHolder;
+        FamilyMembersAdapter adapter = owner;
+        int tappedPosition = position;
+        FamilyMembersAdapter.FamilyMemberViewHolder holder = viewHolder;
         BeneficiaryListener clickListenerFamily = clickListener;
         BeneficiariesResponseItem beneficiary = this.beneficiary;
         // The order matters. The new highlight is set and redrawn first, then the old selection is
         // redrawn.
-        this$0.highlightedPosition = i;
-        this$1.adapter.refreshItem(this$1.adapter.highlightedPosition);
-        FamilyMembersAdapter familyMemberAdapter = this$1.adapter;
-        int previousPosition = familyMemberAdapter.selectedPosition;
+        adapter.highlightedPosition = tappedPosition;
+        holder.adapter.refreshItem(holder.adapter.highlightedPosition);
+        FamilyMembersAdapter previousAdapter = holder.adapter;
+        int previousPosition = previousAdapter.selectedPosition;
         // -1 means nothing was selected, so no old row needs redrawing.
         if (previousPosition != -1) {
-            familyMemberAdapter.refreshItem(previousPosition);
+            previousAdapter.refreshItem(previousPosition);
         }
-        FamilyMembersAdapter familyMemberAdapter2 = this$1.adapter;
+        FamilyMembersAdapter holderAdapter = holder.adapter;
         // Recording the selection here lets the next tap clear this row.
-        familyMemberAdapter2.selectedPosition = familyMemberAdapter2.highlightedPosition;
+        holderAdapter.selectedPosition = holderAdapter.highlightedPosition;
         // The callback runs last, after the row state is updated.
         clickListenerFamily.onSelected(beneficiary);
     }

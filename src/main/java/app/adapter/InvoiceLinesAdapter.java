@@ -66,11 +66,11 @@ public final class InvoiceLinesAdapter extends RecyclerView.Adapter<RecyclerView
             // A null, zero or negative unit price falls back to the line total. For example,
             // quantity 3 with no unit price and total 1500 reads "3 at KES: 1,500.00".
             BigDecimal unitPrice = (invoiceLine.getUnitPrice() != null && invoiceLine.getUnitPrice().compareTo(BigDecimal.ZERO) > 0) ? invoiceLine.getUnitPrice() : invoiceLine.getLineTotal();
-            String message = String.valueOf(quantity);
-            String format = "KES: " + new DecimalFormat("#,##0.00").format(unitPrice);
-            String message2 = message + " at " + format;
+            String quantityText = String.valueOf(quantity);
+            String unitPriceText = "KES: " + new DecimalFormat("#,##0.00").format(unitPrice);
+            String countText = quantityText + " at " + unitPriceText;
             ((TextView) invoiceLineViewHolder.binding.tvItem).setText(invoiceLine.getDescription());
-            ((TextView) invoiceLineViewHolder.binding.tvItemCount).setText(message2);
+            ((TextView) invoiceLineViewHolder.binding.tvItemCount).setText(countText);
             ((TextView) invoiceLineViewHolder.binding.tvAmountBilled).setText("KES: " +new DecimalFormat("#,##0.00").format(invoiceLine.getLineTotal()));
         }
     }

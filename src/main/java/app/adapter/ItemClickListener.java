@@ -31,9 +31,9 @@ public final class ItemClickListener implements View.OnClickListener {
         // VisitTransactionData.
         switch(mode) {
             case 0: {
-                DashboardMenuAdapter this$0 = (DashboardMenuAdapter)target;
+                DashboardMenuAdapter dashboardMenuAdapter = (DashboardMenuAdapter)target;
                 MainMenu item = (MainMenu)this.item;
-                GroupSelectionListener groupSelectionListener = this$0.listener;
+                GroupSelectionListener groupSelectionListener = dashboardMenuAdapter.listener;
                 // With no listener set, the tap is ignored.
                 if (groupSelectionListener != null) {
                     groupSelectionListener.onSelected(item);
@@ -42,9 +42,9 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             case 1: {
 
-                LinkedNumbersAdapter this$0 = (LinkedNumbersAdapter)target;
+                LinkedNumbersAdapter linkedNumbersAdapter = (LinkedNumbersAdapter)target;
                 LinkResponse item = (LinkResponse)this.item;
-                LinkListener linkListener = this$0.callback;
+                LinkListener linkListener = linkedNumbersAdapter.callback;
                 if (linkListener != null) {
                     linkListener.onSelected(item);
                 }
@@ -53,9 +53,9 @@ public final class ItemClickListener implements View.OnClickListener {
 
             default: {
 
-                SpentInvoicesAdapter this$0 = (SpentInvoicesAdapter)target;
+                SpentInvoicesAdapter spentInvoicesAdapter = (SpentInvoicesAdapter)target;
                 VisitTransactionData item = (VisitTransactionData)this.item;
-                VisitListener listener = this$0.listener;
+                VisitListener listener = spentInvoicesAdapter.listener;
                 if (listener != null) {
                     listener.onSelected(item);
                 }

@@ -25,50 +25,50 @@ public final class ListDiffCallback extends DiffUtil.Callback {
      * Every branch stores the lists identically; kind 0 takes the default branch. Only oldList is
      * passed to the check.
      */
-    public ListDiffCallback(List list, List list2, int kind) {
+    public ListDiffCallback(List oldList, List newList, int kind) {
         this.kind = kind;
         switch (kind) {
             case 1:
-                Intrinsics.checkNotNullParameter(list, "oldList");
-                this.oldList = list;
-                this.newList = list2;
+                Intrinsics.checkNotNullParameter(oldList, "oldList");
+                this.oldList = oldList;
+                this.newList = newList;
                 break;
             case 2:
-                Intrinsics.checkNotNullParameter(list, "oldList");
-                this.oldList = list;
-                this.newList = list2;
+                Intrinsics.checkNotNullParameter(oldList, "oldList");
+                this.oldList = oldList;
+                this.newList = newList;
                 break;
             default:
-                Intrinsics.checkNotNullParameter(list, "oldList");
-                this.oldList = list;
-                this.newList = list2;
+                Intrinsics.checkNotNullParameter(oldList, "oldList");
+                this.oldList = oldList;
+                this.newList = newList;
                 break;
         }
     }
 
     @Override
-    public boolean areContentsTheSame(int i, int i2) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         switch (this.kind) {
             case 0:
-                return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
+                return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
             case 1:
-                return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
+                return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
             default:
-                return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
+                return Intrinsics.areEqual(this.oldList.get(oldItemPosition), this.newList.get(newItemPosition));
         }
     }
 
     @Override
-    public boolean areItemsTheSame(int i, int i2) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Benefits match by getId, menus by name, links by getLinkId. A match whose contents
         // differ is reported as a change rather than a remove plus insert.
         switch (this.kind) {
             case 0:
-                return ((BenefitData) this.oldList.get(i)).getId() == ((BenefitData) this.newList.get(i2)).getId();
+                return ((BenefitData) this.oldList.get(oldItemPosition)).getId() == ((BenefitData) this.newList.get(newItemPosition)).getId();
             case 1:
-                return Intrinsics.areEqual(((MainMenu) this.oldList.get(i)).name, ((MainMenu) this.newList.get(i2)).name);
+                return Intrinsics.areEqual(((MainMenu) this.oldList.get(oldItemPosition)).name, ((MainMenu) this.newList.get(newItemPosition)).name);
             default:
-                return ((LinkResponse) this.oldList.get(i)).getLinkId() == ((LinkResponse) this.newList.get(i2)).getLinkId();
+                return ((LinkResponse) this.oldList.get(oldItemPosition)).getLinkId() == ((LinkResponse) this.newList.get(newItemPosition)).getLinkId();
         }
     }
 

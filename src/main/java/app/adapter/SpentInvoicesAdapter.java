@@ -56,39 +56,39 @@ public final class SpentInvoicesAdapter extends PagingDataAdapter<VisitTransacti
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_spent_invoices, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_spent_invoices, parent, false);
         // missingId is set before each lookup, so the exception below names the first child the
         // layout lacks.
         int missingId = R.id.guideline;
-        Guideline imageView = (Guideline) ViewBindings.findChildViewById(inflate, R.id.guideline);
-        if (imageView != null) {
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(root, R.id.guideline);
+        if (guideline != null) {
             missingId = R.id.tvBeneficiaryName;
-            TextView tvBeneficiaryName = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvBeneficiaryName);
+            TextView tvBeneficiaryName = (TextView) ViewBindings.findChildViewById(root, R.id.tvBeneficiaryName);
             if (tvBeneficiaryName != null) {
                 missingId = R.id.tvDate;
-                TextView tvDate = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvDate);
+                TextView tvDate = (TextView) ViewBindings.findChildViewById(root, R.id.tvDate);
                 if (tvDate != null) {
                     missingId = R.id.tvHospital;
-                    TextView tvHospital = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvHospital);
+                    TextView tvHospital = (TextView) ViewBindings.findChildViewById(root, R.id.tvHospital);
                     if (tvHospital != null) {
                         missingId = R.id.tvInvoiceNo;
-                        TextView tvInvoiceNo = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvInvoiceNo);
+                        TextView tvInvoiceNo = (TextView) ViewBindings.findChildViewById(root, R.id.tvInvoiceNo);
                         if (tvInvoiceNo != null) {
                             missingId = R.id.tvMemberNo;
-                            TextView tvMemberNo = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvMemberNo);
+                            TextView tvMemberNo = (TextView) ViewBindings.findChildViewById(root, R.id.tvMemberNo);
                             if (tvMemberNo != null) {
                                 missingId = R.id.tvSeeMore;
-                                TextView tvSeeMore = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSeeMore);
+                                TextView tvSeeMore = (TextView) ViewBindings.findChildViewById(root, R.id.tvSeeMore);
                                 if (tvSeeMore != null) {
                                     missingId = R.id.tvSpend;
-                                    TextView tvSpend = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvSpend);
+                                    TextView tvSpend = (TextView) ViewBindings.findChildViewById(root, R.id.tvSpend);
                                     if (tvSpend != null) {
                                         missingId = R.id.viewId;
-                                        View viewId = ViewBindings.findChildViewById(inflate, R.id.viewId);
+                                        View viewId = ViewBindings.findChildViewById(root, R.id.viewId);
                                         if (viewId != null) {
-                                            SpentInvoicesBinding binding = new SpentInvoicesBinding((ConstraintLayout) inflate, imageView, tvBeneficiaryName, tvDate, tvHospital, tvInvoiceNo, tvMemberNo, tvSeeMore, tvSpend, viewId);
+                                            SpentInvoicesBinding binding = new SpentInvoicesBinding((ConstraintLayout) root, guideline, tvBeneficiaryName, tvDate, tvHospital, tvInvoiceNo, tvMemberNo, tvSeeMore, tvSpend, viewId);
                                             return new SpentInvoiceViewHolder(binding);
                                         }
                                     }
@@ -101,15 +101,15 @@ public final class SpentInvoicesAdapter extends PagingDataAdapter<VisitTransacti
         }
         // Reached only when a required child is absent. getResourceName turns the numeric id into
         // a readable name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SpentInvoiceViewHolder holder = (SpentInvoiceViewHolder) viewHolder;
         // getItem returns null for placeholders not yet loaded. Such a row keeps whatever a
         // recycled holder showed before.
-        VisitTransactionData itemData = (VisitTransactionData) getItem(i);
+        VisitTransactionData itemData = (VisitTransactionData) getItem(position);
         if (itemData != null) {
             holder.binding.tvBeneficiaryName.setText(itemData.getBeneficiaryName());
             holder.binding.tvHospital.setText(itemData.getProviderName());
@@ -117,7 +117,7 @@ public final class SpentInvoicesAdapter extends PagingDataAdapter<VisitTransacti
             // The pattern always prints two decimals with grouping. For example, 1234.5 gives
             // "1,234.50", and 0.5 gives "0.50".
             holder.binding.tvSpend.setText("KES: " + new DecimalFormat("#,##0.00").format(totalAmount));
-            TextView textView = holder.binding.tvDate;
+            TextView dateText = holder.binding.tvDate;
             // A null date becomes the text "null", fails to parse and leaves the date blank.
             String lastVisitDate = String.valueOf(itemData.getTxnDate());
             String formattedDate = "";
@@ -134,7 +134,7 @@ public final class SpentInvoicesAdapter extends PagingDataAdapter<VisitTransacti
                 // Any parse failure shows an empty date instead of failing the bind.
                 formattedDate = "";
             }
-            textView.setText(formattedDate);
+            dateText.setText(formattedDate);
             holder.binding.tvInvoiceNo.setText(itemData.getInvoiceNumber());
             // Mode 2 sends the tap to the SpentInvoicesAdapter branch of ItemClickListener.
             holder.binding.tvSeeMore.setOnClickListener(new ItemClickListener(this, itemData, 2));

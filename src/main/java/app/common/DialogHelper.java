@@ -42,56 +42,56 @@ public final class DialogHelper {
      * Returns the first space-separated word, lowercased in the default locale with its first char
      * title-cased. "hELLO world" gives "Hello". A null input gives "".
      */
-    public String capitalize(String str) {
+    public String capitalize(String text) {
         String lowercase = null;
-        List _list;
-        if (str != null) {
+        List words;
+        if (text != null) {
             // Split on the space delimiter
             String[] delimiters = {" "};
             String delimiter = delimiters[0];
             ArrayList<String> parts;
             // The delimiter is a single space, so the else branch never runs for this call.
             if (delimiter.length() != 0) {
-                int index = str.indexOf(delimiter, 0);
+                int index = text.indexOf(delimiter, 0);
                 if (index != -1) {
                     parts = new ArrayList<>(10);
-                    _list = parts;
+                    words = parts;
                     int start = 0;
                     do {
-                        parts.add(str.subSequence(start, index).toString());
+                        parts.add(text.subSequence(start, index).toString());
                         // Skips past the delimiter. Consecutive spaces give empty parts: "a  b"
                         // becomes ["a", "", "b"]. A leading space makes the first word "", so the
                         // result is "".
                         start = delimiter.length() + index;
-                        index = str.indexOf(delimiter, start);
+                        index = text.indexOf(delimiter, start);
                     } while (index != -1);
                     // The part after the last space is always added, even when it is empty.
-                    parts.add(str.subSequence(start, str.length()).toString());
+                    parts.add(text.subSequence(start, text.length()).toString());
                 } else {
-                    _list = java.util.Collections.singletonList(str.toString());
+                    words = java.util.Collections.singletonList(text.toString());
                 }
             } else {
-                parts = new ArrayList<>(kotlin.text.StringsKt.split(str, delimiters, false, 0));
-                _list = parts;
+                parts = new ArrayList<>(kotlin.text.StringsKt.split(text, delimiters, false, 0));
+                words = parts;
             }
         } else {
-            _list = null;
+            words = null;
         }
 
-        if (_list != null) {
-            String first = (String) _list.get(0);
+        if (words != null) {
+            String first = (String) words.get(0);
             if (first != null) {
 
                 // Lowercasing follows the default locale, so results can differ by device
                 // language.
                 String lower = first.toLowerCase(Locale.getDefault());
                 if (lower.length() > 0) {
-                    char capitalize = lower.charAt(0);
+                    char firstChar = lower.charAt(0);
                     StringBuilder sb = new StringBuilder();
                     // Only a lowercase first char is title-cased; digits and symbols pass through
                     // unchanged.
-                    String head = Character.isLowerCase(capitalize) ?
-                            kotlin.text.CharsKt.titlecase(capitalize, Locale.getDefault()) : String.valueOf(capitalize);
+                    String head = Character.isLowerCase(firstChar) ?
+                            kotlin.text.CharsKt.titlecase(firstChar, Locale.getDefault()) : String.valueOf(firstChar);
                     sb.append(head);
                     String substring = lower.substring(1);
                     sb.append(substring);
@@ -147,34 +147,34 @@ public final class DialogHelper {
 
     public void showErrorDialog(Context context, boolean cancelable, String title, String message) {
         Dialog dialog = new Dialog(context, R.style.lctPopUpDialog);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The title feature must be turned off before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent window background leaves only the inflated card visible.
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        View inflate = LayoutInflater.from(context).inflate(R.layout.layout_error_dialog, null, false);
-        // i tracks the ID being checked, so the exception names the first view that is missing.
-        int i = R.id.btnCancel;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnCancel);
+        View root = LayoutInflater.from(context).inflate(R.layout.layout_error_dialog, null, false);
+        // missingId tracks the ID being checked, so the exception names the first view that is missing.
+        int missingId = R.id.btnCancel;
+        Button button = (Button) ViewBindings.findChildViewById(root, R.id.btnCancel);
         if (button != null) {
-            i = R.id.clWrapper;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.clWrapper);
+            missingId = R.id.clWrapper;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.clWrapper);
             if (constraintLayout != null) {
-                i = R.id.ivError;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivError);
+                missingId = R.id.ivError;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.ivError);
                 if (imageView != null) {
-                    i = R.id.tvErrorMessage;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvErrorMessage);
-                    if (textView != null) {
-                        i = R.id.tvErrorTitle;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvErrorTitle);
-                        if (textView2 != null) {
+                    missingId = R.id.tvErrorMessage;
+                    TextView messageText = (TextView) ViewBindings.findChildViewById(root, R.id.tvErrorMessage);
+                    if (messageText != null) {
+                        missingId = R.id.tvErrorTitle;
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.tvErrorTitle);
+                        if (titleText != null) {
                             // The layout root must be a CardView, or this cast fails.
-                            CardView cardView = (CardView) inflate;
-                            textView2.setText(title);
-                            textView.setText(message);
+                            CardView cardView = (CardView) root;
+                            titleText.setText(title);
+                            messageText.setText(message);
                             dialog.setCancelable(cancelable);
 
                             button.setOnClickListener(new ActionClickListener(dialog, 6));
@@ -189,7 +189,7 @@ public final class DialogHelper {
         }
         // Thrown when any of the five required views is absent from the layout.
         throw new NullPointerException(
-                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /** A non-cancelable error dialog, as Kotlin callers call it statically. */
