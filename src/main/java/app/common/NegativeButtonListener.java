@@ -9,16 +9,16 @@ import app.ui.model.AlertDialogParam;
  * listener.
  */
 public final class NegativeButtonListener implements DialogInterface.OnClickListener {
-    public final AlertDialogParam $alertDialogParam;
+    public final AlertDialogParam param;
 
-    public NegativeButtonListener(AlertDialogParam $alertDialogParam) {
-        this.$alertDialogParam = $alertDialogParam;
+    public NegativeButtonListener(AlertDialogParam param) {
+        this.param = param;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        AlertDialogParam $alertDialogParam = this.$alertDialogParam;
+        AlertDialogParam param = this.param;
         dialog.dismiss();
-        $alertDialogParam.listener.onPositionSelected(2);
+        param.listener.onPositionSelected(2);
     }
 }

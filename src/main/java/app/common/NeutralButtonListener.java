@@ -9,16 +9,16 @@ import app.ui.model.AlertDialogParam;
  * listener.
  */
 public final class NeutralButtonListener implements DialogInterface.OnClickListener {
-    public final AlertDialogParam $alertDialogParam;
+    public final AlertDialogParam param;
 
-    public NeutralButtonListener(AlertDialogParam $alertDialogParam) {
-        this.$alertDialogParam = $alertDialogParam;
+    public NeutralButtonListener(AlertDialogParam param) {
+        this.param = param;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        AlertDialogParam $alertDialogParam = this.$alertDialogParam;
+        AlertDialogParam param = this.param;
         dialog.dismiss();
-        $alertDialogParam.listener.onPositionSelected(-1);
+        param.listener.onPositionSelected(-1);
     }
 }

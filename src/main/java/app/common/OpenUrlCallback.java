@@ -8,12 +8,12 @@ import app.adapter.PositionSelectListener;
 import kotlin.text.StringsKt;
 
 public final class OpenUrlCallback implements PositionSelectListener {
-    public final String $url;
-    public final Activity $activity;
+    public final String url;
+    public final Activity activity;
 
-    public OpenUrlCallback(String $url, Activity $activity) {
-        this.$url = $url;
-        this.$activity = $activity;
+    public OpenUrlCallback(String url, Activity activity) {
+        this.url = url;
+        this.activity = activity;
     }
 
     @Override
@@ -22,15 +22,15 @@ public final class OpenUrlCallback implements PositionSelectListener {
         // Only position 1, the positive button, opens the URL. A null or blank URL skips the
         // intent.
         if (position == 1) {
-            String str = this.$url;
-            if (str == null || StringsKt.isBlank(str)) {
+            String link = this.url;
+            if (link == null || StringsKt.isBlank(link)) {
                 skipDownload = true;
             }
             if (!skipDownload) {
-                this.$activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.$url)));
+                this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
             }
         }
         // Runs for every button, so the activity always closes.
-        this.$activity.finish();
+        this.activity.finish();
     }
 }

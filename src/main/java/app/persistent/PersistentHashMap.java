@@ -55,8 +55,8 @@ public final class PersistentHashMap<K, V> {
         Objects.requireNonNull(bucket);
         PersistentList<MapEntry<K, V>> newBucket = new PersistentList<>(entry, bucket);
         TreeRoot<PersistentList<MapEntry<K, V>>> treeRoot = this.buckets;
-        int hashCode2 = k.hashCode();
-        TreeNode<PersistentList<MapEntry<K, V>>> treeNode = treeRoot.root.put(hashCode2, newBucket);
+        int hash = k.hashCode();
+        TreeNode<PersistentList<MapEntry<K, V>>> treeNode = treeRoot.root.put(hash, newBucket);
         // Size changes by the bucket's growth. Replacing a key in a two-entry bucket keeps 2
         // entries, so the size is unchanged. A new key makes the bucket 3 and adds one.
         return new PersistentHashMap<>(treeNode != treeRoot.root ? new TreeRoot<>(treeNode) : treeRoot, this.size - oldBucketSize + newBucket.size);

@@ -5,6 +5,6 @@ import net.calraria.ui.view.dashboard.AuthenticateFragment
 /**
  * Suspends for as long as the user flow emits. Each emission refreshes the greeting.
  */
-suspend fun authenticateObserversCoroutine(b: AuthenticateFragment) {
-        b.authViewModel.getUser().collect(GreetingCollector(b))
+suspend fun authenticateObserversCoroutine(fragment: AuthenticateFragment) {
+        fragment.authViewModel.getUser().collect(GreetingCollector(fragment))
 }

@@ -41,37 +41,37 @@ class FragmentObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (caseId) {
             0 -> {
-                val b = owner as AuthenticateFragment
+                val fragment = owner as AuthenticateFragment
                 // A null or blank value takes the biometric prompt. Any other value goes to the
                 // device screen-lock confirmation.
                 val disabled = value as String?
                 if (disabled.isNullOrBlank()){
-                    b.biometricManager.canAuthenticate(BIOMETRIC_WEAK).run {
+                    fragment.biometricManager.canAuthenticate(BIOMETRIC_WEAK).run {
                         // The prompt opens only when weak biometrics can be used. Every other
                         // status shows nothing.
                         if (this == BiometricManager.BIOMETRIC_SUCCESS) {
-                            b.biometricPrompt.authenticate(BiometricPrompt.PromptInfo.Builder()
-                                .setTitle(b.getString(R.string.verify_identity))
-                                .setDescription(b.getString(R.string.confirm_identity))
-                                .setNegativeButtonText(b.getString(R.string.cancel))
+                            fragment.biometricPrompt.authenticate(BiometricPrompt.PromptInfo.Builder()
+                                .setTitle(fragment.getString(R.string.verify_identity))
+                                .setDescription(fragment.getString(R.string.confirm_identity))
+                                .setNegativeButtonText(fragment.getString(R.string.cancel))
                                 .setConfirmationRequired(false).build())
                         }
                     }
                 }
                 else {
                     try {
-                        (b.requireActivity().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).run {
+                        (fragment.requireActivity().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).run {
                             // This returns null when no secure lock screen is set up, so the null
                             // branch reports that to the user.
-                            val intent: Intent? = this.createConfirmDeviceCredentialIntent(b.getString(R.string.verify_identity),
-                                b.getString(R.string.confirm_identity))
+                            val intent: Intent? = this.createConfirmDeviceCredentialIntent(fragment.getString(R.string.verify_identity),
+                                fragment.getString(R.string.confirm_identity))
                             if (intent != null) {
                                 // Started on the activity, so the result comes back to the
                                 // activity with request code 104, not to the fragment.
-                                b.requireActivity().startActivityForResult(intent, REQUEST_CODE_SCREEN_LOCK)
+                                fragment.requireActivity().startActivityForResult(intent, REQUEST_CODE_SCREEN_LOCK)
                             }
                             else {
-                                Toast.makeText(b.requireActivity(), "Device authentication not enabled on this device"
+                                Toast.makeText(fragment.requireActivity(), "Device authentication not enabled on this device"
                                     , Toast.LENGTH_LONG).show()
                             }
                         }
@@ -81,63 +81,63 @@ class FragmentObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                         // Any failure reaching the keyguard gives the same message as a missing
                         // screen lock.
                         ex.printStackTrace()
-                        Toast.makeText(b.requireActivity(), "Device authentication not enabled on this device"
+                        Toast.makeText(fragment.requireActivity(), "Device authentication not enabled on this device"
                             , Toast.LENGTH_LONG).show()
                     }
                 }
             }
             1 -> {
-                val b = owner as NearbyHospitalsFragment
+                val fragment = owner as NearbyHospitalsFragment
                 // A null message is ignored.
-                val value = value as String?
-                if (value != null) {
-                    Toast.makeText(b.requireContext(), value, Toast.LENGTH_LONG).show()
+                val message = value as String?
+                if (message != null) {
+                    Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show()
                 }
             }
             2 -> {
-                val b = owner as SchemeBenefitsFragment
-                val value = value as List<BenefitData>
+                val fragment = owner as SchemeBenefitsFragment
+                val benefits = value as List<BenefitData>
                 // An empty list leaves both adapters and the loading indicator unchanged.
-                if (value.isNotEmpty()) {
-                    val message = "SCHEMES initializeData ${value.size}"
+                if (benefits.isNotEmpty()) {
+                    val message = "SCHEMES initializeData ${benefits.size}"
                     if (BuildConfig.BUILD_TYPE == "debug") {
                         Logger.log("lct_mobi $message")
                     }
                     // A new cover adapter is built on every non-empty emission.
-                    b.cardAdapter = CoverDataAdapter((b.pageViewModelLazy.value.coverType.value), true, SchemeBenefitsCoverListener(b))
-                    b.binding.insuranceRecyclerView.layoutManager = LinearLayoutManager(b.activity)
-                    b.binding.insuranceRecyclerView.adapter = b.insuranceAdapter
-                    b.viewModel.selectedCovers.value?.let {
+                    fragment.cardAdapter = CoverDataAdapter((fragment.pageViewModelLazy.value.coverType.value), true, SchemeBenefitsCoverListener(fragment))
+                    fragment.binding.insuranceRecyclerView.layoutManager = LinearLayoutManager(fragment.activity)
+                    fragment.binding.insuranceRecyclerView.adapter = fragment.insuranceAdapter
+                    fragment.viewModel.selectedCovers.value?.let {
                         // The diff must be taken against the adapter's current covers before they
                         // are replaced, then dispatched.
-                        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(CoverListDiffCallback(b.insuranceAdapter.covers, it, 1), true)
-                        b.insuranceAdapter.covers = it
-                        diffResult.dispatchUpdatesTo(b.insuranceAdapter)
+                        val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(CoverListDiffCallback(fragment.insuranceAdapter.covers, it, 1), true)
+                        fragment.insuranceAdapter.covers = it
+                        diffResult.dispatchUpdatesTo(fragment.insuranceAdapter)
                     }
-                    b.benefitsAdapter= BenefitsAdapter(b.context, value, SchemeBenefitsBenefitListener(b))
-                    b.binding.benefitsRecyclerView.layoutManager = LinearLayoutManager(b.activity)
-                    b.binding.benefitsRecyclerView.adapter = b.benefitsAdapter
-                    b.binding.benefitsRecyclerView.setHasFixedSize(true)
+                    fragment.benefitsAdapter= BenefitsAdapter(fragment.context, benefits, SchemeBenefitsBenefitListener(fragment))
+                    fragment.binding.benefitsRecyclerView.layoutManager = LinearLayoutManager(fragment.activity)
+                    fragment.binding.benefitsRecyclerView.adapter = fragment.benefitsAdapter
+                    fragment.binding.benefitsRecyclerView.setHasFixedSize(true)
                     // Loading is cleared only after both lists are bound.
-                    b.setLoading(false)
+                    fragment.setLoading(false)
                 }
             }
             3 -> {
-                val b = owner as SchemeBenefitsInvoicesFragment
-                val value = value as BenefitData?
-                if (value != null) {
-                    b.transactionsPagedAdapter.refresh()
+                val fragment = owner as SchemeBenefitsInvoicesFragment
+                val benefit = value as BenefitData?
+                if (benefit != null) {
+                    fragment.transactionsPagedAdapter.refresh()
                     // Animates from 0 to the share of the initial limit already used, as a whole
                     // percentage.
-                    ValueAnimator.ofInt(0, ((value.initialLimit-value.balance)/value.initialLimit * 100)
+                    ValueAnimator.ofInt(0, ((benefit.initialLimit-benefit.balance)/benefit.initialLimit * 100)
                         .toInt()).apply {
                         duration = 200
-                        addUpdateListener(SchemeBenefitsInvoicesAnimationListener(b))
+                        addUpdateListener(SchemeBenefitsInvoicesAnimationListener(fragment))
                     }.start()
-                    val request =  VisitTransactionsRequest(value.beneficiaryId, value.benefitId)
+                    val request =  VisitTransactionsRequest(benefit.beneficiaryId, benefit.benefitId)
                     // A fresh request is built from the selected benefit's beneficiary and benefit
                     // ids.
-                    b.lifecycleScope.launchWhenStarted { loadTransactions(b, request) }
+                    fragment.lifecycleScope.launchWhenStarted { loadTransactions(fragment, request) }
                 }
                 else{
                     if (BuildConfig.BUILD_TYPE == "debug") {
@@ -146,31 +146,31 @@ class FragmentObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                 }
             }
             4 -> {
-                val b = owner as CreateAccountFragment
+                val fragment = owner as CreateAccountFragment
                 // Navigates only on true.
                 if (value as Boolean) {
-                    b.navigate(R.id.action_createAccountFragment_to_confirmPhoneNumberFragment)
+                    fragment.navigate(R.id.action_createAccountFragment_to_confirmPhoneNumberFragment)
                 }
             }
             5 -> {
-                val b = owner as ForgotPasswordFragment
-                val value = value as ForgotPasswordResult?
-                when(value){
+                val fragment = owner as ForgotPasswordFragment
+                val result = value as ForgotPasswordResult?
+                when(result){
                     // Every other result, including null, is ignored.
                     ForgotPasswordResult.NOT_REGISTERED -> {
-                        Toast.makeText(b.requireContext(), b.getString(R.string.phone_number_not_registered), Toast.LENGTH_LONG).show()
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.phone_number_not_registered), Toast.LENGTH_LONG).show()
                     }
                     else -> {}
                 }
             }
             else -> {
-                val b = owner as LoginFragment
-                val value = value as AppUpdate
-                if (value.forceUpdate) {
+                val fragment = owner as LoginFragment
+                val update = value as AppUpdate
+                if (update.forceUpdate) {
                     // The dialog appears only when the update is forced and the installed version
                     // code is below the minimum.
-                    if (BuildConfig.VERSION_CODE < value.minimumVersion) {
-                        DialogHelper.showUpdateDialog(b.requireActivity(), value.title, value.message, value.updateUrl
+                    if (BuildConfig.VERSION_CODE < update.minimumVersion) {
+                        DialogHelper.showUpdateDialog(fragment.requireActivity(), update.title, update.message, update.updateUrl
                         )
                     }
                 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import net.calraria.R
 import net.calraria.ui.view.dashboard.AuthenticateFragment
 
-class GreetingCollector<T>(private val b: AuthenticateFragment) : FlowCollector<T> {
+class GreetingCollector<T>(private val fragment: AuthenticateFragment) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            // The user is stored on listAdapter first, because the greeting reads the first name
+            // The user is stored on the fragment first, because the greeting reads the first name
             // back from it.
             val user = value as User?
-            if (user != null) b.user = user
-            b.binding.messageLabel.text = String.format(b.getString(R.string.hi_salutation), DialogHelper.INSTANCE.capitalize(user?.fullname))
+            if (user != null) fragment.user = user
+            fragment.binding.messageLabel.text = String.format(fragment.getString(R.string.hi_salutation), DialogHelper.INSTANCE.capitalize(user?.fullname))
         }
     }

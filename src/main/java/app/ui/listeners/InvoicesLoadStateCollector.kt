@@ -5,18 +5,18 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment
 
-suspend fun invoicesLoadStateCollector(b: SchemeBenefitsInvoicesFragment, it: CombinedLoadStates) {
+suspend fun invoicesLoadStateCollector(fragment: SchemeBenefitsInvoicesFragment, loadStates: CombinedLoadStates) {
         // Only the refresh state is checked. NotLoading stops the loading indicator.
-        when (it.refresh) {
+        when (loadStates.refresh) {
             is LoadState.Loading -> {
-                b.setLoading(true)
+                fragment.setLoading(true)
             }
 
             is LoadState.Error -> {
-                b.setLoading(false)
-                Toast.makeText(b.requireContext(), (it.refresh as LoadState.Error).error.message.toString(), Toast.LENGTH_LONG).show()
+                fragment.setLoading(false)
+                Toast.makeText(fragment.requireContext(), (loadStates.refresh as LoadState.Error).error.message.toString(), Toast.LENGTH_LONG).show()
             }
 
-            else -> b.setLoading(false)
+            else -> fragment.setLoading(false)
         }
 }

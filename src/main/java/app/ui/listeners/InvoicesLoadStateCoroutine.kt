@@ -3,9 +3,9 @@ package app.ui.listeners
 import kotlinx.coroutines.flow.collectLatest
 import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment
 
-suspend fun invoicesLoadStateCoroutine(b: SchemeBenefitsInvoicesFragment) {
+suspend fun invoicesLoadStateCoroutine(fragment: SchemeBenefitsInvoicesFragment) {
         // collectLatest drops handling of an older load state once a newer one arrives.
-        b.transactionsPagedAdapter.loadStateFlow.collectLatest {
-            invoicesLoadStateCollector(b, it)
+        fragment.transactionsPagedAdapter.loadStateFlow.collectLatest {
+            invoicesLoadStateCollector(fragment, it)
         }
 }
