@@ -17,12 +17,12 @@ public final class PropertyStore {
     }
 
     /**
-     * When bit 1 of i is clear, the given map is stored without copying, so later changes to it
+     * When bit 1 of mask is clear, the given map is stored without copying, so later changes to it
      * show through here.
      */
-    public PropertyStore(Map data, int i) {
+    public PropertyStore(Map data, int mask) {
         // Bit 1 of the mask selects a fresh empty map
-        if ((i & 1) != 0) {
+        if ((mask & 1) != 0) {
             data = new ConcurrentHashMap<String, Object>();
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");

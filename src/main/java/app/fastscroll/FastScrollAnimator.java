@@ -45,7 +45,7 @@ public class FastScrollAnimator {
                 super.onAnimationEnd(animator);
                 // Hide the view only when the animation ran to its end
                 if (!this.cancelled) {
-                    // 4 is View.INVISIBLE, so the view keeps its layout space.
+                    // INVISIBLE, so the view keeps its layout space.
                     view.setVisibility(View.INVISIBLE);
                 }
                 this.cancelled = false;

@@ -122,7 +122,7 @@ public final class InputContentCompat {
 
     public InputContentCompat(Uri contentUri, ClipDescription description, Uri linkUri) {
         // InputContentInfo exists only from API level 25, so older releases must not construct it.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.impl = new InputContentInfoApi25(contentUri, description, linkUri);
         } else {
             this.impl = new InputContentInfoLegacy(contentUri, description, linkUri);

@@ -48,9 +48,9 @@ public abstract class BaseParcelStream {
 
     public abstract void writeCharSequence(CharSequence charSequence);
 
-    public abstract void writeInt(int i);
+    public abstract void writeInt(int value);
 
     public abstract void writeParcelable(Parcelable parcelable);
 
-    public abstract void writeString(String str);
+    public abstract void writeString(String value);
 }

@@ -48,10 +48,10 @@ public class ParcelStream extends BaseParcelStream {
 
     @Override
     public void finishField() {
-        int i = this.openFieldKey;
-        if (i >= 0) {
+        int fieldKey = this.openFieldKey;
+        if (fieldKey >= 0) {
             // Write the field's size into the slot reserved by startField
-            int sizePosition = this.positions.get(i);
+            int sizePosition = this.positions.get(fieldKey);
             int dataPosition = this.parcel.dataPosition();
             // Jumping back to the size slot and then restoring the position keeps later writes
             // appending after this field.
@@ -94,29 +94,29 @@ public class ParcelStream extends BaseParcelStream {
     }
 
     @Override
-    public boolean seekToField(int i) {
-        // Walks header by header until the current id equals i, the ids pass i, or the end is
-        // reached. A true result means the last header read had id i.
+    public boolean seekToField(int targetId) {
+        // Walks header by header until the current id equals targetId, the ids pass targetId, or the end is
+        // reached. A true result means the last header read had id targetId.
         int end;
         while (true) {
             int next = this.nextFieldPosition;
             end = this.endPosition;
             if (next >= end) {
-                return this.readFieldId == i;
+                return this.readFieldId == targetId;
             }
             int fieldId = this.readFieldId;
-            if (fieldId == i) {
+            if (fieldId == targetId) {
                 return true;
             }
             // Fields are stored in the order of their ids compared as strings
-            if (String.valueOf(fieldId).compareTo(String.valueOf(i)) > 0) {
+            if (String.valueOf(fieldId).compareTo(String.valueOf(targetId)) > 0) {
                 return false;
             }
             this.parcel.setDataPosition(this.nextFieldPosition);
-            int readInt = this.parcel.readInt();
+            int fieldSize = this.parcel.readInt();
             this.readFieldId = this.parcel.readInt();
             // The size is measured from the record start, so adding it lands on the next header.
-            this.nextFieldPosition += readInt;
+            this.nextFieldPosition += fieldSize;
         }
     }
 
@@ -170,8 +170,8 @@ public class ParcelStream extends BaseParcelStream {
     }
 
     @Override
-    public void writeInt(int i) {
-        this.parcel.writeInt(i);
+    public void writeInt(int value) {
+        this.parcel.writeInt(value);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ParcelStream extends BaseParcelStream {
     }
 
     @Override
-    public void writeString(String str) {
-        this.parcel.writeString(str);
+    public void writeString(String value) {
+        this.parcel.writeString(value);
     }
 }

@@ -35,13 +35,13 @@ public final class MapEntry<K, V> implements Serializable {
     @Override
     public int hashCode() {
         K k = this.key;
-        int i = 0;
-        int hashCode = k == null ? 0 : k.hashCode();
+        int valueHash = 0;
+        int keyHash = k == null ? 0 : k.hashCode();
         V v = this.value;
         if (v != null) {
-            i = v.hashCode();
+            valueHash = v.hashCode();
         }
-        return hashCode ^ i;
+        return keyHash ^ valueHash;
     }
 
     @Override

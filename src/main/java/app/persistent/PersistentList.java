@@ -75,15 +75,15 @@ public final class PersistentList<E> implements Iterable<E> {
         }
     }
 
-    /** Returns a list without the first element equal to {@code obj}, or this list if there is none. */
-    public final PersistentList<E> remove(Object obj) {
+    /** Returns a list without the first element equal to {@code element}, or this list if there is none. */
+    public final PersistentList<E> remove(Object element) {
         if (this.size == 0) {
             return this;
         }
-        if (this.head.equals(obj)) {
+        if (this.head.equals(element)) {
             return this.tail;
         }
-        PersistentList<E> rest = this.tail.remove(obj);
+        PersistentList<E> rest = this.tail.remove(element);
         // Returning the same instance when nothing was removed lets callers detect a no-op by
         // identity, and the tail stays shared.
         return rest == this.tail ? this : new PersistentList<>(this.head, rest);

@@ -32,8 +32,8 @@ import net.calraria.ui.view.dashboard.NearbyHospitalsFragment;
 public final class NearbyLocationCallback extends LocationCallback {
     public final NearbyHospitalsFragment fragment;
 
-    public NearbyLocationCallback(NearbyHospitalsFragment nearbyHospitalsFragment) {
-        this.fragment = nearbyHospitalsFragment;
+    public NearbyLocationCallback(NearbyHospitalsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -75,8 +75,8 @@ public final class ScanQrLocationCallback extends LocationCallback {
                 name = fragment.coverData != null ? fragment.coverData.getName() : null;
             }
 
-            SimpleDateFormat simpleDataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String currentDateTime = simpleDataFormat.format(new Date());
+            SimpleDateFormat clockFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String currentDateTime = clockFormat.format(new Date());
             String timestamp;
             try {
                 DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -102,24 +102,24 @@ public final class ScanQrLocationCallback extends LocationCallback {
 
             // AES accepts only 16, 24 or 32 byte keys, and CBC needs a 16-byte IV. These lengths
             // hold only while every character encodes to one UTF-8 byte.
-            String id = RandomStrings.randomString(32);
+            String key = RandomStrings.randomString(32);
             String iv = RandomStrings.randomString(16);
 
             Gson jsonSerializer = new Gson();
-            String str = jsonSerializer.toJson(qrCode);
-            String s = null;
+            String json = jsonSerializer.toJson(qrCode);
+            String encryptedJson = null;
             try {
 
                 byte[] ivSpec = iv.getBytes(StandardCharsets.UTF_8);
                 IvParameterSpec ivParameterSpec = new IvParameterSpec(ivSpec);
-                byte[] keyBytes = id.getBytes(StandardCharsets.UTF_8);
+                byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
                 SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7PADDING");
 
                 cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParameterSpec);
-                // If encryption throws, s stays null and the payload below is still built with it.
-                byte[] data = cipher.doFinal(str.getBytes());
-                s = Base64.encodeToString(data, Base64.DEFAULT);
+                // If encryption throws, encryptedJson stays null and the payload below is still built with it.
+                byte[] data = cipher.doFinal(json.getBytes());
+                encryptedJson = Base64.encodeToString(data, Base64.DEFAULT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -128,12 +128,12 @@ public final class ScanQrLocationCallback extends LocationCallback {
             RsaHelper rsaHelper = RsaHelper.instance;
             // The "@" separates the key from the IV inside the RSA-encrypted block, so neither
             // string may contain "@".
-            byte[] keyAndIv = (id + "@" + iv).getBytes(RsaHelper.charset);
+            byte[] keyAndIv = (key + "@" + iv).getBytes(RsaHelper.charset);
             String encryptedString = rsaHelper.toBase64(rsaHelper.encrypt(keyAndIv,
                     RsaHelper.publicKey));
-            QRCodePayload qrCodePayload = new QRCodePayload(s, encryptedString);
-            Gson jsonSerializer1 = new Gson();
-            String qrEncText = jsonSerializer1.toJson(qrCodePayload);
+            QRCodePayload qrCodePayload = new QRCodePayload(encryptedJson, encryptedString);
+            Gson payloadSerializer = new Gson();
+            String qrEncText = payloadSerializer.toJson(qrCodePayload);
 
             Bitmap bitmap = null;
             FragmentScanQrBinding binding = fragment.binding;
