@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 LinkCardFragment linkCardFragment = (LinkCardFragment) this.target;
                 final Dialog dialog = new Dialog(linkCardFragment.requireContext(), R.style.lctPopUpDialog);
                 // requestWindowFeature must run before setContentView, or Android throws.
-                dialog.requestWindowFeature(1); // This line hides the title
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // A transparent window background leaves only the inflated card visible.
@@ -138,8 +138,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 // Any actionType not listed above treats the target as a Dialog and dismisses it.
-                final Dialog rootView = (Dialog) this.target;
-                rootView.dismiss();
+                final Dialog shownDialog = (Dialog) this.target;
+                shownDialog.dismiss();
                 return;
         }
     }

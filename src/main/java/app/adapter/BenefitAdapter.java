@@ -62,7 +62,7 @@ public final class BenefitAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         BenefitData item = this.benefits.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
-        MaterialButton button = (MaterialButton) viewHolder.binding.btnBenefit;
+        MaterialButton button = viewHolder.binding.btnBenefit;
         button.setText(item.getBenefitName());
         button.setOnClickListener(new BenefitClickListener(this, viewHolder, item));
         // A recycled holder drops the highlight of the benefit it showed before.
@@ -76,10 +76,10 @@ public final class BenefitAdapter extends RecyclerView.Adapter {
         if (this.selectedButton == null) {
             BenefitData selected = this.selectedBenefit;
             if (selected != null && selected.getId() == item.getId()) {
-                MaterialButton materialButton = (MaterialButton) viewHolder.binding.btnBenefit;
+                MaterialButton materialButton = viewHolder.binding.btnBenefit;
                 Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnBenefit");
                 TextViewCompat.setTextAppearance(materialButton, R.style.LCTButton_ActiveBlue);
-                this.selectedButton = (MaterialButton) viewHolder.binding.btnBenefit;
+                this.selectedButton = viewHolder.binding.btnBenefit;
             }
         }
     }

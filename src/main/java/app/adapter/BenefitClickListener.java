@@ -37,10 +37,10 @@ public final class BenefitClickListener implements View.OnClickListener {
         if (button != null) {
             TextViewCompat.setTextAppearance(button, R.style.LCTButton_InActiveGrey);
         }
-        MaterialButton materialButton = (MaterialButton) benefitHolder.binding.btnBenefit;
+        MaterialButton materialButton = benefitHolder.binding.btnBenefit;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnBenefit");
         TextViewCompat.setTextAppearance(materialButton, R.style.LCTButton_ActiveBlue);
-        benefitAdapter.selectedButton = (MaterialButton) benefitHolder.binding.btnBenefit;
+        benefitAdapter.selectedButton = benefitHolder.binding.btnBenefit;
         benefitAdapter.selectedBenefit = item; // so the highlight follows this benefit when rows are rebound
         // With no listener, the highlight still moves but nothing is reported.
         BenefitCallback benefitCallback = benefitAdapter.listener;

@@ -69,9 +69,9 @@ public final class InvoiceLinesAdapter extends RecyclerView.Adapter<RecyclerView
             String quantityText = String.valueOf(quantity);
             String unitPriceText = "KES: " + new DecimalFormat("#,##0.00").format(unitPrice);
             String countText = quantityText + " at " + unitPriceText;
-            ((TextView) invoiceLineViewHolder.binding.tvItem).setText(invoiceLine.getDescription());
-            ((TextView) invoiceLineViewHolder.binding.tvItemCount).setText(countText);
-            ((TextView) invoiceLineViewHolder.binding.tvAmountBilled).setText("KES: " +new DecimalFormat("#,##0.00").format(invoiceLine.getLineTotal()));
+            invoiceLineViewHolder.binding.tvItem.setText(invoiceLine.getDescription());
+            invoiceLineViewHolder.binding.tvItemCount.setText(countText);
+            invoiceLineViewHolder.binding.tvAmountBilled.setText("KES: " +new DecimalFormat("#,##0.00").format(invoiceLine.getLineTotal()));
         }
     }
 

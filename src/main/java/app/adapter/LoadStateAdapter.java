@@ -27,16 +27,16 @@ public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<Rec
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, LoadState loadState) {
         RetryViewHolder retryViewHolder = (RetryViewHolder) holder;
-        final ProgressBar progressBar = (ProgressBar) retryViewHolder.binding.progressBar;
-        // 0 is View.VISIBLE and 8 is View.GONE. While the state is LoadState.Loading, only the progress bar
+        final ProgressBar progressBar = retryViewHolder.binding.progressBar;
+        // While the state is LoadState.Loading, only the progress bar
         // shows. Any other state shows the retry button and error text instead.
-        progressBar.setVisibility(loadState instanceof LoadState.Loading ? 0 : 8);
+        progressBar.setVisibility(loadState instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
 
-        final Button buttonRetry = (Button) retryViewHolder.binding.buttonRetry;
-        buttonRetry.setVisibility(loadState instanceof LoadState.Loading ? 8 : 0);
+        final Button buttonRetry = retryViewHolder.binding.buttonRetry;
+        buttonRetry.setVisibility(loadState instanceof LoadState.Loading ? View.GONE : View.VISIBLE);
 
-        final TextView textViewError = (TextView) retryViewHolder.binding.textViewError;
-        textViewError.setVisibility(loadState instanceof LoadState.Loading ? 8 : 0);
+        final TextView textViewError = retryViewHolder.binding.textViewError;
+        textViewError.setVisibility(loadState instanceof LoadState.Loading ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<Rec
             super((LinearLayout) binding.root);
             this.binding = binding;
 
-            final Button buttonRetry = (Button) binding.buttonRetry;
+            final Button buttonRetry = binding.buttonRetry;
             // Retry clicks go through ActionClickListener case 0, which invokes retryAction.
             buttonRetry.setOnClickListener(new ActionClickListener(LoadStateAdapter.this, 0));
         }

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import com.google.android.material.textfield.TextInputEditText;
 
 import java.text.SimpleDateFormat;
 
@@ -26,7 +25,7 @@ public final class BookAppointmentTimeListener implements TimePickerDialog.OnTim
         String format = new SimpleDateFormat("hh:mm aa").format(bookAppointmentFragment.currentCalendar.getTime());
         BookAppointmentBinding bookAppointmentBinding = bookAppointmentFragment.binding;
         if (bookAppointmentBinding != null) {
-            ((TextInputEditText) bookAppointmentBinding.timeInput).setText(format);
+            bookAppointmentBinding.timeInput.setText(format);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -43,7 +43,6 @@ import app.covers.viewmodel.LoginViewModel;
 import logging.Logger;
 import net.calraria.data.db.entity.User;
 import app.session.BaseFragment;
-import ui.binding.BenefitsBinding;
 import ui.binding.ProgressListBinding;
 import bindings.LoadingIndicatorBinding;
 
@@ -182,7 +181,7 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView label = ((BenefitsBinding) labelBinding.content).label;
+                    TextView label = labelBinding.content.label;
                     // The template receives the hospital count; with 3 results its placeholder is
                     // filled with 3.
                     String template = nearbyHospitalsFragment.getString(R.string.we_found_n_hospitals_near_you);
@@ -199,43 +198,43 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) layoutManagerBinding.content).benefitsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.getActivity()));
+                    layoutManagerBinding.content.benefitsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.getActivity()));
                     LoadingIndicatorBinding adapterBinding = nearbyHospitalsFragment.binding;
                     if (adapterBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) adapterBinding.content).benefitsList.setAdapter(nearbyHospitalsFragment.hospitalRepository);
+                    adapterBinding.content.benefitsList.setAdapter(nearbyHospitalsFragment.hospitalRepository);
                     LoadingIndicatorBinding fixedSizeBinding = nearbyHospitalsFragment.binding;
                     if (fixedSizeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) fixedSizeBinding.content).benefitsList.setHasFixedSize(true);
+                    fixedSizeBinding.content.benefitsList.setHasFixedSize(true);
                     LoadingIndicatorBinding contentGroupBinding = nearbyHospitalsFragment.binding;
                     if (contentGroupBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) contentGroupBinding.content).contentGroup.setVisibility(View.GONE);
+                    contentGroupBinding.content.contentGroup.setVisibility(View.GONE);
                     LoadingIndicatorBinding emptyGroupBinding = nearbyHospitalsFragment.binding;
                     if (emptyGroupBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) emptyGroupBinding.content).emptyGroup.setVisibility(View.VISIBLE);
+                    emptyGroupBinding.content.emptyGroup.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding listBinding = nearbyHospitalsFragment.binding;
                     if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) listBinding.content).benefitsList.setVisibility(View.VISIBLE);
+                    listBinding.content.benefitsList.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding loadingGroupBinding = nearbyHospitalsFragment.binding;
                     if (loadingGroupBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingGroupBinding.content).loadingGroup.setVisibility(View.GONE);
+                    loadingGroupBinding.content.loadingGroup.setVisibility(View.GONE);
                     // The list and labels are already updated above, so a failure in the map work
                     // below leaves them in place.
                     try {
@@ -323,25 +322,25 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) noResultsContentBinding.content).contentGroup.setVisibility(View.VISIBLE);
+                    noResultsContentBinding.content.contentGroup.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding noResultsEmptyBinding = nearbyHospitalsFragment.binding;
                     if (noResultsEmptyBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) noResultsEmptyBinding.content).emptyGroup.setVisibility(View.GONE);
+                    noResultsEmptyBinding.content.emptyGroup.setVisibility(View.GONE);
                     LoadingIndicatorBinding noResultsListBinding = nearbyHospitalsFragment.binding;
                     if (noResultsListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) noResultsListBinding.content).benefitsList.setVisibility(View.GONE);
+                    noResultsListBinding.content.benefitsList.setVisibility(View.GONE);
                     LoadingIndicatorBinding noResultsLoadingBinding = nearbyHospitalsFragment.binding;
                     if (noResultsLoadingBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) noResultsLoadingBinding.content).loadingGroup.setVisibility(View.GONE);
+                    noResultsLoadingBinding.content.loadingGroup.setVisibility(View.GONE);
                     // With no results, the map is still cleared so markers from an earlier
                     // emission do not stay on screen.
                     GoogleMap mapToClear = nearbyHospitalsFragment.getMap();

@@ -137,7 +137,7 @@ public final class ScanQrLocationCallback extends LocationCallback {
 
             Bitmap bitmap = null;
             FragmentScanQrBinding binding = fragment.binding;
-            ImageView qrCodeImage = (ImageView) binding.qrImage;
+            ImageView qrCodeImage = binding.qrImage;
             Context context = fragment.requireActivity();
             WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 

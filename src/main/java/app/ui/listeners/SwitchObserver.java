@@ -30,7 +30,6 @@ import net.calraria.ui.view.dashboard.SeeADoctorFragment;
 import net.calraria.ui.view.onboarding.CreateAccountFragment;
 import net.calraria.ui.view.onboarding.ForgotPasswordFragment;
 import net.calraria.ui.view.onboarding.LoginFragment;
-import ui.binding.BenefitsBinding;
 import databinding.FragmentSeeADoctorBinding;
 import ui.binding.DependantsBinding;
 
@@ -74,7 +73,7 @@ public final class SwitchObserver implements Observer {
                 if (Intrinsics.areEqual(isLoading, Boolean.TRUE)) {
                     LoadingIndicatorBinding showBinding = nearbyHospitalsFragment.binding;
                     if (showBinding != null) {
-                        ((BenefitsBinding) showBinding.icdBottomSheet).progress.setVisibility(View.VISIBLE);
+                        showBinding.icdBottomSheet.progress.setVisibility(View.VISIBLE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -82,7 +81,7 @@ public final class SwitchObserver implements Observer {
                 }
                 LoadingIndicatorBinding hideBinding = nearbyHospitalsFragment.binding;
                 if (hideBinding != null) {
-                    ProgressBar progressBar = ((BenefitsBinding) hideBinding.icdBottomSheet).progress;
+                    ProgressBar progressBar = hideBinding.icdBottomSheet.progress;
                     progressBar.setVisibility(View.GONE);
                     return;
                 }
