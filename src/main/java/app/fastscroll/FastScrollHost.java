@@ -1,7 +1,6 @@
 package app.fastscroll;
 
 import android.content.Context;
-import android.view.View;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 

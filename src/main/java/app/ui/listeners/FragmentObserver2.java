@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import app.covers.viewmodel.CoverViewModel;
 import net.calraria.R;
 import net.calraria.data.api.dto.v2.LinkResponse;
 import net.calraria.ui.view.dashboard.LinkCardFragment;

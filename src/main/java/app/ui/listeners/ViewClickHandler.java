@@ -31,7 +31,6 @@ import net.calraria.ui.view.onboarding.OnboardingActivity;
 import net.calraria.ui.view.onboarding.PersonalDetailsFragment;
 import net.calraria.ui.view.welcome.WelcomeActivity;
 import app.common.DialogHelper;
-import app.covers.viewmodel.LoginViewModel;
 import app.covers.viewmodel.WelcomeCoroutine;
 import app.covers.viewmodel.WelcomeViewModel;
 import app.ui.model.AlertDialogParam;
