@@ -117,24 +117,24 @@ public final class DialogHelper {
             if (positiveButtonTitle == null) {
                 positiveButtonTitle = alertDialogParam.context.getString(R.string.btn_okay);
             }
-            PositiveButtonListener listener = new PositiveButtonListener(alertDialogParam);
-            dialog.setPositiveButton(positiveButtonTitle, listener);
+            PositiveButtonListener positiveListener = new PositiveButtonListener(alertDialogParam);
+            dialog.setPositiveButton(positiveButtonTitle, positiveListener);
         }
         if (alertDialogParam.enableBtnNegative) {
             String negativeButtonTitle = alertDialogParam.negativeBtnText;
             if (negativeButtonTitle == null) {
                 negativeButtonTitle = alertDialogParam.context.getString(R.string.btn_cancel);
             }
-            NegativeButtonListener listener2 = new NegativeButtonListener(alertDialogParam);
-            dialog.setNegativeButton(negativeButtonTitle, listener2);
+            NegativeButtonListener negativeListener = new NegativeButtonListener(alertDialogParam);
+            dialog.setNegativeButton(negativeButtonTitle, negativeListener);
         }
         if (alertDialogParam.enableBtnNeutral) {
             String neutralButtonTitle = alertDialogParam.neutralBtnText;
             if (neutralButtonTitle == null) {
                 neutralButtonTitle = alertDialogParam.context.getString(R.string.btn_neutral);
             }
-            NeutralButtonListener listener3 = new NeutralButtonListener(alertDialogParam);
-            dialog.setNeutralButton(neutralButtonTitle, listener3);
+            NeutralButtonListener neutralListener = new NeutralButtonListener(alertDialogParam);
+            dialog.setNeutralButton(neutralButtonTitle, neutralListener);
         }
         return dialog;
     }

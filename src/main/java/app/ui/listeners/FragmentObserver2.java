@@ -446,18 +446,18 @@ public final class FragmentObserver2 implements Observer {
                 // True shows the loading dialog. False or null dismisses it. Either way, the
                 // dialog must be initialised first.
                 if (Intrinsics.areEqual(isLoading, Boolean.TRUE)) {
-                    AlertDialog showDialog = forgotPasswordFragment.loadingDialog;
-                    if (showDialog != null) {
-                        showDialog.show();
+                    AlertDialog dialogToShow = forgotPasswordFragment.loadingDialog;
+                    if (dialogToShow != null) {
+                        dialogToShow.show();
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                         throw null;
                     }
                 } else {
-                    AlertDialog dismissDialog = forgotPasswordFragment.loadingDialog;
-                    if (dismissDialog != null) {
-                        dismissDialog.dismiss();
+                    AlertDialog dialogToDismiss = forgotPasswordFragment.loadingDialog;
+                    if (dialogToDismiss != null) {
+                        dialogToDismiss.dismiss();
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");

@@ -21,9 +21,9 @@ public final class SchemeBenefitsInvoicesAnimationListener implements ValueAnima
             // The same value drives the bar and the label, e.g. 42 gives progress 42 and the text
             // "42%".
             schemeBenefitsInvoicesBinding.progressBar.setProgress(Integer.parseInt(value));
-            SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding2 = schemeBenefitsInvoicesFragment.binding;
-            if (schemeBenefitsInvoicesBinding2 != null) {
-                schemeBenefitsInvoicesBinding2.percentText.setText(value + "%");
+            SchemeBenefitsInvoicesBinding percentBinding = schemeBenefitsInvoicesFragment.binding;
+            if (percentBinding != null) {
+                percentBinding.percentText.setText(value + "%");
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -33,7 +33,7 @@ public final class SchemeBenefitsInvoicesAnimationListener implements ValueAnima
         throw null;
     }
 
-    public SchemeBenefitsInvoicesAnimationListener(SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment) {
-        this.fragment = schemeBenefitsInvoicesFragment;
+    public SchemeBenefitsInvoicesAnimationListener(SchemeBenefitsInvoicesFragment fragment) {
+        this.fragment = fragment;
     }
 }

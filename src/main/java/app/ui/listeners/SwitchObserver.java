@@ -161,18 +161,18 @@ public final class SwitchObserver implements Observer {
                 LoginFragment loginFragment = (LoginFragment) this.owner;
                 Boolean showDialog = (Boolean) value;
                 if (Intrinsics.areEqual(showDialog, Boolean.TRUE)) {
-                    AlertDialog alertDialog = loginFragment.dialog;
-                    if (alertDialog != null) {
-                        alertDialog.show();
+                    AlertDialog dialogToShow = loginFragment.dialog;
+                    if (dialogToShow != null) {
+                        dialogToShow.show();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dialog");
                         throw null;
                     }
                 } else {
-                    AlertDialog alertDialog2 = loginFragment.dialog;
-                    if (alertDialog2 != null) {
-                        alertDialog2.dismiss();
+                    AlertDialog dialogToDismiss = loginFragment.dialog;
+                    if (dialogToDismiss != null) {
+                        dialogToDismiss.dismiss();
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("dialog");

@@ -76,13 +76,13 @@ public final class AlertDialogParam {
         // context hash of c, the first step is c * 31 + 1.
         int combined = (((((((this.cancelable ? 1 : 0) + (this.context.hashCode() * 31)) * 31 + this.title.hashCode()) * 31 + this.message.hashCode()) * 31 + (this.enableBtnPositive ? 1 : 0)) * 31) + (this.enableBtnNegative ? 1 : 0)) * 31;
         int neutralValue = this.enableBtnNeutral ? 1 : 0;
-        int hash = (combined + neutralValue) * 31;
+        int withNeutral = (combined + neutralValue) * 31;
         String positiveText = this.positiveBtnText;
-        int hash2 = (hash + (positiveText == null ? 0 : positiveText.hashCode())) * 31;
+        int withPositive = (withNeutral + (positiveText == null ? 0 : positiveText.hashCode())) * 31;
         String negativeText = this.negativeBtnText;
-        int hash3 = (hash2 + (negativeText == null ? 0 : negativeText.hashCode())) * 31;
+        int withNegative = (withPositive + (negativeText == null ? 0 : negativeText.hashCode())) * 31;
         String neutralText = this.neutralBtnText;
-        return ((hash3 + (neutralText == null ? 0 : neutralText.hashCode())) * 31) + this.listener.hashCode();
+        return ((withNegative + (neutralText == null ? 0 : neutralText.hashCode())) * 31) + this.listener.hashCode();
     }
 
     public String toString() {
