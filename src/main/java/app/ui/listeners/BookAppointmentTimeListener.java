@@ -6,6 +6,7 @@ import android.widget.TimePicker;
 
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import net.calraria.ui.view.dashboard.BookAppointmentFragment;
 import ui.binding.BookAppointmentBinding;
@@ -16,16 +17,16 @@ public final class BookAppointmentTimeListener implements TimePickerDialog.OnTim
     @Override
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         BookAppointmentFragment bookAppointmentFragment = this.fragment;
-        // Fields 11 and 12 take the picked hour of day and minute; the calendar's date part is
+        // HOUR_OF_DAY and MINUTE take the picked hour of day and minute; the calendar's date part is
         // left as it was.
-        bookAppointmentFragment.currentCalendar.set(11, hourOfDay);
-        bookAppointmentFragment.currentCalendar.set(12, minute);
+        bookAppointmentFragment.currentCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        bookAppointmentFragment.currentCalendar.set(Calendar.MINUTE, minute);
         // Formats as a 12-hour time, e.g. 14:05 becomes "02:05 PM"; the AM/PM text follows the
         // default locale.
-        String format = new SimpleDateFormat("hh:mm aa").format(bookAppointmentFragment.currentCalendar.getTime());
+        String timeText = new SimpleDateFormat("hh:mm aa").format(bookAppointmentFragment.currentCalendar.getTime());
         BookAppointmentBinding bookAppointmentBinding = bookAppointmentFragment.binding;
         if (bookAppointmentBinding != null) {
-            bookAppointmentBinding.timeInput.setText(format);
+            bookAppointmentBinding.timeInput.setText(timeText);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
