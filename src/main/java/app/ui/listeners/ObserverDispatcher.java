@@ -75,18 +75,6 @@ public final class ObserverDispatcher implements Observer {
                     View view = bmiBinding.root;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.root");
                     Intrinsics.checkNotNullExpressionValue(message, "it");
-                    // Snackbar.make does the parent lookup and queueing:
-                    // Walk up to a CoordinatorLayout or the content frame, keeping the last FrameLayout as fallback
-                                // Stopping here keeps the snackbar inside the content frame
-                                // instead of climbing into the window decor above it.
-                        // The material layout is used only when both style attributes resolve; if
-                        // either is missing, the older design layout is inflated.
-                        // All queue changes happen under the manager's lock, because other
-                        // snackbars update the same current and next records.
-                            // If this snackbar is already the current one, only its duration
-                            // changes and its pending timeout is cleared and rescheduled.
-                                // Otherwise it becomes the next record, reusing an existing next
-                                // record for the same callback rather than adding a second one.
                     Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
                     return;
                 }
