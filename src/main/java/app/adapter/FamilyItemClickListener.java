@@ -31,22 +31,22 @@ public final class FamilyItemClickListener implements View.OnClickListener {
         FamilyMembersAdapter adapter = owner;
         int tappedPosition = position;
         FamilyMembersAdapter.FamilyMemberViewHolder holder = viewHolder;
-        BeneficiaryListener clickListenerFamily = clickListener;
+        BeneficiaryListener listener = clickListener;
         BeneficiariesResponseItem beneficiary = this.beneficiary;
         // The order matters. The new highlight is set and redrawn first, then the old selection is
         // redrawn.
         adapter.highlightedPosition = tappedPosition;
         holder.adapter.refreshItem(holder.adapter.highlightedPosition);
-        FamilyMembersAdapter previousAdapter = holder.adapter;
-        int previousPosition = previousAdapter.selectedPosition;
+        FamilyMembersAdapter redrawAdapter = holder.adapter;
+        int previousPosition = redrawAdapter.selectedPosition;
         // -1 means nothing was selected, so no old row needs redrawing.
         if (previousPosition != -1) {
-            previousAdapter.refreshItem(previousPosition);
+            redrawAdapter.refreshItem(previousPosition);
         }
-        FamilyMembersAdapter holderAdapter = holder.adapter;
+        FamilyMembersAdapter selectionAdapter = holder.adapter;
         // Recording the selection here lets the next tap clear this row.
-        holderAdapter.selectedPosition = holderAdapter.highlightedPosition;
+        selectionAdapter.selectedPosition = selectionAdapter.highlightedPosition;
         // The callback runs last, after the row state is updated.
-        clickListenerFamily.onSelected(beneficiary);
+        listener.onSelected(beneficiary);
     }
 }
