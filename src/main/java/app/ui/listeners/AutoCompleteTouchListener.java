@@ -3,7 +3,6 @@ package app.ui.listeners;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 
 import net.calraria.ui.view.dashboard.AddCardFragment;
 import ui.binding.AddCardBinding;
@@ -26,7 +25,7 @@ public final class AutoCompleteTouchListener implements View.OnTouchListener {
         // Returns false so the touch is not consumed. The field still gets its normal handling,
         // such as focus and text input.
         if (binding != null) {
-            ((AutoCompleteTextView) binding.dropdown).showDropDown();
+            binding.dropdown.showDropDown();
             return false;
         }
         // A touch after the binding is gone ends in a throw rather than being ignored.

@@ -13,7 +13,7 @@ public final class BookAppointmentNavigationListener implements PositionSelectLi
     }
 
     @Override
-    public void onPositionSelected(int i) {
+    public void onPositionSelected(int position) {
         // The selected position is not used; every selection runs the same call on the fragment.
         NavHostFragment.findNavController(this.fragment).popBackStack();
     }

@@ -19,9 +19,9 @@ public final class NoOpStateHandler extends Lambda<Unit> implements Function1<Co
     }
 
     @Override
-    public Unit invoke(CombinedLoadStates objState) {
+    public Unit invoke(CombinedLoadStates loadStates) {
         // Any argument that is not a CombinedLoadStates fails here with ClassCastException.
-        CombinedLoadStates state = objState;
+        CombinedLoadStates state = loadStates;
         Intrinsics.checkNotNullParameter(state, "state");
         return Unit.INSTANCE;
     }

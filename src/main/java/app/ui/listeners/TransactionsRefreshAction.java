@@ -22,9 +22,9 @@ public final class TransactionsRefreshAction extends Lambda<Unit> implements Fun
 
     @Override
     public Unit invoke() {
-        PagingDataAdapter coversPagedAdapter = this.fragment.transactionsPagedAdapter;
-        if (coversPagedAdapter != null) {
-            coversPagedAdapter.retry();
+        PagingDataAdapter adapter = this.fragment.transactionsPagedAdapter;
+        if (adapter != null) {
+            adapter.retry();
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("transactionsPagedAdapter");

@@ -22,9 +22,9 @@ public final class TransactionsReloadAction extends Lambda<Unit> implements Func
 
     @Override
     public Unit invoke() {
-        PagingDataAdapter coversPagedAdapter = this.fragment.transactionsPagedAdapter;
-        if (coversPagedAdapter != null) {
-            coversPagedAdapter.retry();
+        PagingDataAdapter adapter = this.fragment.transactionsPagedAdapter;
+        if (adapter != null) {
+            adapter.retry();
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("transactionsPagedAdapter");
