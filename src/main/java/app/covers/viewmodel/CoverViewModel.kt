@@ -74,7 +74,7 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
         addSource(nearbyProviders) { value = it?.filter { hospital -> hospital.distanceInKm <= radius } }
     }
     var myLocationMarker: Marker? = null
-    @JvmField var deviceMarker: Marker? = null
+    @JvmField var providerMarker: Marker? = null
     var selectedMarker: Marker? = null
     @JvmField val markers: MutableList<Marker> = ArrayList()
     var routePolyline: Polyline? = null

@@ -162,22 +162,22 @@ public final class ObserverDispatcher implements Observer {
                 // my-location icon.
                 nearbyHospitalsFragment.getViewModel().setMyLocationMarker(nearbyHospitalsFragment.addMarker(myLocation, "My Location", Integer.valueOf(R.drawable.ic_baseline_my_location_24)));
                 LatLng providerLocation = new LatLng(nearbyHospitalsFragment.getViewModel().getLocation().getLatitude(), nearbyHospitalsFragment.getViewModel().getLocation().getLongitude());
-                Marker deviceMarker = nearbyHospitalsFragment.getViewModel().deviceMarker;
-                if (deviceMarker != null) {
-                    deviceMarker.remove();
+                Marker oldProviderMarker = nearbyHospitalsFragment.getViewModel().providerMarker;
+                if (oldProviderMarker != null) {
+                    oldProviderMarker.remove();
                 }
                 // The provider pin is placed at the provider location, titled with the provider
                 // name, and given no icon argument.
-                nearbyHospitalsFragment.getViewModel().deviceMarker = nearbyHospitalsFragment.addMarker(providerLocation, nearbyHospitalsFragment.getViewModel().getLocation().getProviderName(), null);
+                nearbyHospitalsFragment.getViewModel().providerMarker = nearbyHospitalsFragment.addMarker(providerLocation, nearbyHospitalsFragment.getViewModel().getLocation().getProviderName(), null);
                 Polyline currentPolyline = nearbyHospitalsFragment.getViewModel().getRoutePolyline();
                 Marker currentMyLocationMarker = nearbyHospitalsFragment.getViewModel().getMyLocationMarker();
-                Marker currentDeviceMarker = nearbyHospitalsFragment.getViewModel().deviceMarker;
+                Marker currentProviderMarker = nearbyHospitalsFragment.getViewModel().providerMarker;
                 LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
                 if (currentMyLocationMarker != null) {
                     boundsBuilder.include(currentMyLocationMarker.getPosition());
                 }
-                if (currentDeviceMarker != null) {
-                    boundsBuilder.include(currentDeviceMarker.getPosition());
+                if (currentProviderMarker != null) {
+                    boundsBuilder.include(currentProviderMarker.getPosition());
                 }
                 // Route points widen the camera bounds only when the provider is under 100 km
                 // away; farther routes frame just the two pins.
@@ -190,7 +190,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                 }
                 // The camera moves only when at least one of the route or pins exists.
-                if (currentPolyline != null || currentMyLocationMarker != null || currentDeviceMarker != null) {
+                if (currentPolyline != null || currentMyLocationMarker != null || currentProviderMarker != null) {
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 250);
                     GoogleMap currentMap = nearbyHospitalsFragment.getMap();
                     // A null map skips the camera move, but the markers and route fields are still
