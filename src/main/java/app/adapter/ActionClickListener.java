@@ -56,10 +56,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 LinkCardFragment linkCardFragment = (LinkCardFragment) this.target;
-                final int linkCardValue = LinkCardFragment.initialValue;
                 final Dialog dialog = new Dialog(linkCardFragment.requireContext(), R.style.lctPopUpDialog);
                 // requestWindowFeature must run before setContentView, or Android throws.
-                dialog.requestWindowFeature(1); // This line hides the title
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // A transparent window background leaves only the inflated card visible.
@@ -119,22 +118,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
             case 2:
                 SchemeBenefitsFragment schemeBenefitsFragment = (SchemeBenefitsFragment) this.target;
-                final int schemeBenefitsValue = SchemeBenefitsFragment.DEFAULT_VALUE;
                 schemeBenefitsFragment.navigateToAuthenticate();
                 return;
             case 3:
                 ConfirmPhoneNumberFragment confirmPhoneNumberFragment = (ConfirmPhoneNumberFragment) this.target;
-                final int confirmPhoneValue = ConfirmPhoneNumberFragment.DEFAULT_VALUE;
                 confirmPhoneNumberFragment.validatePhone();
                 return;
             case 4:
                 BaseFragment createAccountFragment = (CreateAccountFragment) this.target;
-                final int createAccountValue = CreateAccountFragment.DEFAULT_VALUE;
                 createAccountFragment.navigateToAction(R.id.action_createAccountFragment_to_loginFragment);
                 return;
             case 5:
                 LoginFragment loginFragment = (LoginFragment) this.target;
-                final int loginValue = LoginFragment.DEFAULT_VALUE;
                 LoginViewModel viewModel = loginFragment.getViewModel();
                 // The forgot-password action is handed to the view model before navigating away
                 // from login.
@@ -143,8 +138,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 // Any actionType not listed above treats the target as a Dialog and dismisses it.
-                final Dialog rootView = (Dialog) this.target;
-                rootView.dismiss();
+                final Dialog shownDialog = (Dialog) this.target;
+                shownDialog.dismiss();
                 return;
         }
     }

@@ -44,16 +44,16 @@ public final class BenefitAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_benefit_button, parent, false);
-        int i = R.id.btnBenefit;
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_benefit_button, parent, false);
+        int missingId = R.id.btnBenefit;
         // The required button is looked up in the inflated layout. If it is absent, creation fails
         // at once with the resource name of the missing id.
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, i);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(root, missingId);
         if (materialButton != null) {
-            BenefitButtonBinding binding = new BenefitButtonBinding((ConstraintLayout) inflate, materialButton);
+            BenefitButtonBinding binding = new BenefitButtonBinding((ConstraintLayout) root, materialButton);
             return new BenefitViewHolder(binding);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class BenefitAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         BenefitData item = this.benefits.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
-        MaterialButton button = (MaterialButton) viewHolder.binding.btnBenefit;
+        MaterialButton button = viewHolder.binding.btnBenefit;
         button.setText(item.getBenefitName());
         button.setOnClickListener(new BenefitClickListener(this, viewHolder, item));
         // A recycled holder drops the highlight of the benefit it showed before.
@@ -76,10 +76,10 @@ public final class BenefitAdapter extends RecyclerView.Adapter {
         if (this.selectedButton == null) {
             BenefitData selected = this.selectedBenefit;
             if (selected != null && selected.getId() == item.getId()) {
-                MaterialButton materialButton = (MaterialButton) viewHolder.binding.btnBenefit;
+                MaterialButton materialButton = viewHolder.binding.btnBenefit;
                 Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnBenefit");
                 TextViewCompat.setTextAppearance(materialButton, R.style.LCTButton_ActiveBlue);
-                this.selectedButton = (MaterialButton) viewHolder.binding.btnBenefit;
+                this.selectedButton = viewHolder.binding.btnBenefit;
             }
         }
     }

@@ -1,12 +1,6 @@
 package app.ui.listeners;
 
-import android.content.Context;
-import android.content.res.TypedArray;
-import android.os.RemoteException;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -22,7 +16,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,36 +59,22 @@ public final class ObserverDispatcher implements Observer {
      */
     public final Object target;
 
-    public ObserverDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ObserverDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 BmiFragment bmiFragment = (BmiFragment) this.target;
-                String message = (String) obj;
-                int bmiIndex = BmiFragment.defaultIndex;
-                Intrinsics.checkNotNullParameter(bmiFragment, "this$0");
+                String message = (String) value;
                 BmiBinding bmiBinding = bmiFragment.binding;
                 if (bmiBinding != null) {
                     View view = bmiBinding.root;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.root");
                     Intrinsics.checkNotNullExpressionValue(message, "it");
-                    // Snackbar.make does the parent lookup and queueing:
-                    // Walk up to a CoordinatorLayout or the content frame, keeping the last FrameLayout as fallback
-                                // Stopping here keeps the snackbar inside the content frame
-                                // instead of climbing into the window decor above it.
-                        // The material layout is used only when both style attributes resolve; if
-                        // either is missing, the older design layout is inflated.
-                        // All queue changes happen under the manager's lock, because other
-                        // snackbars update the same current and next records.
-                            // If this snackbar is already the current one, only its duration
-                            // changes and its pending timeout is cleared and rescheduled.
-                                // Otherwise it becomes the next record, reusing an existing next
-                                // record for the same callback rather than adding a second one.
                     Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
                     return;
                 }
@@ -104,9 +83,7 @@ public final class ObserverDispatcher implements Observer {
                 throw null;
             case 1:
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
-                AppUpdate appUpdate = (AppUpdate) obj;
-                int dashboardCode = DashboardActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(dashboardActivity, "this$0");
+                AppUpdate appUpdate = (AppUpdate) value;
                 // The dialog shows only when the update is forced and the server minimum is above
                 // 38; a non-forced update is ignored.
                 if (appUpdate.forceUpdate && 38 < appUpdate.minimumVersion) {
@@ -116,9 +93,7 @@ public final class ObserverDispatcher implements Observer {
                 return;
             case 2:
                 EmptyStateFragment emptyStateFragment = (EmptyStateFragment) this.target;
-                BeneficiaryCoverType beneficiaryCoverType = (BeneficiaryCoverType) obj;
-                int emptyStateIndex = EmptyStateFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(emptyStateFragment, "this$0");
+                BeneficiaryCoverType beneficiaryCoverType = (BeneficiaryCoverType) value;
                 // A null cover type maps to -1, which matches no branch and leaves the header
                 // image unchanged.
                 int coverTypeIndex = beneficiaryCoverType == null ? -1 : beneficiaryCoverType == BeneficiaryCoverType.BENEFITS ? 1 : beneficiaryCoverType == BeneficiaryCoverType.SEE_DOCTOR ? 2 : beneficiaryCoverType == BeneficiaryCoverType.NEARBY_HOSPITALS ? 3 : 0;
@@ -127,9 +102,9 @@ public final class ObserverDispatcher implements Observer {
                 if (coverTypeIndex != 1) {
                     if (coverTypeIndex != 2) {
                         if (coverTypeIndex == 3) {
-                            HeaderBinding headerBinding = emptyStateFragment.binding;
-                            if (headerBinding != null) {
-                                headerBinding.imageView.setImageResource(R.drawable.ic_nearby_hospitals);
+                            HeaderBinding nearbyHeaderBinding = emptyStateFragment.binding;
+                            if (nearbyHeaderBinding != null) {
+                                nearbyHeaderBinding.imageView.setImageResource(R.drawable.ic_nearby_hospitals);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -139,9 +114,9 @@ public final class ObserverDispatcher implements Observer {
                             return;
                         }
                     } else {
-                        HeaderBinding headerBinding2 = emptyStateFragment.binding;
-                        if (headerBinding2 != null) {
-                            headerBinding2.imageView.setImageResource(R.drawable.ic_see_the_doctor);
+                        HeaderBinding seeDoctorHeaderBinding = emptyStateFragment.binding;
+                        if (seeDoctorHeaderBinding != null) {
+                            seeDoctorHeaderBinding.imageView.setImageResource(R.drawable.ic_see_the_doctor);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -149,9 +124,9 @@ public final class ObserverDispatcher implements Observer {
                         }
                     }
                 } else {
-                    HeaderBinding headerBinding3 = emptyStateFragment.binding;
-                    if (headerBinding3 != null) {
-                        headerBinding3.imageView.setImageResource(R.drawable.ic_benefits_icon);
+                    HeaderBinding benefitsHeaderBinding = emptyStateFragment.binding;
+                    if (benefitsHeaderBinding != null) {
+                        benefitsHeaderBinding.imageView.setImageResource(R.drawable.ic_benefits_icon);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -160,9 +135,7 @@ public final class ObserverDispatcher implements Observer {
                 }
             case 3:
                 NearbyHospitalsFragment nearbyHospitalsFragment = (NearbyHospitalsFragment) this.target;
-                PolylineOptions polylineOptions = (PolylineOptions) obj;
-                int nearbyIndex = NearbyHospitalsFragment.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(nearbyHospitalsFragment, "this$0");
+                PolylineOptions polylineOptions = (PolylineOptions) value;
                 Polyline routePolyline = nearbyHospitalsFragment.getViewModel().getRoutePolyline();
                 // The previous route line is removed before the new one is drawn, so only one
                 // route shows at a time.
@@ -187,24 +160,24 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // The user's pin comes from the view model's latitude and longitude and gets the
                 // my-location icon.
-                nearbyHospitalsFragment.getViewModel().setMyLocationMarker(nearbyHospitalsFragment.addMarker(myLocation, "My Location", Integer.valueOf((int) R.drawable.ic_baseline_my_location_24)));
+                nearbyHospitalsFragment.getViewModel().setMyLocationMarker(nearbyHospitalsFragment.addMarker(myLocation, "My Location", Integer.valueOf(R.drawable.ic_baseline_my_location_24)));
                 LatLng providerLocation = new LatLng(nearbyHospitalsFragment.getViewModel().getLocation().getLatitude(), nearbyHospitalsFragment.getViewModel().getLocation().getLongitude());
-                Marker deviceMarker = nearbyHospitalsFragment.getViewModel().deviceMarker;
-                if (deviceMarker != null) {
-                    deviceMarker.remove();
+                Marker oldProviderMarker = nearbyHospitalsFragment.getViewModel().providerMarker;
+                if (oldProviderMarker != null) {
+                    oldProviderMarker.remove();
                 }
                 // The provider pin is placed at the provider location, titled with the provider
                 // name, and given no icon argument.
-                nearbyHospitalsFragment.getViewModel().deviceMarker = nearbyHospitalsFragment.addMarker(providerLocation, nearbyHospitalsFragment.getViewModel().getLocation().getProviderName(), null);
+                nearbyHospitalsFragment.getViewModel().providerMarker = nearbyHospitalsFragment.addMarker(providerLocation, nearbyHospitalsFragment.getViewModel().getLocation().getProviderName(), null);
                 Polyline currentPolyline = nearbyHospitalsFragment.getViewModel().getRoutePolyline();
                 Marker currentMyLocationMarker = nearbyHospitalsFragment.getViewModel().getMyLocationMarker();
-                Marker currentDeviceMarker = nearbyHospitalsFragment.getViewModel().deviceMarker;
+                Marker currentProviderMarker = nearbyHospitalsFragment.getViewModel().providerMarker;
                 LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
                 if (currentMyLocationMarker != null) {
                     boundsBuilder.include(currentMyLocationMarker.getPosition());
                 }
-                if (currentDeviceMarker != null) {
-                    boundsBuilder.include(currentDeviceMarker.getPosition());
+                if (currentProviderMarker != null) {
+                    boundsBuilder.include(currentProviderMarker.getPosition());
                 }
                 // Route points widen the camera bounds only when the provider is under 100 km
                 // away; farther routes frame just the two pins.
@@ -217,7 +190,7 @@ public final class ObserverDispatcher implements Observer {
                     }
                 }
                 // The camera moves only when at least one of the route or pins exists.
-                if (currentPolyline != null || currentMyLocationMarker != null || currentDeviceMarker != null) {
+                if (currentPolyline != null || currentMyLocationMarker != null || currentProviderMarker != null) {
                     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 250);
                     GoogleMap currentMap = nearbyHospitalsFragment.getMap();
                     // A null map skips the camera move, but the markers and route fields are still
@@ -231,16 +204,14 @@ public final class ObserverDispatcher implements Observer {
                 return;
             case 4:
                 SeeADoctorFragment seeADoctorFragment = (SeeADoctorFragment) this.target;
-                ArrayList arrayList = (ArrayList) obj;
-                // The family list is passed straight to FamilyLoadContinuation; this handler does
+                ArrayList family = (ArrayList) value;
+                // The family list is passed straight to FamilyBeneficiaryLoader; this handler does
                 // no work on it itself.
-                LifecycleOwnerKt.getLifecycleScope(seeADoctorFragment).launchWhenStarted((scope, continuation) -> new FamilyBeneficiaryLoader(seeADoctorFragment, arrayList).run(continuation));
+                LifecycleOwnerKt.getLifecycleScope(seeADoctorFragment).launchWhenStarted((scope, continuation) -> new FamilyBeneficiaryLoader(seeADoctorFragment, family).run(continuation));
                 return;
             case 5:
                 CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.target;
-                String phoneNumber = (String) obj;
-                int createAccountValue = CreateAccountFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(createAccountFragment, "this$0");
+                String phoneNumber = (String) value;
                 PhoneEntryBaseBinding phoneEntryBaseBinding = createAccountFragment.binding;
                 if (phoneEntryBaseBinding != null) {
                     String selectedCountryCodeWithPlus = phoneEntryBaseBinding.countryCodePicker.getSelectedCountryCodeWithPlus();
@@ -254,9 +225,7 @@ public final class ObserverDispatcher implements Observer {
                 throw null;
             case 6:
                 ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) this.target;
-                Boolean shouldNavigate = (Boolean) obj;
-                int forgotPasswordIndex = ForgotPasswordFragment.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(forgotPasswordFragment, "this$0");
+                Boolean shouldNavigate = (Boolean) value;
                 String logMessage = "otpEvent *************************** " + forgotPasswordFragment.getViewModel().isOtpSent();
                 Intrinsics.checkNotNullParameter(logMessage, "message");
                 if (Intrinsics.areEqual("release", "debug")) {
@@ -272,9 +241,7 @@ public final class ObserverDispatcher implements Observer {
             // Reached for every kind above 5.
             default:
                 LoginFragment loginFragment = (LoginFragment) this.target;
-                AppMaintenance appMaintenance = (AppMaintenance) obj;
-                int loginValue = LoginFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                AppMaintenance appMaintenance = (AppMaintenance) value;
                 // The message dialog is shown only under maintenance; exitApp is passed through to
                 // it unchanged.
                 if (appMaintenance.underMaintenance) {

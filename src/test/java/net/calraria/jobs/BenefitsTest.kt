@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowDialog
 import net.calraria.TestHost.texts
 
-/** Issue 11: scheme benefits, the PIN gate, a benefit's visits and a visit's invoice lines (member Jane, cover 501). */
+/** Scheme benefits, the PIN gate, a benefit's visits and a visit's invoice lines (member Jane, cover 501). */
 @RunWith(RobolectricTestRunner::class)
-class Issue11BenefitsTest {
+class BenefitsTest {
     @After
     fun tearDown() = stopKoin()
 

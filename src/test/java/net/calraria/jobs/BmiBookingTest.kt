@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 14: the BMI calculator and booking an appointment, on the dashboard of a signed-in member. */
+/** The BMI calculator and booking an appointment, on the dashboard of a signed-in member. */
 @RunWith(RobolectricTestRunner::class)
-class Issue14BmiBookingTest {
+class BmiBookingTest {
     @After
     fun tearDown() = stopKoin()
 

@@ -37,9 +37,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 8: the dashboard host, sign-out, the session guard, the account page and the maintenance notices. */
+/** The dashboard host, sign-out, the session guard, the account page and the maintenance notices. */
 @RunWith(RobolectricTestRunner::class)
-class Issue8DashboardTest {
+class DashboardTest {
     @After
     fun tearDown() {
         System.clearProperty(FirebaseDatabase.FILE_PROPERTY)

@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowToast
 import net.calraria.TestHost.row
 import net.calraria.TestHost.texts
 
-/** Issue 10: a principal cover's dependants and the phone numbers linked to a dependant's card (Jane, cover 501). */
+/** A principal cover's dependants and the phone numbers linked to a dependant's card (Jane, cover 501). */
 @RunWith(RobolectricTestRunner::class)
-class Issue10DependantsTest {
+class DependantsTest {
     @After
     fun tearDown() = stopKoin()
 

@@ -35,9 +35,9 @@ import org.robolectric.Shadows.shadowOf
 import net.calraria.TestHost.row
 import net.calraria.TestHost.texts
 
-/** Issue 9: the landing menu, my cards, the no-cover empty state and adding a card. */
+/** The landing menu, my cards, the no-cover empty state and adding a card. */
 @RunWith(RobolectricTestRunner::class)
-class Issue9LandingCardsTest {
+class LandingCardsTest {
     @After
     fun tearDown() = stopKoin()
 

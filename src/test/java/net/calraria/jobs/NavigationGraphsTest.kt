@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 4: the app starts, and every fragment destination of both navigation graphs opens in its activity. */
+/** The app starts, and every fragment destination of both navigation graphs opens in its activity. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationGraphsTest {
     @After

@@ -26,9 +26,9 @@ import net.calraria.TestHost.rows
 import net.calraria.TestHost.row
 import net.calraria.TestHost.texts
 
-/** Issue 12: nearby hospitals (Jane's cover SAF-0101-00; the stand-in's providers around Nairobi) and the route to one. */
+/** Nearby hospitals (Jane's cover SAF-0101-00; the stand-in's providers around Nairobi) and the route to one. */
 @RunWith(RobolectricTestRunner::class)
-class Issue12NearbyTest {
+class NearbyTest {
     @After
     fun tearDown() = stopKoin()
 

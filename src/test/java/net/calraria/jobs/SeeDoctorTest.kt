@@ -45,9 +45,9 @@ import javax.crypto.spec.SecretKeySpec
 import net.calraria.TestHost.row
 import net.calraria.TestHost.texts
 
-/** Issue 13: see a doctor (Jane's principal cover 501: members 501, 502, 503) and the visit QR code. */
+/** See a doctor (Jane's principal cover 501: members 501, 502, 503) and the visit QR code. */
 @RunWith(RobolectricTestRunner::class)
-class Issue13SeeDoctorTest {
+class SeeDoctorTest {
     private val backendKey = RsaHelper.publicKey
 
     @After

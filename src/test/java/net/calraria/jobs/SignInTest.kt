@@ -30,9 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 7: sign in, the hidden demo sign-in and a forgotten PIN, through the onboarding screens against the stand-in backend. */
+/** Sign in, the hidden demo sign-in and a forgotten PIN, through the onboarding screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-class Issue7SignInTest {
+class SignInTest {
     @After
     fun tearDown() = stopKoin()
 

@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import picker.CalendarPicker
 
-/** Issue 6: sign up (phone number, OTP, personal details, PIN) through the onboarding screens against the stand-in backend. */
+/** Sign up (phone number, OTP, personal details, PIN) through the onboarding screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-class Issue6SignUpTest {
+class SignUpTest {
     @After
     fun tearDown() = stopKoin()
 
