@@ -98,8 +98,4 @@ class AccountFragment : BaseFragment() {
             binding.tvVersion.text = "Build: ${BuildConfig.BUILD_TYPE}, Version: ${BuildConfig.VERSION_CODE} (${BuildConfig.VERSION_NAME})"
         }
     }
-
-    companion object {
-        const val defaultIndex = 0
-    }
 }

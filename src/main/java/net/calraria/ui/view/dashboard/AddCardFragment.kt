@@ -120,8 +120,4 @@ class AddCardFragment : BaseFragment() {
         binding.dropdown.setOnTouchListener(AutoCompleteTouchListener(this))
         binding.submitButton.setOnClickListener(ViewClickHandler(this, 0))
     }
-
-    companion object {
-        const val defaultIndex = 0
-    }
 }

@@ -148,8 +148,4 @@ class AuthenticateFragment : BaseFragment() {
         NavHostFragment.findNavController(this)
             .navigate(R.id.action_authenticateFragment_to_schemeBenefitsInvoicesFragment, null, null, extras)
     }
-
-    companion object {
-        const val defaultIndex = 0
-    }
 }

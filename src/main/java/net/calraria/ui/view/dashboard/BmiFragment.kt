@@ -100,11 +100,4 @@ class BmiFragment : BaseFragment() {
             ObserverDispatcher(this, 0).onChanged(it)
         }
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-
-        @JvmField
-        val defaultIndex = DEFAULT_INDEX
-    }
 }

@@ -155,8 +155,4 @@ class BookAppointmentFragment : BaseFragment() {
         }
 
     }
-
-    companion object {
-        const val defaultIndex = 0
-    }
 }

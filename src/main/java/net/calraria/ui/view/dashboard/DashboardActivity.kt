@@ -309,11 +309,4 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
         // logout.
         SessionTimer.instance.start(context = this, listener = this)
     }
-
-    companion object {
-        const val DEFAULT_CODE = 0
-
-        @JvmField
-        val defaultCode = DEFAULT_CODE
-    }
 }

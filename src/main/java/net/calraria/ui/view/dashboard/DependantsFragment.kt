@@ -124,8 +124,4 @@ class DependantsFragment : BaseFragment() {
             binding.loading.indicator.visibility = View.GONE
         }
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

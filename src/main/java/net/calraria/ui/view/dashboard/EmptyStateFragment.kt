@@ -58,8 +58,4 @@ class EmptyStateFragment : BaseFragment() {
             )
         )
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -39,10 +39,6 @@ class LandingFragment : BaseFragment() {
 
     private lateinit var menuAdapter: DashboardMenuAdapter
 
-    companion object {
-        const val DEFAULT_MENU_POSITION = 0
-    }
-
     /**
      * These view models are shared with the host activity, so other fragments on it see the same
      * instances.

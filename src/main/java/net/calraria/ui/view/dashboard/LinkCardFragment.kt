@@ -166,8 +166,4 @@ class LinkCardFragment : BaseFragment() {
                 }
         }
     }
-
-    companion object {
-        const val initialValue = 0
-    }
 }

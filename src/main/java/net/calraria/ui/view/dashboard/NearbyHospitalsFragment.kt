@@ -539,8 +539,4 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         locationCallback = NearbyLocationCallback(this)
         startLocationUpdates()
     }
-
-    companion object {
-        const val DEFAULT_INT = 0
-    }
 }

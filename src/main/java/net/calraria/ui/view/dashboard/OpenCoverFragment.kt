@@ -17,8 +17,4 @@ class OpenCoverFragment : BaseFragment() {
         inflater.inflate(R.layout.fragment_open_cover, container, false).also {
             it.findViewById<View>(R.id.btnSeeADoctor).setOnClickListener(ViewClickHandler(this, 3))
         }
-
-    companion object {
-        const val NO_VALUE = 0
-    }
 }

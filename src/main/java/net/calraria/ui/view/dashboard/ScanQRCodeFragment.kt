@@ -99,8 +99,4 @@ class ScanQRCodeFragment : BaseFragment() {
         locationClient?.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         locationUpdatesActive = true
     }
-
-    companion object {
-        const val NO_VALUE = 0
-    }
 }

@@ -142,8 +142,4 @@ class SchemeBenefitsFragment : BaseFragment() {
             FragmentNavigator.Extras.Builder().addSharedElement(binding.ivMed, "iv_avatar").build()
         )
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

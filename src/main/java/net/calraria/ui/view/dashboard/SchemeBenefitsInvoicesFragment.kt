@@ -163,8 +163,4 @@ class SchemeBenefitsInvoicesFragment : BaseFragment() {
             binding.swipeRefresh.isRefreshing = false
         }
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -153,8 +153,4 @@ class SeeADoctorFragment : BaseFragment() {
         }
         binding.loading.progressIndicator.visibility = View.GONE
     }
-
-    companion object {
-        const val INITIAL_STATE = 0
-    }
 }

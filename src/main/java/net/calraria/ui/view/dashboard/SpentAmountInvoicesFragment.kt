@@ -58,8 +58,4 @@ class SpentAmountInvoicesFragment : BaseFragment() {
         // From here, the layout expressions read their values from the shared view model.
         binding.viewModel = invoicesViewModel
     }
-
-    companion object {
-        const val INITIAL_STATE = 0
-    }
 }

@@ -337,8 +337,4 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
     fun onPhoneNumberConfirmed() {
         startTimer()
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

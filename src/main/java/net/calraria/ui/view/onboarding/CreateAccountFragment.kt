@@ -57,8 +57,4 @@ class CreateAccountFragment : BaseFragment() {
         viewModel.cellNoStatus.observe(viewLifecycleOwner, SwitchObserver(this, 4))
         viewModel.isOtpSent.observe(viewLifecycleOwner, FragmentObserver(this, 4))
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -45,8 +45,4 @@ class ForgotPasswordFragment : BaseFragment() {
         viewModel.errorMessage.observe(viewLifecycleOwner, SwitchObserver(this, 5))
         viewModel.cellNoStatus.observe(viewLifecycleOwner, FragmentObserver(this, 5))
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

@@ -62,8 +62,4 @@ class LoginFragment : BaseFragment() {
             }
         }
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

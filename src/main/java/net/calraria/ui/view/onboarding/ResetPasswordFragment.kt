@@ -92,8 +92,4 @@ class ResetPasswordFragment : BaseFragment() {
         (binding.extraData as TextInputEditText).setLongPressPaste(requireActivity())
     }
 
-    companion object {
-        const val UNSET = 0
-    }
-
 }

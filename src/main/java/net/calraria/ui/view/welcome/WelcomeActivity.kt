@@ -35,9 +35,6 @@ class WelcomeActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val DEFAULT_STATE = 0
-        const val defaultIndex = DEFAULT_STATE
-
         /** ClickDispatcher2's welcome case. */
         const val WELCOME = 3
     }
