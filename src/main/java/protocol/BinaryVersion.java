@@ -24,29 +24,29 @@ public final class BinaryVersion extends kotlin.reflect.jvm.internal.impl.metada
      * Reads big-endian ints from the stream. The first int bounds the loop, and the loop then
      * reads one further int per step. The stream is left open; the caller owns it.
      */
-    public static final BinaryVersion readFrom(InputStream input_stream) {
+    public static final BinaryVersion readFrom(InputStream input) {
         try {
-            DataInputStream data_input = new DataInputStream(input_stream);
-            int i = data_input.readInt();
-            IntRange range = new IntRange(1, i);
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+            DataInputStream data = new DataInputStream(input);
+            int count = data.readInt();
+            IntRange range = new IntRange(1, count);
+            ArrayList components = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
             IntIterator it = range.iterator();
             while (it.hasNext()) {
                 it.nextInt();
-                arrayList.add(Integer.valueOf(data_input.readInt()));
+                components.add(Integer.valueOf(data.readInt()));
             }
-            int[] array = new int[arrayList.size()];
-            int i2 = 0;
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                array[i2] = ((Number) it2.next()).intValue();
-                i2++;
+            int[] array = new int[components.size()];
+            int index = 0;
+            Iterator componentIterator = components.iterator();
+            while (componentIterator.hasNext()) {
+                array[index] = ((Number) componentIterator.next()).intValue();
+                index++;
             }
             int[] copy = new int[array.length];
             System.arraycopy(array, 0, copy, 0, array.length);
             return new BinaryVersion(copy);
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable error) {
+            throw rethrow(error);
         }
     }
 
@@ -54,7 +54,7 @@ public final class BinaryVersion extends kotlin.reflect.jvm.internal.impl.metada
      * The array is cloned, so later writes to the caller's array do not reach the stored version.
      */
     public BinaryVersion(int... numbers) {
-        super((int[]) numbers.clone());
+        super(numbers.clone());
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -15,10 +15,10 @@ public final class ApproximationBounds<T> {
     }
 
     @Override
-    public boolean equals(Object oth) {
-        if (this == oth) return true;
-        if (!(oth instanceof ApproximationBounds)) return false;
-        ApproximationBounds other = (ApproximationBounds) oth;
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof ApproximationBounds)) return false;
+        ApproximationBounds other = (ApproximationBounds) obj;
         if (!Intrinsics.areEqual(this.lower, other.lower)) return false;
         if (!Intrinsics.areEqual(this.upper, other.upper)) return false;
         return true;
@@ -26,16 +26,16 @@ public final class ApproximationBounds<T> {
 
     @Override
     public int hashCode() {
-        T t = this.lower;
-        int i = 0;
+        T lower = this.lower;
+        int upperHash = 0;
         // The result is 31 * hash(lower) + hash(upper), with null counted as 0. For example, lower
         // null and upper hash 5 give 5.
-        int hashCode = (t == null ? 0 : t.hashCode()) * 31;
-        T t2 = this.upper;
-        if (t2 != null) {
-            i = t2.hashCode();
+        int lowerHash = (lower == null ? 0 : lower.hashCode()) * 31;
+        T upper = this.upper;
+        if (upper != null) {
+            upperHash = upper.hashCode();
         }
-        return hashCode + i;
+        return lowerHash + upperHash;
     }
 
     @Override

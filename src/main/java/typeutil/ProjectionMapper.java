@@ -18,8 +18,8 @@ public final class ProjectionMapper extends Lambda implements Function1 {
      * Casts its argument to UnwrappedType, so any other type throws ClassCastException.
      */
     @Override
-    public Object invoke(Object obj) {
-        UnwrappedType projection = (UnwrappedType) obj;
+    public Object invoke(Object type) {
+        UnwrappedType projection = (UnwrappedType) type;
         Intrinsics.checkNotNullExpressionValue(projection, "it");
         return CapturedTypeConstructorKt.isCaptured(projection);
     }

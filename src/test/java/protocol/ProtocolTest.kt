@@ -34,10 +34,10 @@ class ProtocolTest {
     @Test
     fun extensionFieldsCarryTheirNumbers() {
         val numbers = listOf(
-            ProtoExtensions.intExtension, ProtoExtensions.constructorList, ProtoExtensions.functionList,
-            ProtoExtensions.propertyList, ProtoExtensions.classList, ProtoExtensions.typeParameterList,
-            ProtoExtensions.typeAliasList, ProtoExtensions.typeAttribute, ProtoExtensions.packageList,
-            ProtoExtensions.enumEntryList, ProtoExtensions.valueParameterList, ProtoExtensions.functionsList,
+            ProtoExtensions.packageFqName, ProtoExtensions.classAnnotation, ProtoExtensions.constructorAnnotation,
+            ProtoExtensions.functionAnnotation, ProtoExtensions.propertyAnnotation, ProtoExtensions.propertyGetterAnnotation,
+            ProtoExtensions.propertySetterAnnotation, ProtoExtensions.compileTimeValue, ProtoExtensions.enumEntryAnnotation,
+            ProtoExtensions.parameterAnnotation, ProtoExtensions.typeAnnotation, ProtoExtensions.typeParameterAnnotation,
         ).map { it.number }
         assertEquals(listOf(151, 150, 150, 150, 150, 152, 153, 151, 150, 150, 150, 150), numbers)
     }
