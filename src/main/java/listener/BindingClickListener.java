@@ -15,11 +15,11 @@ public final class BindingClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View callbackArg_0) {
-        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    public void onClick(View view) {
+        mListener._internalCallbackOnClick(mSourceId, view);
     }
 
     public interface BindingClickCallback {
-        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
+        void _internalCallbackOnClick(int sourceId, View view);
     }
 }

@@ -23,7 +23,7 @@ public abstract class PhoneEntryBaseBinding extends ViewDataBinding {
     public final CountryCodePicker countryCodePicker;
     public final TextInputEditText phoneInput;
     public final TextInputLayout phoneInputLayout;
-    public final TextView errorText;
+    public final TextView tvSignIn;
     public final TextInputEditText tiePhoneNumber;
     public final TextInputLayout tilPhoneNumber;
     public LoginViewModel viewModel;
@@ -32,16 +32,16 @@ public abstract class PhoneEntryBaseBinding extends ViewDataBinding {
     public abstract void setViewModel(LoginViewModel viewModel);
 
     /**
-     * Keeps the button, ccp as countryCodePicker, the input, its layout and errorText; firstLabel,
-     * secondLabel and lastLabel are not kept.
+     * Keeps the button, ccp as countryCodePicker, the input, its layout and tvSignIn; tvAlreadyHaveAccount,
+     * tvIdNumber and welcomeBack are not kept.
      */
-    public PhoneEntryBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton button, CountryCodePicker ccp, TextInputEditText phoneInput, TextInputLayout phoneInputLayout, TextView firstLabel, TextView secondLabel, TextView errorText, TextView lastLabel) {
+    public PhoneEntryBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatButton button, CountryCodePicker ccp, TextInputEditText phoneInput, TextInputLayout phoneInputLayout, TextView tvAlreadyHaveAccount, TextView tvIdNumber, TextView tvSignIn, TextView welcomeBack) {
         super(bindingComponent, root, localFieldCount);
         this.button = button;
         this.countryCodePicker = ccp;
         this.phoneInput = phoneInput;
         this.phoneInputLayout = phoneInputLayout;
-        this.errorText = errorText;
+        this.tvSignIn = tvSignIn;
         this.tiePhoneNumber = phoneInput;
         this.tilPhoneNumber = phoneInputLayout;
     }

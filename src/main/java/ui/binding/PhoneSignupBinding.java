@@ -23,7 +23,7 @@ import net.calraria.R;
 
 /**
  * Binds the phone sign-up layout. The phone input is two-way bound to the view model's
- * mobileNumber: c() pushes the value into the input, and viewModelCallback pulls typed text back.
+ * mobileNumber: executeBindings() pushes the value into the input, and viewModelCallback pulls typed text back.
  */
 public class PhoneSignupBinding extends PhoneEntryBaseBinding {
 
@@ -88,7 +88,7 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
 
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only the first-bind bit is set, so the first c() pass fills the text and attaches
+            // Only the first-bind bit is set, so the first executeBindings() pass fills the text and attaches
             // the text watcher.
             dirtyFlags = 0x4L;
         }
@@ -136,7 +136,7 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
     }
 
     /**
-     * True while any change bit is still waiting for a c() pass.
+     * True while any change bit is still waiting for a executeBindings() pass.
      */
     @Override
     public boolean hasPendingBindings() {

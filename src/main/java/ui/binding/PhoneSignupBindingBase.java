@@ -30,7 +30,7 @@ public abstract class PhoneSignupBindingBase extends ViewDataBinding {
     public final CountryCodePicker countryCodePicker;
     public final TextInputEditText phoneInput;
     public final TextInputLayout phoneInputLayout;
-    public final TextView textView;
+    public final TextView tvSignIn;
     public final TextInputEditText editText;
     public final TextInputLayout inputLayout;
 
@@ -40,21 +40,21 @@ public abstract class PhoneSignupBindingBase extends ViewDataBinding {
     }
 
     /**
-     * Only the fourth TextView argument, textView, is kept; textView1 to textView4 otherwise go
-     * unstored. ResetPasswordBinding passes slot 9, R.id.tvSignIn, there.
+     * Only the fourth TextView argument, tvSignIn, is kept; tvPhoneNumber, tvReceive, tvRemembered
+     * and tvTitle go unstored.
      */
     public PhoneSignupBindingBase(Object bindingComponent, View root, int localFieldCount, AppCompatButton button,
-         CountryCodePicker countryCodePicker, TextInputEditText phoneInput, TextInputLayout phoneInputLayout, TextView textView1, TextView textView2, TextView textView3, TextView textView, TextView textView4) {
+         CountryCodePicker countryCodePicker, TextInputEditText phoneInput, TextInputLayout phoneInputLayout, TextView tvPhoneNumber, TextView tvReceive, TextView tvRemembered, TextView tvSignIn, TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
         this.button = button;
         this.countryCodePicker = countryCodePicker;
         this.phoneInput = phoneInput;
         this.phoneInputLayout = phoneInputLayout;
-        this.textView = textView;
+        this.tvSignIn = tvSignIn;
         this.editText = phoneInput;
         this.inputLayout = phoneInputLayout;
     }
 
-    public abstract void setViewModel(@Nullable LoginViewModel ViewModel);
+    public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
 }

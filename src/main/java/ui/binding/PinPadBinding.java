@@ -30,17 +30,17 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
     public static final SparseIntArray sViewsWithIds;
     // dirty flags
     public long mDirtyFlags = -1L;
-    public final View.OnClickListener onClickListener1;
-    public final View.OnClickListener onClickListener2;
-    public final View.OnClickListener onClickListener3;
-    public final View.OnClickListener onClickListener4;
-    public final View.OnClickListener onClickListener5;
-    public final View.OnClickListener onClickListener6;
-    public final View.OnClickListener onClickListener7;
-    public final View.OnClickListener onClickListener8;
-    public final View.OnClickListener onClickListener9;
-    public final View.OnClickListener onClickListener10;
-    public final View.OnClickListener onClickListener11;
+    public final View.OnClickListener backButtonListener;
+    public final View.OnClickListener keypadButton6Listener;
+    public final View.OnClickListener keypadButton8Listener;
+    public final View.OnClickListener keypadButton3Listener;
+    public final View.OnClickListener keypadButton10Listener;
+    public final View.OnClickListener keypadButton4Listener;
+    public final View.OnClickListener keypadButton1Listener;
+    public final View.OnClickListener keypadButton2Listener;
+    public final View.OnClickListener keypadButton9Listener;
+    public final View.OnClickListener keypadButton5Listener;
+    public final View.OnClickListener keypadButton7Listener;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -109,21 +109,21 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // listeners
-        this.onClickListener1 = new BindingClickListener(this, 11);
-        // Each listener carries the id passed as its second argument; the listener field numbers
-        // do not match those ids.
-        this.onClickListener2 = new BindingClickListener(this, 6);
-        this.onClickListener3 = new BindingClickListener(this, 2);
-        this.onClickListener4 = new BindingClickListener(this, 9);
-        this.onClickListener5 = new BindingClickListener(this, 5);
-        this.onClickListener6 = new BindingClickListener(this, 1);
-        this.onClickListener7 = new BindingClickListener(this, 8);
-        this.onClickListener8 = new BindingClickListener(this, 4);
-        this.onClickListener9 = new BindingClickListener(this, 10);
-        this.onClickListener10 = new BindingClickListener(this, 7);
-        this.onClickListener11 = new BindingClickListener(this, 3);
+        this.backButtonListener = new BindingClickListener(this, 11);
+        // Each listener carries the id passed as its second argument; the listener names
+        // follow their buttons instead.
+        this.keypadButton6Listener = new BindingClickListener(this, 6);
+        this.keypadButton8Listener = new BindingClickListener(this, 2);
+        this.keypadButton3Listener = new BindingClickListener(this, 9);
+        this.keypadButton10Listener = new BindingClickListener(this, 5);
+        this.keypadButton4Listener = new BindingClickListener(this, 1);
+        this.keypadButton1Listener = new BindingClickListener(this, 8);
+        this.keypadButton2Listener = new BindingClickListener(this, 4);
+        this.keypadButton9Listener = new BindingClickListener(this, 10);
+        this.keypadButton5Listener = new BindingClickListener(this, 7);
+        this.keypadButton7Listener = new BindingClickListener(this, 3);
         // 0x4 marks the first pass. In this class only the constructor sets it, so the click
-        // listeners are attached only on the first c() run.
+        // listeners are attached only on the first executeBindings() run.
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
@@ -202,17 +202,17 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
             // Listener ids by button: back 11, keypad 1 gets 8, 2 gets 4, 3 gets 9, 4 gets 1, 5
             // gets 7, 6 gets 6, 7 gets 3, 8 gets 2, 9 gets 10, 10 gets 5. The fingerprint button
             // gets no listener here.
-            this.backButton.setOnClickListener(this.onClickListener1);
-            this.keypadButton1.setOnClickListener(this.onClickListener7);
-            this.keypadButton10.setOnClickListener(this.onClickListener5);
-            this.keypadButton2.setOnClickListener(this.onClickListener8);
-            this.keypadButton3.setOnClickListener(this.onClickListener4);
-            this.keypadButton4.setOnClickListener(this.onClickListener6);
-            this.keypadButton5.setOnClickListener(this.onClickListener10);
-            this.keypadButton6.setOnClickListener(this.onClickListener2);
-            this.keypadButton7.setOnClickListener(this.onClickListener11);
-            this.keypadButton8.setOnClickListener(this.onClickListener3);
-            this.keypadButton9.setOnClickListener(this.onClickListener9);
+            this.backButton.setOnClickListener(this.backButtonListener);
+            this.keypadButton1.setOnClickListener(this.keypadButton1Listener);
+            this.keypadButton10.setOnClickListener(this.keypadButton10Listener);
+            this.keypadButton2.setOnClickListener(this.keypadButton2Listener);
+            this.keypadButton3.setOnClickListener(this.keypadButton3Listener);
+            this.keypadButton4.setOnClickListener(this.keypadButton4Listener);
+            this.keypadButton5.setOnClickListener(this.keypadButton5Listener);
+            this.keypadButton6.setOnClickListener(this.keypadButton6Listener);
+            this.keypadButton7.setOnClickListener(this.keypadButton7Listener);
+            this.keypadButton8.setOnClickListener(this.keypadButton8Listener);
+            this.keypadButton9.setOnClickListener(this.keypadButton9Listener);
         }
     }
     @Override
@@ -230,7 +230,7 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
         }
         return false;
     }
-    private boolean onChangeViewModelPinLiveData(LiveData<?> ModelObj, int fieldId) {
+    private boolean onChangeViewModelPinLiveData(LiveData<?> pinLiveData, int fieldId) {
         // Only fieldId 0 sets 0x1; any other field id returns false and leaves the flags
         // unchanged.
         if (fieldId == 0) {
@@ -244,8 +244,8 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
 
 
     @Override
-    public void setViewModel(@Nullable LoginViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable LoginViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -276,7 +276,7 @@ public class PinPadBinding extends PinPadBaseBinding implements BindingClickList
      * buttons (keypadButton10 is 0), 11 is the back button.
      */
     @Override
-    public void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public void _internalCallbackOnClick(int sourceId, View view) {
         LoginViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             return;

@@ -71,7 +71,7 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
 
     private ResetPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must follow the base constructor. Slot 7, btnReset, goes in as the
-        // button, and slot 9, tvSignIn, lands in textView.
+        // button, and slot 9, tvSignIn, lands in tvSignIn.
         super(bindingComponent, root, 1, (AppCompatButton) bindings[7], (CountryCodePicker) bindings[5], (TextInputEditText) bindings[1], (TextInputLayout) bindings[6], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         phoneInput.setTag(null);
@@ -126,8 +126,8 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable LoginViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable LoginViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // Forces the next pass to reread mobileNumber from the new view model.
             this.dirtyFlags |= 2;
@@ -137,15 +137,15 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object _ViewModelMobileField, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object viewModelMobileField, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelMobileField((MutableLiveData<String>) _ViewModelMobileField, fieldId);
+                return onChangeViewModelMobileField((MutableLiveData<String>) viewModelMobileField, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelMobileField(MutableLiveData<String> _ViewModelMobileField, int fieldId) {
+    private boolean onChangeViewModelMobileField(MutableLiveData<String> viewModelMobileField, int fieldId) {
         // Only field id 0 counts as a value change.
         if (fieldId != 0) {
             return false;

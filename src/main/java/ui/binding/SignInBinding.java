@@ -128,8 +128,8 @@ public class SignInBinding extends SignInBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable LoginViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable LoginViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // Makes the next pass reread mobileNumber from the new view model.
             this.dirtyFlags |= 2;
@@ -139,15 +139,15 @@ public class SignInBinding extends SignInBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object _ViewModelMobileField, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object viewModelMobileField, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelMobileField((MutableLiveData<String>) _ViewModelMobileField, fieldId);
+                return onChangeViewModelMobileField((MutableLiveData<String>) viewModelMobileField, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelMobileField(MutableLiveData<String> _ViewModelMobileField, int fieldId) {
+    private boolean onChangeViewModelMobileField(MutableLiveData<String> viewModelMobileField, int fieldId) {
         // Only field id 0 marks the text dirty.
         if (fieldId != 0) {
             return false;

@@ -32,7 +32,7 @@ public abstract class SignInBindingBase extends ViewDataBinding {
     public final TextInputLayout firstInputLayout;
     public final TextInputLayout secondInputLayout;
 
-    public final TextView textView;
+    public final TextView tvForgotPass;
     public final TextView linkText;
     public final TextView titleText;
     public final TextInputEditText phoneInput;
@@ -46,11 +46,10 @@ public abstract class SignInBindingBase extends ViewDataBinding {
     }
 
     /**
-     * Only textView, linkText and titleText are kept of the six TextView arguments. Names do not
-     * fix the content: SignInBinding passes slot 6 (R.id.tvPin) as tvNoAccountYet, and slot 11
-     * (R.id.tvNoAccountYet) as textView2.
+     * Only tvForgotPass, linkText and titleText are kept of the six TextView arguments; SignInBinding
+     * passes slot 12 (R.id.tvSignUp) as linkText and slot 2 (R.id.welcomeBack) as titleText.
      */
-    public SignInBindingBase(Object bindingComponent, View root, int localFieldCount, AppCompatButton button, CountryCodePicker countryCodePicker, TextInputEditText firstInput, TextInputEditText secondInput, TextInputLayout firstInputLayout, TextInputLayout secondInputLayout, TextView textView, TextView textView1, TextView textView2, TextView tvNoAccountYet, TextView linkText, TextView titleText) {
+    public SignInBindingBase(Object bindingComponent, View root, int localFieldCount, AppCompatButton button, CountryCodePicker countryCodePicker, TextInputEditText firstInput, TextInputEditText secondInput, TextInputLayout firstInputLayout, TextInputLayout secondInputLayout, TextView tvForgotPass, TextView tvIdNumber, TextView tvNoAccountYet, TextView tvPin, TextView linkText, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.button = button;
         this.countryCodePicker = countryCodePicker;
@@ -58,7 +57,7 @@ public abstract class SignInBindingBase extends ViewDataBinding {
         this.secondInput = secondInput;
         this.firstInputLayout = firstInputLayout;
         this.secondInputLayout = secondInputLayout;
-        this.textView = textView;
+        this.tvForgotPass = tvForgotPass;
         this.linkText = linkText;
         this.titleText = titleText;
         this.phoneInput = firstInput;
@@ -67,6 +66,6 @@ public abstract class SignInBindingBase extends ViewDataBinding {
         this.passwordInputLayout = secondInputLayout;
     }
 
-    public abstract void setViewModel(@Nullable LoginViewModel ViewModel);
+    public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
 }

@@ -44,7 +44,7 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
     }
     /**
      * Reads slots 0 to 8. Slot 0 is cast to the ScrollView and slots 6 to 8 come from
-     * sViewsWithIds. The 1 passed to super matches k(), which handles only local field 0.
+     * sViewsWithIds. The 1 passed to super matches onFieldChange(), which handles only local field 0.
      */
     private VisitInvoiceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -64,7 +64,7 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
         ((ScrollView) bindings[0]).setTag(null);
         this.providerNameView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // 0x10 marks the first pass and is part of the 0x15 mask in c(), so the first pass fills
+        // 0x10 marks the first pass and is part of the 0x15 mask in executeBindings(), so the first pass fills
         // every view even before a view model is set.
         synchronized(this) {
             mDirtyFlags = 0x10L;
@@ -81,7 +81,7 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelStringAmountAndViewModelBenefitNameAndViewModelInvoiceNumberAndViewModelProviderNameAndViewModelTxnDate = null;
+        java.lang.String formattedInvoiceNumber = null;
         java.lang.Object viewModelInvoiceNumber = null;
         BigDecimal viewModelTotalAmount = null;
         java.lang.String viewModelBenefitName = null;
@@ -90,7 +90,7 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
         VisitTransactionData viewModelTransactionLiveDataValue = null;
         java.lang.String viewModelTxnDate = null;
         java.lang.String viewModelProviderName = null;
-        java.lang.String javaLangStringViewModelStringAmount = null;
+        java.lang.String formattedAmount = null;
 
         // 0x15 combines 0x1 (transaction LiveData changed), 0x4 (view model replaced) and 0x10
         // (first pass); any one of them refreshes all five views.
@@ -123,19 +123,19 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
                 }
 
             // format the invoice number with the invoice_display resource
-            viewModelStringAmountAndViewModelBenefitNameAndViewModelInvoiceNumberAndViewModelProviderNameAndViewModelTxnDate = java.lang.String.format(invoiceNumberView.getResources().getString(R.string.invoice_display), viewModelInvoiceNumber);
+            formattedInvoiceNumber = java.lang.String.format(invoiceNumberView.getResources().getString(R.string.invoice_display), viewModelInvoiceNumber);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
                 // format the total amount
-                javaLangStringViewModelStringAmount = viewModelTotalAmount == null ? "" : new DecimalFormat("#,##0.00").format(viewModelTotalAmount);
+                formattedAmount = viewModelTotalAmount == null ? "" : new DecimalFormat("#,##0.00").format(viewModelTotalAmount);
                 // Example: a total of 1234.5 formats to "1,234.50" and is shown as "KES:
                 // 1,234.50".
-                javaLangStringViewModelStringAmount = "KES: " + javaLangStringViewModelStringAmount;
+                formattedAmount = "KES: " + formattedAmount;
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            this.amountView.setText(javaLangStringViewModelStringAmount);
+            this.amountView.setText(formattedAmount);
             TextViewBindingAdapter.setText(this.benefitNameView, viewModelBenefitName);
             // show the transaction date as "dd MMM, yyyy", or nothing if it can't be parsed
             java.lang.String formattedTxnDate;
@@ -152,7 +152,7 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
                 formattedTxnDate = "";
             }
             this.dateView.setText(formattedTxnDate);
-            TextViewBindingAdapter.setText(this.invoiceNumberView, viewModelStringAmountAndViewModelBenefitNameAndViewModelInvoiceNumberAndViewModelProviderNameAndViewModelTxnDate);
+            TextViewBindingAdapter.setText(this.invoiceNumberView, formattedInvoiceNumber);
             TextViewBindingAdapter.setText(this.providerNameView, viewModelProviderName);
         }
     }
@@ -171,7 +171,7 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelTransactionLiveData(androidx.lifecycle.MutableLiveData ModelObj, int fieldId) {
+    private boolean onChangeViewModelTransactionLiveData(androidx.lifecycle.MutableLiveData transactionLiveData, int fieldId) {
         // Only fieldId 0 sets 0x1; any other field id returns false and leaves the flags
         // unchanged.
         if (fieldId == 0) {
@@ -185,8 +185,8 @@ public class VisitInvoiceBinding extends InvoiceBindingBase {
 
 
     @Override
-    public void setViewModel(@Nullable CoverViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable CoverViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

@@ -60,7 +60,7 @@ class Issue7SignInTest {
 
     /** From login, the "forgot PIN" link, then the number entered. */
     private fun forgotPin(number: String) {
-        screen<LoginFragment>().binding.textView.performClick()
+        screen<LoginFragment>().binding.tvForgotPass.performClick()
         at(R.id.forgotPasswordFragment)
         with(screen<ForgotPasswordFragment>().binding) {
             countryCodePicker.setCountryForPhoneCode(254)

@@ -43,9 +43,9 @@ class CreateAccountFragment : BaseFragment() {
         // user cannot dismiss it.
         progressDialog = buildProgressDialog(requireContext(), cancelable = false, message = "Please wait. Processing...")
         binding.button.setOnClickListener { }
-        binding.errorText.setOnClickListener { }
+        binding.tvSignIn.setOnClickListener { }
         binding.button.setOnClickListener(FragmentClickListener(this, 5))
-        binding.errorText.setOnClickListener(ActionClickListener(this, 4))
+        binding.tvSignIn.setOnClickListener(ActionClickListener(this, 4))
         setupPhoneInput(binding.tiePhoneNumber, binding.tilPhoneNumber)
         // These observers are bound to viewLifecycleOwner and removed when the view is destroyed,
         // so registering them again here does not stack duplicates.

@@ -39,7 +39,7 @@ class ForgotPasswordFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadingDialog = showProgressDialog(requireContext(), false, "Please wait. Processing...")
         binding.button.setOnClickListener(ClickDispatcher(this, 3))
-        binding.textView.setOnClickListener(ViewClickHandler(this, 5))
+        binding.tvSignIn.setOnClickListener(ViewClickHandler(this, 5))
         viewModel.isOtpSent.observe(viewLifecycleOwner, ObserverDispatcher(this, 6))
         viewModel.isLoading.observe(viewLifecycleOwner, FragmentObserver2(this, 10))
         viewModel.errorMessage.observe(viewLifecycleOwner, SwitchObserver(this, 5))

@@ -49,7 +49,7 @@ class LoginFragment : BaseFragment() {
         // The hidden control: ten taps with a number entered sign in as the demo member.
         binding.titleText.setOnClickListener(ClickDispatcher(this, 4))
         binding.linkText.setOnClickListener(ClickDispatcher2(this, 1))
-        binding.textView.setOnClickListener(ActionClickListener(this, 5))
+        binding.tvForgotPass.setOnClickListener(ActionClickListener(this, 5))
         viewModel.isLoading.observe(viewLifecycleOwner, SwitchObserver(this, 6))
         viewModel.errorMessage.observe(viewLifecycleOwner, FragmentObserver2(this, 11))
         maintenanceViewModel.appUpdateLiveData.observe(viewLifecycleOwner, FragmentObserver(this, 6))
