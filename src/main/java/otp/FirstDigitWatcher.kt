@@ -12,7 +12,7 @@ class FirstDigitWatcher(private val fragment: ConfirmPhoneNumberFragment) : Text
 
     override fun afterTextChanged(s: Editable?) {
         if (!s.isNullOrEmpty()) {
-            fragment.otpBinding.firstImage.requestFocus()
+            fragment.otpBinding.digit2Input.requestFocus()
         }
     }
 }

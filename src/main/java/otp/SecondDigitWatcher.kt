@@ -12,7 +12,7 @@ class SecondDigitWatcher(private val fragment: ConfirmPhoneNumberFragment) : Tex
 
     override fun afterTextChanged(s: Editable?) {
         if (!s.isNullOrEmpty()) {
-            fragment.otpBinding.secondImage.requestFocus()
+            fragment.otpBinding.digit3Input.requestFocus()
         }
     }
 }

@@ -12,7 +12,7 @@ class ThirdDigitWatcher(private val fragment: ConfirmPhoneNumberFragment) : Text
 
     override fun afterTextChanged(s: Editable?) {
         if (!s.isNullOrEmpty()) {
-            fragment.otpBinding.contentView.requestFocus()
+            fragment.otpBinding.digit4Input.requestFocus()
         }
     }
 }

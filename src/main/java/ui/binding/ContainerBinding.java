@@ -8,55 +8,53 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
 /**
- * Fields are typed Object except textMessage. The icon, leftDocDate and contractName arguments are
+ * Fields are typed Object except tvConfirmPIN. The tvEnter, tvNewPIN and tvTitle arguments are
  * not stored.
  */
 public final class ContainerBinding {
     @NonNull
-    public final Object container;
+    public final Object root;
     @NonNull
-    public final Object button2;
+    public final Object btnFinishReset;
     @NonNull
-    public final Object line;
+    public final Object tieConfirmPIN;
     @NonNull
-    public final Object content;
+    public final Object tieNewPIN;
     @NonNull
-    public final Object rightDocView;
+    public final Object tilConfirmPIN;
 
     @NonNull
-    public final Object leftDocView;
+    public final Object tilNewPIN;
 
     @NonNull
-    public final TextView textMessage;
-    public final Object rootGroup;
-    public final Object actionButton;
-    public final Object extraData;
-    public final Object dividerView;
-    public final Object rightGroup;
-    public final Object leftGroup;
+    public final TextView tvConfirmPIN;
+    public final Object rootLayout;
+    public final Object finishButton;
+    public final Object newPinInput;
+    public final Object confirmPinInput;
+    public final Object newPinLayout;
+    public final Object confirmPinLayout;
 
     public ContainerBinding(
             @NonNull ViewGroup rootView,
-            @NonNull AppCompatButton button2, @NonNull View line,
-            Object content, @NonNull ViewGroup view5,
-            @NonNull ViewGroup leftDocView, @NonNull TextView messageText, @NonNull TextView icon,
-            @NonNull TextView leftDocDate, @NonNull TextView contractName) {
-        this.container = rootView;
-        this.button2 = button2;
-        this.line = line;
-        this.content = content;
-        // rightDocView holds the argument named view5.
-        this.rightDocView = view5;
+            @NonNull AppCompatButton btnFinishReset, @NonNull View tieConfirmPIN,
+            Object tieNewPIN, @NonNull ViewGroup tilConfirmPIN,
+            @NonNull ViewGroup tilNewPIN, @NonNull TextView tvConfirmPIN, @NonNull TextView tvEnter,
+            @NonNull TextView tvNewPIN, @NonNull TextView tvTitle) {
+        this.root = rootView;
+        this.btnFinishReset = btnFinishReset;
+        this.tieConfirmPIN = tieConfirmPIN;
+        this.tieNewPIN = tieNewPIN;
+        this.tilConfirmPIN = tilConfirmPIN;
 
-        this.leftDocView = leftDocView;
-        // textMessage holds the messageText argument.
-        this.textMessage = messageText;
-        this.rootGroup = rootView;
-        this.actionButton = button2;
-        this.extraData = content;
-        this.dividerView = line;
-        this.rightGroup = leftDocView;
-        this.leftGroup = view5;
+        this.tilNewPIN = tilNewPIN;
+        this.tvConfirmPIN = tvConfirmPIN;
+        this.rootLayout = rootView;
+        this.finishButton = btnFinishReset;
+        this.newPinInput = tieNewPIN;
+        this.confirmPinInput = tieConfirmPIN;
+        this.newPinLayout = tilNewPIN;
+        this.confirmPinLayout = tilConfirmPIN;
     }
 
 }

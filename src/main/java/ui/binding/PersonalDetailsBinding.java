@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * View holder for fragment_personal_details; built by PersonalDetailsFragment from its own lookups.
- * ViewClickHandler reads the form under its own names (firstNameInput ... buttonContainer).
+ * ViewClickHandler reads the form under its own names (firstNameInput ... femaleButton).
  */
 public final class PersonalDetailsBinding {
     @NonNull
@@ -55,7 +55,7 @@ public final class PersonalDetailsBinding {
     public final TextInputEditText lastNameInput;
     /** tieDob. */
     @NonNull
-    public final TextInputEditText phoneInput;
+    public final TextInputEditText dobInput;
     /** tieNationalId. */
     @NonNull
     public final TextInputEditText kycInput;
@@ -73,7 +73,7 @@ public final class PersonalDetailsBinding {
     public final TextInputLayout lastNameLayout;
     /** tilDob. */
     @NonNull
-    public final TextInputLayout phoneLayout;
+    public final TextInputLayout dobLayout;
     /** tilNationalId. */
     @NonNull
     public final TextInputLayout kycLayout;
@@ -82,10 +82,10 @@ public final class PersonalDetailsBinding {
     public final TextInputLayout idTypeLayout;
     /** btnMale (the gender buttons shake when no gender is chosen). */
     @NonNull
-    public final MaterialButton formContainer;
+    public final MaterialButton maleButton;
     /** btnFemale. */
     @NonNull
-    public final MaterialButton buttonContainer;
+    public final MaterialButton femaleButton;
 
     public PersonalDetailsBinding(
             @NonNull ScrollView root,
@@ -124,16 +124,16 @@ public final class PersonalDetailsBinding {
         this.tilSurname = tilSurname;
         this.firstNameInput = tieFirstName;
         this.lastNameInput = tieSurname;
-        this.phoneInput = tieDob;
+        this.dobInput = tieDob;
         this.kycInput = tieNationalId;
         this.emailInput = tieEmail;
         this.idTypeInput = actIdentificationType;
         this.firstNameLayout = tilFirstName;
         this.lastNameLayout = tilSurname;
-        this.phoneLayout = tilDob;
+        this.dobLayout = tilDob;
         this.kycLayout = tilNationalId;
         this.idTypeLayout = tilIdentificationType;
-        this.formContainer = btnMale;
-        this.buttonContainer = btnFemale;
+        this.maleButton = btnMale;
+        this.femaleButton = btnFemale;
     }
 }

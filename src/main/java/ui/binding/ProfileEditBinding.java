@@ -24,21 +24,21 @@ public final class ProfileEditBinding {
      */
     public final AppCompatButton button;
     /**
-     * First text input.
+     * Confirm PIN input.
      */
-    public final TextInputEditText txt1;
+    public final TextInputEditText confirmPinEditText;
     /**
-     * Last text input.
+     * New PIN input.
      */
-    public final TextInputEditText txt2;
+    public final TextInputEditText newPinEditText;
     /**
-     * Layout of the first text input.
+     * Layout of the confirm PIN input.
      */
-    public final TextInputLayout oldPassLayout;
+    public final TextInputLayout confirmPinTextLayout;
     /**
-     * Layout of the last text input.
+     * Layout of the new PIN input.
      */
-    public final TextInputLayout newPassLayout;
+    public final TextInputLayout newPinTextLayout;
     public final ScrollView root;
     public final TextInputEditText tieNewPIN;
     public final TextInputLayout tilNewPIN;
@@ -51,35 +51,34 @@ public final class ProfileEditBinding {
     public final TextInputLayout confirmPinInputLayout;
 
     /**
-     * txt1 holds the etPass argument, txt2 holds txtERROR and newPassLayout holds layoutERROR. The
-     * parameters named txt1, txt2 and newPassLayout are not kept despite matching the field names,
-     * and neither are the nullable text views.
+     * Of the inputs only the new PIN and its confirmation are kept, with their layouts; the four
+     * digit inputs, their layouts, the group, the guideline and the nullable text views are not.
      */
-    public ProfileEditBinding(ScrollView scrollView, AppCompatButton button,
-                              androidx.constraintlayout.widget.Group formGroup, Guideline formStart,
-                              TextInputEditText etPass, TextInputEditText etName,
-                              TextInputEditText txt1, TextInputEditText txt2,
-                              TextInputEditText txt3, TextInputEditText txtERROR,
-                              TextInputLayout oldPassLayout, TextInputLayout newPassLayout,
-                              TextInputLayout layout3, TextInputLayout layout4,
-                              TextInputLayout layout5, TextInputLayout layoutERROR,
-                              @Nullable TextView screenTitle, @Nullable TextView title,
-                              @Nullable TextView _subtitle, @Nullable TextView subtitle) {
+    public ProfileEditBinding(ScrollView scrollView, AppCompatButton btnFinish,
+                              androidx.constraintlayout.widget.Group grpPinInputs, Guideline guideline,
+                              TextInputEditText tieConfirmPIN, TextInputEditText tieDigit1,
+                              TextInputEditText tieDigit2, TextInputEditText tieDigit3,
+                              TextInputEditText tieDigit4, TextInputEditText tieNewPIN,
+                              TextInputLayout tilConfirmPIN, TextInputLayout tilDigit1,
+                              TextInputLayout tilDigit2, TextInputLayout tilDigit3,
+                              TextInputLayout tilDigit4, TextInputLayout tilNewPIN,
+                              @Nullable TextView tvConfirmPIN, @Nullable TextView tvEnterPin,
+                              @Nullable TextView tvNewPIN, @Nullable TextView tvTitle) {
         this.scrollView = scrollView;
-        this.button = button;
-        this.txt1 = etPass;
-        this.txt2 = txtERROR;
-        this.oldPassLayout = oldPassLayout;
-        this.newPassLayout = layoutERROR;
+        this.button = btnFinish;
+        this.confirmPinEditText = tieConfirmPIN;
+        this.newPinEditText = tieNewPIN;
+        this.confirmPinTextLayout = tilConfirmPIN;
+        this.newPinTextLayout = tilNewPIN;
         this.root = scrollView;
-        this.tieNewPIN = txtERROR;
-        this.tilNewPIN = layoutERROR;
-        this.tieConfirmPIN = etPass;
-        this.tilConfirmPIN = oldPassLayout;
-        this.btnFinish = button;
-        this.pinInput = txtERROR;
-        this.confirmPinInput = etPass;
-        this.pinInputLayout = layoutERROR;
-        this.confirmPinInputLayout = oldPassLayout;
+        this.tieNewPIN = tieNewPIN;
+        this.tilNewPIN = tilNewPIN;
+        this.tieConfirmPIN = tieConfirmPIN;
+        this.tilConfirmPIN = tilConfirmPIN;
+        this.btnFinish = btnFinish;
+        this.pinInput = tieNewPIN;
+        this.confirmPinInput = tieConfirmPIN;
+        this.pinInputLayout = tilNewPIN;
+        this.confirmPinInputLayout = tilConfirmPIN;
     }
 }

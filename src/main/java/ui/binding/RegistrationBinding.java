@@ -56,10 +56,10 @@ public final class RegistrationBinding {
      * Fourth text input field, or the inner layout of the other layout.
      */
     public final Object etPass2;
-    public final TextInputEditText inputField;
-    public final TextInputEditText firstImage;
-    public final TextInputEditText secondImage;
-    public final TextInputEditText contentView;
+    public final TextInputEditText digit1Input;
+    public final TextInputEditText digit2Input;
+    public final TextInputEditText digit3Input;
+    public final TextInputEditText digit4Input;
     public final AppCompatButton submitButton;
     public final View dropdown;
     public final TextView titleLabel;
@@ -86,10 +86,10 @@ public final class RegistrationBinding {
         this.etPass2 = innerLayout;
         this.etEmail = etEmail;
         this.heading = heading;
-        this.inputField = etEmail;
-        this.firstImage = null;
-        this.secondImage = null;
-        this.contentView = null;
+        this.digit1Input = etEmail;
+        this.digit2Input = null;
+        this.digit3Input = null;
+        this.digit4Input = null;
         this.submitButton = button;
         this.dropdown = autoCompleteView;
         this.titleLabel = heading;
@@ -97,37 +97,37 @@ public final class RegistrationBinding {
     }
 
     /**
-     * Fills the fields from the second layout: formGroup holds a Group, btnCode a MaterialButton,
-     * and etPass, etName and etPass2 TextInputEditTexts. The input layouts, error messages,
-     * guideline and privacy text are not kept.
+     * Fills the fields from fragment_confirm_phone_number: formGroup holds a Group, btnCode a
+     * MaterialButton, and etPass, etName and etPass2 the OTP digit inputs. The input layouts,
+     * guideline and the other text views are not kept.
      */
-    public RegistrationBinding(ConstraintLayout root, AppCompatButton button,
-                               androidx.constraintlayout.widget.Group formGroup,
-                               Guideline formStart, MaterialButton btnCode,
-                               TextInputEditText etEmail, TextInputEditText etPass,
-                               TextInputEditText etName, TextInputEditText etPass2,
-                               TextInputLayout phoneInputLayout,
-                               TextInputLayout emailInputLayout,
-                               TextInputLayout pwInputLayout,
-                               TextInputLayout usernameInputLayout,
-                               TextView emailErrorMessage, TextView pwErrorMessage,
-                               TextView heading, TextView privacy) {
+    public RegistrationBinding(ConstraintLayout root, AppCompatButton btnConfirmOTP,
+                               androidx.constraintlayout.widget.Group grpResendOtp,
+                               Guideline guideline, MaterialButton mbResendOtp,
+                               TextInputEditText tieDigit1, TextInputEditText tieDigit2,
+                               TextInputEditText tieDigit3, TextInputEditText tieDigit4,
+                               TextInputLayout tilDigit1,
+                               TextInputLayout tilDigit2,
+                               TextInputLayout tilDigit3,
+                               TextInputLayout tilDigit4,
+                               TextView tvDidntReceive, TextView tvEnterPin,
+                               TextView tvResendOtpIn, TextView tvTitle) {
         this.root = root;
-        this.button = button;
-        this.formGroup = formGroup;
-        this.btnCode = btnCode;
-        this.etEmail = etEmail;
-        this.etPass = etPass;
-        this.etName = etName;
-        this.etPass2 = etPass2;
-        this.heading = heading;
-        this.inputField = etEmail;
-        this.firstImage = etPass;
-        this.secondImage = etName;
-        this.contentView = etPass2;
-        this.submitButton = button;
-        this.dropdown = btnCode;
-        this.titleLabel = heading;
-        this.scrollView = formGroup;
+        this.button = btnConfirmOTP;
+        this.formGroup = grpResendOtp;
+        this.btnCode = mbResendOtp;
+        this.etEmail = tieDigit1;
+        this.etPass = tieDigit2;
+        this.etName = tieDigit3;
+        this.etPass2 = tieDigit4;
+        this.heading = tvResendOtpIn;
+        this.digit1Input = tieDigit1;
+        this.digit2Input = tieDigit2;
+        this.digit3Input = tieDigit3;
+        this.digit4Input = tieDigit4;
+        this.submitButton = btnConfirmOTP;
+        this.dropdown = mbResendOtp;
+        this.titleLabel = tvResendOtpIn;
+        this.scrollView = grpResendOtp;
     }
 }

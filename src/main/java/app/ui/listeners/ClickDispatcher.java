@@ -176,24 +176,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(resetPasswordFragment, "this$0");
                 ContainerBinding containerBinding = resetPasswordFragment.binding;
                 if (containerBinding != null) {
-                    // The password field's errors show on rightGroup and the confirmation field's
-                    // errors on leftGroup.
-                    String password = String.valueOf(((TextInputEditText) containerBinding.extraData).getText());
+                    // The password field's errors show on newPinLayout and the confirmation field's
+                    // errors on confirmPinLayout.
+                    String password = String.valueOf(((TextInputEditText) containerBinding.newPinInput).getText());
                     ContainerBinding containerBinding2 = resetPasswordFragment.binding;
                     if (containerBinding2 != null) {
-                        String confirmPassword = String.valueOf(((TextInputEditText) containerBinding2.dividerView).getText());
+                        String confirmPassword = String.valueOf(((TextInputEditText) containerBinding2.confirmPinInput).getText());
                         ContainerBinding containerBinding3 = resetPasswordFragment.binding;
                         if (containerBinding3 != null) {
-                            ((TextInputLayout) containerBinding3.rightGroup).setError(null);
+                            ((TextInputLayout) containerBinding3.newPinLayout).setError(null);
                             ContainerBinding containerBinding4 = resetPasswordFragment.binding;
                             if (containerBinding4 != null) {
-                                ((TextInputLayout) containerBinding4.leftGroup).setError(null);
+                                ((TextInputLayout) containerBinding4.confirmPinLayout).setError(null);
                                 // All checks run even after a failure, so every error is shown in
                                 // one pass.
                                 if (StringsKt.isBlank(password)) {
                                     ContainerBinding containerBinding5 = resetPasswordFragment.binding;
                                     if (containerBinding5 != null) {
-                                        ((TextInputLayout) containerBinding5.leftDocView).setError(resetPasswordFragment.getString(R.string.required_field));
+                                        ((TextInputLayout) containerBinding5.tilNewPIN).setError(resetPasswordFragment.getString(R.string.required_field));
                                         i = 0;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -203,7 +203,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (StringsKt.isBlank(confirmPassword)) {
                                     ContainerBinding containerBinding6 = resetPasswordFragment.binding;
                                     if (containerBinding6 != null) {
-                                        ((TextInputLayout) containerBinding6.rightDocView).setError(resetPasswordFragment.getString(R.string.required_field));
+                                        ((TextInputLayout) containerBinding6.tilConfirmPIN).setError(resetPasswordFragment.getString(R.string.required_field));
                                         i = 0;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -216,7 +216,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (!Intrinsics.areEqual(password, confirmPassword)) {
                                     ContainerBinding containerBinding7 = resetPasswordFragment.binding;
                                     if (containerBinding7 != null) {
-                                        ((TextInputLayout) containerBinding7.rightDocView).setError(resetPasswordFragment.getString(R.string.password_mismatch));
+                                        ((TextInputLayout) containerBinding7.tilConfirmPIN).setError(resetPasswordFragment.getString(R.string.password_mismatch));
                                         i = 0;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -143,7 +143,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable phone = binding3.phoneInput.getText();
+                Editable phone = binding3.dobInput.getText();
                 PersonalDetailsBinding binding4 = fragment.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -181,7 +181,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding9.phoneLayout.setError(null);
+                binding9.dobLayout.setError(null);
                 PersonalDetailsBinding binding10 = fragment.binding;
                 if (binding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -219,7 +219,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding13.phoneLayout.setError(fragment.getString(R.string.required_field));
+                    binding13.dobLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
                 if ((kyc != null && !StringsKt.isBlank(kyc)) ? false : true) {
@@ -247,13 +247,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding16.formContainer.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
+                    binding16.maleButton.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
                     PersonalDetailsBinding binding17 = fragment.binding;
                     if (binding17 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding17.buttonContainer.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
+                    binding17.femaleButton.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
                     hasErrors = 1;
                 }
                 // The payload is written only once all checks pass. So firstName, lastName, kyc

@@ -139,7 +139,7 @@ class Issue6SignUpTest {
         at(R.id.confirmPhoneNumberFragment)
         val wrong = if (BackendServer.lastOtp("254700111333") == "0000") "1111" else "0000"
         with(screen<ConfirmPhoneNumberFragment>().otpBinding) {
-            listOf(inputField, firstImage, secondImage, contentView).forEachIndexed { i, field -> field.setText(wrong[i].toString()) }
+            listOf(digit1Input, digit2Input, digit3Input, digit4Input).forEachIndexed { i, field -> field.setText(wrong[i].toString()) }
         }
         TestHost.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvErrorMessage) != null }
         assertEquals(activity.getString(R.string.invalid_or_expired_otp),

@@ -71,9 +71,9 @@ class Issue7SignInTest {
     }
 
     private fun newPins(pin: String, confirmation: String): ResetPasswordFragment = screen<ResetPasswordFragment>().apply {
-        (binding.extraData as TextInputEditText).setText(pin)
-        (binding.dividerView as TextInputEditText).setText(confirmation)
-        (binding.actionButton as android.view.View).performClick()
+        (binding.newPinInput as TextInputEditText).setText(pin)
+        (binding.confirmPinInput as TextInputEditText).setText(confirmation)
+        (binding.finishButton as android.view.View).performClick()
         idle()
     }
 
@@ -114,7 +114,7 @@ class Issue7SignInTest {
         at(R.id.confirmPhoneNumberFragment)
         val code = BackendServer.lastOtp("254722334455")!!
         with(screen<ConfirmPhoneNumberFragment>().otpBinding) {
-            listOf(inputField, firstImage, secondImage, contentView).forEachIndexed { i, field -> field.setText(code[i].toString()) }
+            listOf(digit1Input, digit2Input, digit3Input, digit4Input).forEachIndexed { i, field -> field.setText(code[i].toString()) }
         }
         at(R.id.resetPasswordFragment)
         newPins("9753", "9753")

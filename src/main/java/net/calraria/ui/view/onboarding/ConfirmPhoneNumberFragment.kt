@@ -112,14 +112,14 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
         // the user back to login.
         if (viewModel.action.value == ForgotPasswordAction.CONFIRM_PHONE) {
             with(binding) {
-                inputField.isFocusable = false
-                inputField.isEnabled = false
-                firstImage.isFocusable = false
-                firstImage.isEnabled = false
-                secondImage.isFocusable = false
-                secondImage.isEnabled = false
-                contentView.isFocusable = false
-                contentView.isEnabled = false
+                digit1Input.isFocusable = false
+                digit1Input.isEnabled = false
+                digit2Input.isFocusable = false
+                digit2Input.isEnabled = false
+                digit3Input.isFocusable = false
+                digit3Input.isEnabled = false
+                digit4Input.isFocusable = false
+                digit4Input.isEnabled = false
                 lifecycleScope.launch {
                     viewModel.getCachedPhoneNumberToken()
                         .catch {
@@ -130,10 +130,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                                 // A non-empty token must have at least four characters, or reading
                                 // chars[3] throws.
                                 val chars = it.toCharArray()
-                                inputField.setText(chars[0].toString())
-                                firstImage.setText(chars[1].toString())
-                                secondImage.setText(chars[2].toString())
-                                contentView.setText(chars[3].toString())
+                                digit1Input.setText(chars[0].toString())
+                                digit2Input.setText(chars[1].toString())
+                                digit3Input.setText(chars[2].toString())
+                                digit4Input.setText(chars[3].toString())
                                 validatePhone()
                             } else {
                                 navigateTo(R.id.loginFragment)
@@ -145,13 +145,13 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
 
             // In every other flow the digits are typed by hand, with one watcher per field.
             with(binding) {
-                inputField.addTextChangedListener(FirstDigitWatcher(this@ConfirmPhoneNumberFragment))
+                digit1Input.addTextChangedListener(FirstDigitWatcher(this@ConfirmPhoneNumberFragment))
 
-                firstImage.addTextChangedListener(SecondDigitWatcher(this@ConfirmPhoneNumberFragment))
+                digit2Input.addTextChangedListener(SecondDigitWatcher(this@ConfirmPhoneNumberFragment))
 
-                secondImage.addTextChangedListener(ThirdDigitWatcher(this@ConfirmPhoneNumberFragment))
+                digit3Input.addTextChangedListener(ThirdDigitWatcher(this@ConfirmPhoneNumberFragment))
 
-                contentView.addTextChangedListener(FourthDigitWatcher(this@ConfirmPhoneNumberFragment))
+                digit4Input.addTextChangedListener(FourthDigitWatcher(this@ConfirmPhoneNumberFragment))
             }
         }
 
@@ -219,10 +219,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
     }
 
     fun validatePhone() {
-        val firstInt = binding.inputField.text
-        val secondInt = binding.firstImage.text
-        val thirdInt = binding.secondImage.text
-        val fourthInt = binding.contentView.text
+        val firstInt = binding.digit1Input.text
+        val secondInt = binding.digit2Input.text
+        val thirdInt = binding.digit3Input.text
+        val fourthInt = binding.digit4Input.text
         // All four fields must be non-blank. Otherwise the user gets a toast and no request is
         // sent.
         if (firstInt.isNullOrBlank() || secondInt.isNullOrBlank() || thirdInt.isNullOrBlank() || fourthInt.isNullOrBlank()) {
@@ -310,10 +310,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                     val otp = matcher.group(0)
                     val chars = otp.toCharArray()
                     with(binding) {
-                        inputField.setText(chars[0].toString())
-                        firstImage.setText(chars[1].toString())
-                        secondImage.setText(chars[2].toString())
-                        contentView.setText(chars[3].toString())
+                        digit1Input.setText(chars[0].toString())
+                        digit2Input.setText(chars[1].toString())
+                        digit3Input.setText(chars[2].toString())
+                        digit4Input.setText(chars[3].toString())
                     }
 
                     // The fourth digit's watcher submits the code (a second submission would find it used).

@@ -57,39 +57,39 @@ class ResetPasswordFragment : BaseFragment() {
         }
         // The layout root must be a ConstraintLayout, matching the cast made when the binding is
         // built.
-        return binding.rootGroup as ConstraintLayout
+        return binding.rootLayout as ConstraintLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding.actionButton as AppCompatButton).setOnClickListener {
-            // extraData holds the new PIN and dividerView holds its confirmation.
-            val newPIN = (binding.extraData as TextInputEditText).text.toString()
-            val rc = (binding.dividerView as TextInputEditText).text.toString()
+        (binding.finishButton as AppCompatButton).setOnClickListener {
+            // newPinInput holds the new PIN and confirmPinInput holds its confirmation.
+            val newPIN = (binding.newPinInput as TextInputEditText).text.toString()
+            val rc = (binding.confirmPinInput as TextInputEditText).text.toString()
             // Both checks must pass. "12345" entered twice moves to sign-in. "1234" entered twice
             // fails the length check and gets the same error as a mismatch.
             if (newPIN.length == 5 && newPIN == rc) {
                 // TODO: Save password here to remote/local
                 navigate(R.id.action_resetPasswordFragment_to_loginFragment2)
             } else {
-                (binding.rightGroup as TextInputLayout).error = "Confirm password doesn't match."
-                (binding.leftGroup as TextInputLayout).error = "Confirm password doesn't match."
+                (binding.newPinLayout as TextInputLayout).error = "Confirm password doesn't match."
+                (binding.confirmPinLayout as TextInputLayout).error = "Confirm password doesn't match."
             }
         }
         // The reset itself: both PINs filled and equal, then posted (ClickDispatcher's reset case).
-        (binding.actionButton as AppCompatButton).setOnClickListener(ClickDispatcher(this, 5))
+        (binding.finishButton as AppCompatButton).setOnClickListener(ClickDispatcher(this, 5))
         // Long press and text selection are turned off on the confirmation field, so text cannot
         // be selected or pasted there through the long-press menu.
-        val confirmPasswordEditText = binding.dividerView as TextInputEditText
+        val confirmPasswordEditText = binding.confirmPinInput as TextInputEditText
         with (confirmPasswordEditText) {
             setCustomSelectionActionModeCallback(NoSelectionActionModeCallback())
             isLongClickable = false
             setTextIsSelectable(false)
         }
-        val repeatNewPasswordLayout = binding.rightGroup as TextInputLayout
-        (binding.extraData as TextInputEditText).setTextAndValidate(repeatNewPasswordLayout)
-        val confirmRepeatNewPasswordLayout = binding.leftGroup as TextInputLayout
-        (binding.dividerView as TextInputEditText).setTextAndValidate(confirmRepeatNewPasswordLayout)
-        (binding.extraData as TextInputEditText).setLongPressPaste(requireActivity())
+        val repeatNewPasswordLayout = binding.newPinLayout as TextInputLayout
+        (binding.newPinInput as TextInputEditText).setTextAndValidate(repeatNewPasswordLayout)
+        val confirmRepeatNewPasswordLayout = binding.confirmPinLayout as TextInputLayout
+        (binding.confirmPinInput as TextInputEditText).setTextAndValidate(confirmRepeatNewPasswordLayout)
+        (binding.newPinInput as TextInputEditText).setLongPressPaste(requireActivity())
     }
 
     companion object {
