@@ -25,7 +25,7 @@ public final class FragmentSeeADoctorBinding {
     public final RecyclerView recyclerView;
     /** The same view as recyclerView. */
     @NonNull
-    public final RecyclerView leftGroup;
+    public final RecyclerView familyRecyclerView;
     @NonNull
     public final SwipeRefreshLayout swipeRefreshLayout;
     /** tvNarration. */
@@ -47,7 +47,7 @@ public final class FragmentSeeADoctorBinding {
         this.btnContinue = btnContinue;
         this.loading = loading;
         this.recyclerView = recyclerView;
-        this.leftGroup = recyclerView;
+        this.familyRecyclerView = recyclerView;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.messageText = tvNarration;
     }

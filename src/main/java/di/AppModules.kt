@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 /** The app's Koin modules, loaded by AppMain. */
 object AppModules {
     /** Network: OkHttp and Retrofit. */
-    val firstModule = module {
+    val networkModule = module {
         single {
             OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
@@ -42,13 +42,13 @@ object AppModules {
     }
 
     /** The backend's API services. */
-    val secondModule = module {
+    val apiModule = module {
         single { get<Retrofit>().create(OnboardingApi::class.java) }
         single { get<Retrofit>().create(CoversApi::class.java) }
     }
 
     /** The local database, built once, and its DAOs. */
-    val thirdModule = module {
+    val databaseModule = module {
         single { Room.databaseBuilder(androidContext(), ApplicationDatabase::class.java, DATABASE_NAME).build() }
         single { get<ApplicationDatabase>().userDao() }
         single { get<ApplicationDatabase>().appSetupDao() }
@@ -56,14 +56,14 @@ object AppModules {
     }
 
     /** Data sources and repositories. */
-    val fourthModule = module {
+    val repositoryModule = module {
         single { LocalUserStore(get()) }
         single { AuthDataSource(get(), get()) }
         single { CoversRepository(get()) }
     }
 
     /** View models. */
-    val fifthModule = module {
+    val viewModelModule = module {
         viewModel { WelcomeViewModel(get()) }
         viewModel { LoginViewModel(get()) }
         viewModel { CoverViewModel(get(), androidContext()) }
@@ -72,11 +72,11 @@ object AppModules {
     }
 
     /** Maintenance and update notices. */
-    val sixthModule = module {
+    val firebaseModule = module {
         single { FirebaseDatabase.getInstance().reference }
     }
 
-    val seventhModule = module { }
+    val emptyModule = module { }
 
     const val DATABASE_NAME = "calraria.db"
 }

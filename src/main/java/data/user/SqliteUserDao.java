@@ -113,49 +113,49 @@ public final class SqliteUserDao implements UserDao {
         }
         // Nullable Booleans are stored as 1 or 0, and null stays NULL. The column therefore has
         // three states, and false is not the same as missing.
-        final Integer _tmp;
+        final Integer _firstTimerInt;
         if (value.firstTimer == null) {
-          _tmp = null;
+          _firstTimerInt = null;
         } else {
-          _tmp = value.firstTimer ? 1 : 0;
+          _firstTimerInt = value.firstTimer ? 1 : 0;
         }
-        if (_tmp == null) {
+        if (_firstTimerInt == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindLong(11, _tmp);
+          stmt.bindLong(11, _firstTimerInt);
         }
-        final Integer _tmp_1;
+        final Integer _reAuthenticateInt;
         if (value.reAuthenticate == null) {
-          _tmp_1 = null;
+          _reAuthenticateInt = null;
         } else {
-          _tmp_1 = value.reAuthenticate ? 1 : 0;
+          _reAuthenticateInt = value.reAuthenticate ? 1 : 0;
         }
-        if (_tmp_1 == null) {
+        if (_reAuthenticateInt == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindLong(12, _tmp_1);
+          stmt.bindLong(12, _reAuthenticateInt);
         }
-        final Integer _tmp_2;
+        final Integer _deviceAuthEnabledInt;
         if (value.deviceAuthEnabled == null) {
-          _tmp_2 = null;
+          _deviceAuthEnabledInt = null;
         } else {
-          _tmp_2 = value.deviceAuthEnabled ? 1 : 0;
+          _deviceAuthEnabledInt = value.deviceAuthEnabled ? 1 : 0;
         }
-        if (_tmp_2 == null) {
+        if (_deviceAuthEnabledInt == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindLong(13, _tmp_2);
+          stmt.bindLong(13, _deviceAuthEnabledInt);
         }
-        final Integer _tmp_3;
+        final Integer _signedInInt;
         if (value.signedIn == null) {
-          _tmp_3 = null;
+          _signedInInt = null;
         } else {
-          _tmp_3 = value.signedIn ? 1 : 0;
+          _signedInInt = value.signedIn ? 1 : 0;
         }
-        if (_tmp_3 == null) {
+        if (_signedInInt == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindLong(14, _tmp_3);
+          stmt.bindLong(14, _signedInInt);
         }
         if (value.signedInAt == null) {
           stmt.bindNull(15);
@@ -163,16 +163,16 @@ public final class SqliteUserDao implements UserDao {
           stmt.bindLong(15, value.signedInAt);
         }
         // isMock follows the same 1/0/NULL rule as the other flags.
-        final Integer _tmp_4;
+        final Integer _isMockInt;
         if (value.isMock == null) {
-          _tmp_4 = null;
+          _isMockInt = null;
         } else {
-          _tmp_4 = value.isMock ? 1 : 0;
+          _isMockInt = value.isMock ? 1 : 0;
         }
-        if (_tmp_4 == null) {
+        if (_isMockInt == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindLong(16, _tmp_4);
+          stmt.bindLong(16, _isMockInt);
         }
       }
     };
@@ -233,65 +233,65 @@ public final class SqliteUserDao implements UserDao {
         } else {
           stmt.bindLong(10, value.numAuthTrials);
         }
-        final Integer _tmp;
+        final Integer _firstTimerInt;
         if (value.firstTimer == null) {
-          _tmp = null;
+          _firstTimerInt = null;
         } else {
-          _tmp = value.firstTimer ? 1 : 0;
+          _firstTimerInt = value.firstTimer ? 1 : 0;
         }
-        if (_tmp == null) {
+        if (_firstTimerInt == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindLong(11, _tmp);
+          stmt.bindLong(11, _firstTimerInt);
         }
-        final Integer _tmp_1;
+        final Integer _reAuthenticateInt;
         if (value.reAuthenticate == null) {
-          _tmp_1 = null;
+          _reAuthenticateInt = null;
         } else {
-          _tmp_1 = value.reAuthenticate ? 1 : 0;
+          _reAuthenticateInt = value.reAuthenticate ? 1 : 0;
         }
-        if (_tmp_1 == null) {
+        if (_reAuthenticateInt == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindLong(12, _tmp_1);
+          stmt.bindLong(12, _reAuthenticateInt);
         }
-        final Integer _tmp_2;
+        final Integer _deviceAuthEnabledInt;
         if (value.deviceAuthEnabled == null) {
-          _tmp_2 = null;
+          _deviceAuthEnabledInt = null;
         } else {
-          _tmp_2 = value.deviceAuthEnabled ? 1 : 0;
+          _deviceAuthEnabledInt = value.deviceAuthEnabled ? 1 : 0;
         }
-        if (_tmp_2 == null) {
+        if (_deviceAuthEnabledInt == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindLong(13, _tmp_2);
+          stmt.bindLong(13, _deviceAuthEnabledInt);
         }
-        final Integer _tmp_3;
+        final Integer _signedInInt;
         if (value.signedIn == null) {
-          _tmp_3 = null;
+          _signedInInt = null;
         } else {
-          _tmp_3 = value.signedIn ? 1 : 0;
+          _signedInInt = value.signedIn ? 1 : 0;
         }
-        if (_tmp_3 == null) {
+        if (_signedInInt == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindLong(14, _tmp_3);
+          stmt.bindLong(14, _signedInInt);
         }
         if (value.signedInAt == null) {
           stmt.bindNull(15);
         } else {
           stmt.bindLong(15, value.signedInAt);
         }
-        final Integer _tmp_4;
+        final Integer _isMockInt;
         if (value.isMock == null) {
-          _tmp_4 = null;
+          _isMockInt = null;
         } else {
-          _tmp_4 = value.isMock ? 1 : 0;
+          _isMockInt = value.isMock ? 1 : 0;
         }
-        if (_tmp_4 == null) {
+        if (_isMockInt == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindLong(16, _tmp_4);
+          stmt.bindLong(16, _isMockInt);
         }
         // Placeholder 17 is the WHERE key. It reuses value.id, so the SET of id writes back the
         // same value, and an update can never move a row to a new id.
@@ -450,52 +450,52 @@ public final class SqliteUserDao implements UserDao {
         // Flags are read back as NULL → null, 0 → false, and any other number → true. A stored 2
         // therefore reads as true, even though the writers here only ever store 1.
         final Boolean _tmpFirstTimer;
-        final Integer _tmp;
+        final Integer _firstTimerInt;
         if (_cursor.isNull(_cursorIndexOfFirstTimer)) {
-          _tmp = null;
+          _firstTimerInt = null;
         } else {
-          _tmp = _cursor.getInt(_cursorIndexOfFirstTimer);
+          _firstTimerInt = _cursor.getInt(_cursorIndexOfFirstTimer);
         }
-        if (_tmp == null) {
+        if (_firstTimerInt == null) {
           _tmpFirstTimer = null;
         } else {
-          _tmpFirstTimer = _tmp != 0;
+          _tmpFirstTimer = _firstTimerInt != 0;
         }
         final Boolean _tmpReAuthenticate;
-        final Integer _tmp_1;
+        final Integer _reAuthenticateInt;
         if (_cursor.isNull(_cursorIndexOfReAuthenticate)) {
-          _tmp_1 = null;
+          _reAuthenticateInt = null;
         } else {
-          _tmp_1 = _cursor.getInt(_cursorIndexOfReAuthenticate);
+          _reAuthenticateInt = _cursor.getInt(_cursorIndexOfReAuthenticate);
         }
-        if (_tmp_1 == null) {
+        if (_reAuthenticateInt == null) {
           _tmpReAuthenticate = null;
         } else {
-          _tmpReAuthenticate = _tmp_1 != 0;
+          _tmpReAuthenticate = _reAuthenticateInt != 0;
         }
         final Boolean _tmpDeviceAuthEnabled;
-        final Integer _tmp_2;
+        final Integer _deviceAuthEnabledInt;
         if (_cursor.isNull(_cursorIndexOfDeviceAuthEnabled)) {
-          _tmp_2 = null;
+          _deviceAuthEnabledInt = null;
         } else {
-          _tmp_2 = _cursor.getInt(_cursorIndexOfDeviceAuthEnabled);
+          _deviceAuthEnabledInt = _cursor.getInt(_cursorIndexOfDeviceAuthEnabled);
         }
-        if (_tmp_2 == null) {
+        if (_deviceAuthEnabledInt == null) {
           _tmpDeviceAuthEnabled = null;
         } else {
-          _tmpDeviceAuthEnabled = _tmp_2 != 0;
+          _tmpDeviceAuthEnabled = _deviceAuthEnabledInt != 0;
         }
         final Boolean _tmpSignedIn;
-        final Integer _tmp_3;
+        final Integer _signedInInt;
         if (_cursor.isNull(_cursorIndexOfSignedIn)) {
-          _tmp_3 = null;
+          _signedInInt = null;
         } else {
-          _tmp_3 = _cursor.getInt(_cursorIndexOfSignedIn);
+          _signedInInt = _cursor.getInt(_cursorIndexOfSignedIn);
         }
-        if (_tmp_3 == null) {
+        if (_signedInInt == null) {
           _tmpSignedIn = null;
         } else {
-          _tmpSignedIn = _tmp_3 != 0;
+          _tmpSignedIn = _signedInInt != 0;
         }
         final Long _tmpSignedInAt;
         if (_cursor.isNull(_cursorIndexOfSignedInAt)) {
@@ -504,16 +504,16 @@ public final class SqliteUserDao implements UserDao {
           _tmpSignedInAt = _cursor.getLong(_cursorIndexOfSignedInAt);
         }
         final Boolean _tmpIsMock;
-        final Integer _tmp_4;
+        final Integer _isMockInt;
         if (_cursor.isNull(_cursorIndexOfIsMock)) {
-          _tmp_4 = null;
+          _isMockInt = null;
         } else {
-          _tmp_4 = _cursor.getInt(_cursorIndexOfIsMock);
+          _isMockInt = _cursor.getInt(_cursorIndexOfIsMock);
         }
-        if (_tmp_4 == null) {
+        if (_isMockInt == null) {
           _tmpIsMock = null;
         } else {
-          _tmpIsMock = _tmp_4 != 0;
+          _tmpIsMock = _isMockInt != 0;
         }
         // The User constructor takes its arguments by position in column order. A swap between two
         // values of the same type, such as the two Long timestamps, would compile without error.
@@ -578,8 +578,8 @@ public final class SqliteUserDao implements UserDao {
     int _argIndex = 1;
     // true is stored as exactly 1. That matches the `signedIn = 1` filter in observeSignedIn, so a
     // user marked here is found there.
-    final int _tmp = signedIn ? 1 : 0;
-    _stmt.bindLong(_argIndex, _tmp);
+    final int _signedInInt = signedIn ? 1 : 0;
+    _stmt.bindLong(_argIndex, _signedInInt);
     database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -682,52 +682,52 @@ public final class SqliteUserDao implements UserDao {
               _tmpNumAuthTrials = _cursor.getInt(_cursorIndexOfNumAuthTrials);
             }
             final Boolean _tmpFirstTimer;
-            final Integer _tmp;
+            final Integer _firstTimerInt;
             if (_cursor.isNull(_cursorIndexOfFirstTimer)) {
-              _tmp = null;
+              _firstTimerInt = null;
             } else {
-              _tmp = _cursor.getInt(_cursorIndexOfFirstTimer);
+              _firstTimerInt = _cursor.getInt(_cursorIndexOfFirstTimer);
             }
-            if (_tmp == null) {
+            if (_firstTimerInt == null) {
               _tmpFirstTimer = null;
             } else {
-              _tmpFirstTimer = _tmp != 0;
+              _tmpFirstTimer = _firstTimerInt != 0;
             }
             final Boolean _tmpReAuthenticate;
-            final Integer _tmp_1;
+            final Integer _reAuthenticateInt;
             if (_cursor.isNull(_cursorIndexOfReAuthenticate)) {
-              _tmp_1 = null;
+              _reAuthenticateInt = null;
             } else {
-              _tmp_1 = _cursor.getInt(_cursorIndexOfReAuthenticate);
+              _reAuthenticateInt = _cursor.getInt(_cursorIndexOfReAuthenticate);
             }
-            if (_tmp_1 == null) {
+            if (_reAuthenticateInt == null) {
               _tmpReAuthenticate = null;
             } else {
-              _tmpReAuthenticate = _tmp_1 != 0;
+              _tmpReAuthenticate = _reAuthenticateInt != 0;
             }
             final Boolean _tmpDeviceAuthEnabled;
-            final Integer _tmp_2;
+            final Integer _deviceAuthEnabledInt;
             if (_cursor.isNull(_cursorIndexOfDeviceAuthEnabled)) {
-              _tmp_2 = null;
+              _deviceAuthEnabledInt = null;
             } else {
-              _tmp_2 = _cursor.getInt(_cursorIndexOfDeviceAuthEnabled);
+              _deviceAuthEnabledInt = _cursor.getInt(_cursorIndexOfDeviceAuthEnabled);
             }
-            if (_tmp_2 == null) {
+            if (_deviceAuthEnabledInt == null) {
               _tmpDeviceAuthEnabled = null;
             } else {
-              _tmpDeviceAuthEnabled = _tmp_2 != 0;
+              _tmpDeviceAuthEnabled = _deviceAuthEnabledInt != 0;
             }
             final Boolean _tmpSignedIn;
-            final Integer _tmp_3;
+            final Integer _signedInInt;
             if (_cursor.isNull(_cursorIndexOfSignedIn)) {
-              _tmp_3 = null;
+              _signedInInt = null;
             } else {
-              _tmp_3 = _cursor.getInt(_cursorIndexOfSignedIn);
+              _signedInInt = _cursor.getInt(_cursorIndexOfSignedIn);
             }
-            if (_tmp_3 == null) {
+            if (_signedInInt == null) {
               _tmpSignedIn = null;
             } else {
-              _tmpSignedIn = _tmp_3 != 0;
+              _tmpSignedIn = _signedInInt != 0;
             }
             final Long _tmpSignedInAt;
             if (_cursor.isNull(_cursorIndexOfSignedInAt)) {
@@ -736,16 +736,16 @@ public final class SqliteUserDao implements UserDao {
               _tmpSignedInAt = _cursor.getLong(_cursorIndexOfSignedInAt);
             }
             final Boolean _tmpIsMock;
-            final Integer _tmp_4;
+            final Integer _isMockInt;
             if (_cursor.isNull(_cursorIndexOfIsMock)) {
-              _tmp_4 = null;
+              _isMockInt = null;
             } else {
-              _tmp_4 = _cursor.getInt(_cursorIndexOfIsMock);
+              _isMockInt = _cursor.getInt(_cursorIndexOfIsMock);
             }
-            if (_tmp_4 == null) {
+            if (_isMockInt == null) {
               _tmpIsMock = null;
             } else {
-              _tmpIsMock = _tmp_4 != 0;
+              _tmpIsMock = _isMockInt != 0;
             }
             _item = new User(_tmpId,_tmpMemberNo,_tmpPhoneNumber,_tmpEmail,_tmpFullname,_tmpNationalId,_tmpVerificationStatus,_tmpRegistrationStatus,_tmpLastAuthenticationAt,_tmpNumAuthTrials,_tmpFirstTimer,_tmpReAuthenticate,_tmpDeviceAuthEnabled,_tmpSignedIn,_tmpSignedInAt,_tmpIsMock);
             _result.add(_item);
@@ -852,52 +852,52 @@ public final class SqliteUserDao implements UserDao {
               _tmpNumAuthTrials = _cursor.getInt(_cursorIndexOfNumAuthTrials);
             }
             final Boolean _tmpFirstTimer;
-            final Integer _tmp;
+            final Integer _firstTimerInt;
             if (_cursor.isNull(_cursorIndexOfFirstTimer)) {
-              _tmp = null;
+              _firstTimerInt = null;
             } else {
-              _tmp = _cursor.getInt(_cursorIndexOfFirstTimer);
+              _firstTimerInt = _cursor.getInt(_cursorIndexOfFirstTimer);
             }
-            if (_tmp == null) {
+            if (_firstTimerInt == null) {
               _tmpFirstTimer = null;
             } else {
-              _tmpFirstTimer = _tmp != 0;
+              _tmpFirstTimer = _firstTimerInt != 0;
             }
             final Boolean _tmpReAuthenticate;
-            final Integer _tmp_1;
+            final Integer _reAuthenticateInt;
             if (_cursor.isNull(_cursorIndexOfReAuthenticate)) {
-              _tmp_1 = null;
+              _reAuthenticateInt = null;
             } else {
-              _tmp_1 = _cursor.getInt(_cursorIndexOfReAuthenticate);
+              _reAuthenticateInt = _cursor.getInt(_cursorIndexOfReAuthenticate);
             }
-            if (_tmp_1 == null) {
+            if (_reAuthenticateInt == null) {
               _tmpReAuthenticate = null;
             } else {
-              _tmpReAuthenticate = _tmp_1 != 0;
+              _tmpReAuthenticate = _reAuthenticateInt != 0;
             }
             final Boolean _tmpDeviceAuthEnabled;
-            final Integer _tmp_2;
+            final Integer _deviceAuthEnabledInt;
             if (_cursor.isNull(_cursorIndexOfDeviceAuthEnabled)) {
-              _tmp_2 = null;
+              _deviceAuthEnabledInt = null;
             } else {
-              _tmp_2 = _cursor.getInt(_cursorIndexOfDeviceAuthEnabled);
+              _deviceAuthEnabledInt = _cursor.getInt(_cursorIndexOfDeviceAuthEnabled);
             }
-            if (_tmp_2 == null) {
+            if (_deviceAuthEnabledInt == null) {
               _tmpDeviceAuthEnabled = null;
             } else {
-              _tmpDeviceAuthEnabled = _tmp_2 != 0;
+              _tmpDeviceAuthEnabled = _deviceAuthEnabledInt != 0;
             }
             final Boolean _tmpSignedIn;
-            final Integer _tmp_3;
+            final Integer _signedInInt;
             if (_cursor.isNull(_cursorIndexOfSignedIn)) {
-              _tmp_3 = null;
+              _signedInInt = null;
             } else {
-              _tmp_3 = _cursor.getInt(_cursorIndexOfSignedIn);
+              _signedInInt = _cursor.getInt(_cursorIndexOfSignedIn);
             }
-            if (_tmp_3 == null) {
+            if (_signedInInt == null) {
               _tmpSignedIn = null;
             } else {
-              _tmpSignedIn = _tmp_3 != 0;
+              _tmpSignedIn = _signedInInt != 0;
             }
             final Long _tmpSignedInAt;
             if (_cursor.isNull(_cursorIndexOfSignedInAt)) {
@@ -906,16 +906,16 @@ public final class SqliteUserDao implements UserDao {
               _tmpSignedInAt = _cursor.getLong(_cursorIndexOfSignedInAt);
             }
             final Boolean _tmpIsMock;
-            final Integer _tmp_4;
+            final Integer _isMockInt;
             if (_cursor.isNull(_cursorIndexOfIsMock)) {
-              _tmp_4 = null;
+              _isMockInt = null;
             } else {
-              _tmp_4 = _cursor.getInt(_cursorIndexOfIsMock);
+              _isMockInt = _cursor.getInt(_cursorIndexOfIsMock);
             }
-            if (_tmp_4 == null) {
+            if (_isMockInt == null) {
               _tmpIsMock = null;
             } else {
-              _tmpIsMock = _tmp_4 != 0;
+              _tmpIsMock = _isMockInt != 0;
             }
             _result = new User(_tmpId,_tmpMemberNo,_tmpPhoneNumber,_tmpEmail,_tmpFullname,_tmpNationalId,_tmpVerificationStatus,_tmpRegistrationStatus,_tmpLastAuthenticationAt,_tmpNumAuthTrials,_tmpFirstTimer,_tmpReAuthenticate,_tmpDeviceAuthEnabled,_tmpSignedIn,_tmpSignedInAt,_tmpIsMock);
           } else {
@@ -1023,52 +1023,52 @@ public final class SqliteUserDao implements UserDao {
               _tmpNumAuthTrials = _cursor.getInt(_cursorIndexOfNumAuthTrials);
             }
             final Boolean _tmpFirstTimer;
-            final Integer _tmp;
+            final Integer _firstTimerInt;
             if (_cursor.isNull(_cursorIndexOfFirstTimer)) {
-              _tmp = null;
+              _firstTimerInt = null;
             } else {
-              _tmp = _cursor.getInt(_cursorIndexOfFirstTimer);
+              _firstTimerInt = _cursor.getInt(_cursorIndexOfFirstTimer);
             }
-            if (_tmp == null) {
+            if (_firstTimerInt == null) {
               _tmpFirstTimer = null;
             } else {
-              _tmpFirstTimer = _tmp != 0;
+              _tmpFirstTimer = _firstTimerInt != 0;
             }
             final Boolean _tmpReAuthenticate;
-            final Integer _tmp_1;
+            final Integer _reAuthenticateInt;
             if (_cursor.isNull(_cursorIndexOfReAuthenticate)) {
-              _tmp_1 = null;
+              _reAuthenticateInt = null;
             } else {
-              _tmp_1 = _cursor.getInt(_cursorIndexOfReAuthenticate);
+              _reAuthenticateInt = _cursor.getInt(_cursorIndexOfReAuthenticate);
             }
-            if (_tmp_1 == null) {
+            if (_reAuthenticateInt == null) {
               _tmpReAuthenticate = null;
             } else {
-              _tmpReAuthenticate = _tmp_1 != 0;
+              _tmpReAuthenticate = _reAuthenticateInt != 0;
             }
             final Boolean _tmpDeviceAuthEnabled;
-            final Integer _tmp_2;
+            final Integer _deviceAuthEnabledInt;
             if (_cursor.isNull(_cursorIndexOfDeviceAuthEnabled)) {
-              _tmp_2 = null;
+              _deviceAuthEnabledInt = null;
             } else {
-              _tmp_2 = _cursor.getInt(_cursorIndexOfDeviceAuthEnabled);
+              _deviceAuthEnabledInt = _cursor.getInt(_cursorIndexOfDeviceAuthEnabled);
             }
-            if (_tmp_2 == null) {
+            if (_deviceAuthEnabledInt == null) {
               _tmpDeviceAuthEnabled = null;
             } else {
-              _tmpDeviceAuthEnabled = _tmp_2 != 0;
+              _tmpDeviceAuthEnabled = _deviceAuthEnabledInt != 0;
             }
             final Boolean _tmpSignedIn;
-            final Integer _tmp_3;
+            final Integer _signedInInt;
             if (_cursor.isNull(_cursorIndexOfSignedIn)) {
-              _tmp_3 = null;
+              _signedInInt = null;
             } else {
-              _tmp_3 = _cursor.getInt(_cursorIndexOfSignedIn);
+              _signedInInt = _cursor.getInt(_cursorIndexOfSignedIn);
             }
-            if (_tmp_3 == null) {
+            if (_signedInInt == null) {
               _tmpSignedIn = null;
             } else {
-              _tmpSignedIn = _tmp_3 != 0;
+              _tmpSignedIn = _signedInInt != 0;
             }
             final Long _tmpSignedInAt;
             if (_cursor.isNull(_cursorIndexOfSignedInAt)) {
@@ -1077,16 +1077,16 @@ public final class SqliteUserDao implements UserDao {
               _tmpSignedInAt = _cursor.getLong(_cursorIndexOfSignedInAt);
             }
             final Boolean _tmpIsMock;
-            final Integer _tmp_4;
+            final Integer _isMockInt;
             if (_cursor.isNull(_cursorIndexOfIsMock)) {
-              _tmp_4 = null;
+              _isMockInt = null;
             } else {
-              _tmp_4 = _cursor.getInt(_cursorIndexOfIsMock);
+              _isMockInt = _cursor.getInt(_cursorIndexOfIsMock);
             }
-            if (_tmp_4 == null) {
+            if (_isMockInt == null) {
               _tmpIsMock = null;
             } else {
-              _tmpIsMock = _tmp_4 != 0;
+              _tmpIsMock = _isMockInt != 0;
             }
             _result = new User(_tmpId,_tmpMemberNo,_tmpPhoneNumber,_tmpEmail,_tmpFullname,_tmpNationalId,_tmpVerificationStatus,_tmpRegistrationStatus,_tmpLastAuthenticationAt,_tmpNumAuthTrials,_tmpFirstTimer,_tmpReAuthenticate,_tmpDeviceAuthEnabled,_tmpSignedIn,_tmpSignedInAt,_tmpIsMock);
           } else {

@@ -52,10 +52,10 @@ abstract class TaskLoop : TaskDispatcher() {
         val tail = queue.tail
         val task = if (head != tail) {
             val elements = queue.elements
-            val t = elements[head] as LoopTask<*>
+            val headTask = elements[head] as LoopTask<*>
             elements[head] = null
             queue.head = head + 1 and (elements.size - 1)
-            t
+            headTask
         } else {
             null
         }

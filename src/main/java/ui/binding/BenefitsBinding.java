@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.slider.Slider;
 
 /**
- * Layout binding for the benefits screen.
+ * Layout binding for the hospitals sheet.
  */
 public final class BenefitsBinding {
     /**
@@ -21,28 +21,28 @@ public final class BenefitsBinding {
      */
     public final LinearLayout container;
     /**
-     * Button.
+     * btnMore.
      */
-    public final AppCompatButton button;
+    public final AppCompatButton btnMore;
     /**
-     * First view group.
+     * The grpHide group.
      */
     @Nullable
-    public final androidx.constraintlayout.widget.Group loadingGroup;
+    public final androidx.constraintlayout.widget.Group hideGroup;
     /**
-     * Second view group.
+     * The grpHospitalFound group.
      */
     @Nullable
-    public final androidx.constraintlayout.widget.Group emptyGroup;
+    public final androidx.constraintlayout.widget.Group hospitalFoundGroup;
     /**
-     * Third view group.
+     * The grpNoHospital group.
      */
     @Nullable
-    public final androidx.constraintlayout.widget.Group contentGroup;
+    public final androidx.constraintlayout.widget.Group noHospitalGroup;
     /**
-     * Benefits list.
+     * Hospitals list.
      */
-    public final RecyclerView benefitsList;
+    public final RecyclerView hospitalsList;
     /**
      * Progress indicator.
      */
@@ -53,9 +53,9 @@ public final class BenefitsBinding {
     @Nullable
     public final Slider slider;
     /**
-     * Label.
+     * tvFound.
      */
-    public final TextView label;
+    public final TextView foundText;
     public final AppCompatButton btnContinue;
     public final Group grpHide;
     public final Group grpHospitalFound;
@@ -70,36 +70,36 @@ public final class BenefitsBinding {
 
     /**
      * The outer root is not kept; container is the second LinearLayout argument.
-     * Guideline, spouseLimit, dates, currency and error are dropped too.
+     * The guideline, tvNum1, tvNum3, tvNum5, tvNum7 and tvNum9 are dropped too.
      */
-    public BenefitsBinding(LinearLayout root, LinearLayout container, AppCompatButton otherButton,
-                           AppCompatButton button, Group loadingGroup, Group emptyGroup,
-                           Group contentGroup, Guideline marginEnd, RecyclerView benefitsList,
-                           ProgressBar progress, @Nullable Slider slider, TextView label,
-                           @Nullable TextView schemePlan, @Nullable TextView segmentBalance,
-                           @Nullable TextView schemeEndDays, @Nullable TextView spouseLimit,
-                           @Nullable TextView expiryDate, TextView currency, @Nullable TextView error,
-                           @Nullable TextView table) {
+    public BenefitsBinding(LinearLayout root, LinearLayout container, AppCompatButton btnContinue,
+                           AppCompatButton btnMore, Group grpHide, Group grpHospitalFound,
+                           Group grpNoHospital, Guideline guideline, RecyclerView nearbyHospitalsRecyclerView,
+                           ProgressBar progressBar, @Nullable Slider slider, TextView tvFound,
+                           @Nullable TextView tvNearestHospitalSupport, @Nullable TextView tvNoHospitals,
+                           @Nullable TextView tvNum1, @Nullable TextView tvNum3,
+                           @Nullable TextView tvNum5, TextView tvNum7, @Nullable TextView tvNum9,
+                           @Nullable TextView tvToFindMore) {
         this.container = container;
-        this.button = button;
+        this.btnMore = btnMore;
         // The three groups and the slider may be null, so check them before use.
-        this.loadingGroup = loadingGroup;
-        this.emptyGroup = emptyGroup;
-        this.contentGroup = contentGroup;
-        this.benefitsList = benefitsList;
-        this.progress = progress;
+        this.hideGroup = grpHide;
+        this.hospitalFoundGroup = grpHospitalFound;
+        this.noHospitalGroup = grpNoHospital;
+        this.hospitalsList = nearbyHospitalsRecyclerView;
+        this.progress = progressBar;
         this.slider = slider;
-        this.label = label;
-        this.btnContinue = otherButton;
-        this.grpHide = loadingGroup;
-        this.grpHospitalFound = emptyGroup;
-        this.grpNoHospital = contentGroup;
-        this.tvToFindMore = table;
-        this.progressBar = progress;
-        this.tvFound = label;
-        this.tvNearestHospitalSupport = schemePlan;
-        this.tvNoHospitals = segmentBalance;
+        this.foundText = tvFound;
+        this.btnContinue = btnContinue;
+        this.grpHide = grpHide;
+        this.grpHospitalFound = grpHospitalFound;
+        this.grpNoHospital = grpNoHospital;
+        this.tvToFindMore = tvToFindMore;
+        this.progressBar = progressBar;
+        this.tvFound = tvFound;
+        this.tvNearestHospitalSupport = tvNearestHospitalSupport;
+        this.tvNoHospitals = tvNoHospitals;
         this.bottomSheet = container;
-        this.nearbyHospitalsRecyclerView = benefitsList;
+        this.nearbyHospitalsRecyclerView = nearbyHospitalsRecyclerView;
     }
 }

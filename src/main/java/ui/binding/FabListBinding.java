@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Keeps the root, fab, group and list. The guideline, image view and error text are accepted but
- * not stored.
+ * Keeps the root, fab, group and list. The guideline, the ivAvatar image and the tvYetTo text are
+ * accepted but not stored.
  */
 public final class FabListBinding {
     @NonNull
@@ -27,7 +27,7 @@ public final class FabListBinding {
     public final RecyclerView listView;
 
     public FabListBinding(@NonNull ConstraintLayout rootView,
-            @NonNull FloatingActionButton fab, @NonNull Group group, @NonNull Guideline guideline, @NonNull ImageView imageView, @NonNull RecyclerView listView, @NonNull TextView errorText) {
+            @NonNull FloatingActionButton fab, @NonNull Group group, @NonNull Guideline guideline, @NonNull ImageView ivAvatar, @NonNull RecyclerView listView, @NonNull TextView tvYetTo) {
         this.rootLayout = rootView;
         this.fab = fab;
 

@@ -41,11 +41,11 @@ public final class ListRefreshBinding {
     public final TextView titleText;
 
     public ListRefreshBinding(@NonNull SwipeRefreshLayout rootView,
-                               @NonNull ConstraintLayout propertyCard,
-             @NonNull CardView cardView, @NonNull ImageView imageView, @NonNull ImageView imageView2,
+                               @NonNull ConstraintLayout clMore,
+             @NonNull CardView cvIntro, @NonNull ImageView ivAvatar, @NonNull ImageView ivCardImage,
             @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
-            @NonNull TextView textView, @NonNull TextView subtitleText, @NonNull TextView titleText,
-            @NonNull TextView textView2) {
+            @NonNull TextView tvDayQuiz, @NonNull TextView subtitleText, @NonNull TextView titleText,
+            @NonNull TextView tvTwo) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

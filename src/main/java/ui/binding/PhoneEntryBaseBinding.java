@@ -27,7 +27,6 @@ public abstract class PhoneEntryBaseBinding extends ViewDataBinding {
     public final TextInputEditText tiePhoneNumber;
     public final TextInputLayout tilPhoneNumber;
     public LoginViewModel viewModel;
-    public static final int NO_ID;
 
     public abstract void setViewModel(LoginViewModel viewModel);
 
@@ -44,10 +43,6 @@ public abstract class PhoneEntryBaseBinding extends ViewDataBinding {
         this.tvSignIn = tvSignIn;
         this.tiePhoneNumber = phoneInput;
         this.tilPhoneNumber = phoneInputLayout;
-    }
-
-    static {
-        NO_ID = 0;
     }
 
     @NonNull

@@ -105,7 +105,7 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
             this.dirtyFlags = 0;
         }
         LoginViewModel viewModelRef = this.viewModel;
-        String viewModelMobileField1GetValue = null;
+        String mobileNumberValue = null;
         MutableLiveData<String> viewModelMobileField = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -120,13 +120,13 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
 
             if (viewModelMobileField != null) {
                 // read the current value of viewModel.mobileNumber
-                viewModelMobileField1GetValue = (String) viewModelMobileField.getValue();
+                mobileNumberValue = (String) viewModelMobileField.getValue();
             }
         }
         // Any of the three bits rewrites the text; a missing view model writes null text.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.setText(this.phoneInput, viewModelMobileField1GetValue);
+            TextViewBindingAdapter.setText(this.phoneInput, mobileNumberValue);
         }
         // Only the constructor sets 0x4, so the watcher is attached once per binding.
         if ((dirtyFlags & 0x4L) != 0) {

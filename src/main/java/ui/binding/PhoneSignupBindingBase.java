@@ -19,8 +19,6 @@ import app.covers.viewmodel.LoginViewModel;
  */
 public abstract class PhoneSignupBindingBase extends ViewDataBinding {
 
-    public static final int DEFAULT_VALUE;
-
     /**
      * Assigned by the subclass setViewModel; it may be null.
      */
@@ -33,11 +31,6 @@ public abstract class PhoneSignupBindingBase extends ViewDataBinding {
     public final TextView tvSignIn;
     public final TextInputEditText editText;
     public final TextInputLayout inputLayout;
-
-    static {
-        // Always 0; nothing else assigns it.
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Only the fourth TextView argument, tvSignIn, is kept; tvPhoneNumber, tvReceive, tvRemembered

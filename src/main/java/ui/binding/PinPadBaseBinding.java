@@ -42,7 +42,6 @@ public abstract class PinPadBaseBinding extends ViewDataBinding {
     public final MaterialButton keypadButton9;
     public final TextView messageLabel;
     public LoginViewModel viewModel;
-    public static final int NO_ID;
 
     public abstract void setViewModel(LoginViewModel viewModel);
 
@@ -71,10 +70,6 @@ public abstract class PinPadBaseBinding extends ViewDataBinding {
         this.keypadButton9 = keypadButton9;
         // messageLabel holds the greeting argument, not authError or enterPin.
         this.messageLabel = greeting;
-    }
-
-    static {
-        NO_ID = 0;
     }
 
     @NonNull

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Keeps six of the twelve arguments. contentview, progressLayout, imageView, infoText, textView
- * and textView2 are dropped.
+ * Keeps six of the twelve arguments. dependantsRecyclerView, llTop, loginLogo, tvCardYouChoose, tvMyCards
+ * and tvSelectCard are dropped.
  */
 public final class ProgressListBinding {
 
@@ -39,19 +39,19 @@ public final class ProgressListBinding {
     public final SwipeRefreshLayout secondRefreshLayout;
 
     /**
-     * Two RecyclerView arguments come in; only recyclerView is kept, and contentview is not.
+     * Two RecyclerView arguments come in; only recyclerView is kept, and dependantsRecyclerView is not.
      */
     public ProgressListBinding(@NonNull SwipeRefreshLayout rootView,
                                @NonNull MaterialButton actionButton,
-                               @NonNull RecyclerView contentview,
+                               @NonNull RecyclerView dependantsRecyclerView,
                                 @NonNull LinearLayout contentLayout,
-                               @NonNull LinearLayout progressLayout,
-            @NonNull ImageView imageView,
+                               @NonNull LinearLayout llTop,
+            @NonNull ImageView loginLogo,
                                @NonNull RecyclerView recyclerView,
                                @NonNull ProgressBar progressBar,
                                @NonNull SwipeRefreshLayout refreshLayout,
-                               @NonNull TextView infoText, @NonNull TextView textView,
-                               @NonNull TextView textView2) {
+                               @NonNull TextView tvCardYouChoose, @NonNull TextView tvMyCards,
+                               @NonNull TextView tvSelectCard) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.contentLayout = contentLayout;

@@ -87,7 +87,7 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String viewModelMobileField1GetValue = null;
+        String mobileNumberValue = null;
         synchronized (this) {
             // Copy-and-clear under the lock; changes arriving during the pass stay set for the
             // next one.
@@ -103,11 +103,11 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
             // Reached with null whenever the view model or its field is missing.
             updateLiveDataRegistration(0, viewModelMobileField);
             if (viewModelMobileField != null) {
-                viewModelMobileField1GetValue = (String) viewModelMobileField.getValue();
+                mobileNumberValue = (String) viewModelMobileField.getValue();
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.phoneInput, viewModelMobileField1GetValue);
+            TextViewBindingAdapter.setText(this.phoneInput, mobileNumberValue);
         }
         // Bit 4 comes only from the constructor, so the watcher is attached once.
         if ((4 & dirtyFlags) != 0) {

@@ -90,7 +90,7 @@ public class SignInBinding extends SignInBindingBase {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String viewModelMobileField1GetValue = null;
+        String mobileNumberValue = null;
         synchronized (this) {
             // Copy-and-clear under the lock; bits set during the pass survive for the next pass.
             dirtyFlags = this.dirtyFlags;
@@ -105,11 +105,11 @@ public class SignInBinding extends SignInBindingBase {
             // Called with null too when the view model or its field is missing.
             updateLiveDataRegistration(0, viewModelMobileField);
             if (viewModelMobileField != null) {
-                viewModelMobileField1GetValue = (String) viewModelMobileField.getValue();
+                mobileNumberValue = (String) viewModelMobileField.getValue();
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.firstInput, viewModelMobileField1GetValue);
+            TextViewBindingAdapter.setText(this.firstInput, mobileNumberValue);
         }
         // Bit 4 is set only in the constructor, so the watcher is attached a single time.
         if ((4 & dirtyFlags) != 0) {

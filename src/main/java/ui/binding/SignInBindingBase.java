@@ -19,8 +19,6 @@ import app.covers.viewmodel.LoginViewModel;
  */
 public abstract class SignInBindingBase extends ViewDataBinding {
 
-    public static final int DEFAULT_VALUE;
-
     public LoginViewModel viewModel;
 
     public final AppCompatButton button;
@@ -39,11 +37,6 @@ public abstract class SignInBindingBase extends ViewDataBinding {
     public final TextInputEditText passwordInput;
     public final TextInputLayout phoneInputLayout;
     public final TextInputLayout passwordInputLayout;
-
-    static {
-        // Always 0; nothing else assigns it.
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Only tvForgotPass, linkText and titleText are kept of the six TextView arguments; SignInBinding

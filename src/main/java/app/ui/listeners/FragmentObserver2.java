@@ -186,7 +186,7 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView textView = ((BenefitsBinding) loadingIndicatorBinding.content).label;
+                    TextView textView = ((BenefitsBinding) loadingIndicatorBinding.content).foundText;
                     // The template receives the hospital count; with 3 results its placeholder is
                     // filled with 3.
                     String template = nearbyHospitalsFragment.getString(R.string.we_found_n_hospitals_near_you);
@@ -203,43 +203,43 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding1.content).benefitsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.getActivity()));
+                    ((BenefitsBinding) loadingIndicatorBinding1.content).hospitalsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.getActivity()));
                     LoadingIndicatorBinding loadingIndicatorBinding2 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding2.content).benefitsList.setAdapter(nearbyHospitalsFragment.hospitalRepository);
+                    ((BenefitsBinding) loadingIndicatorBinding2.content).hospitalsList.setAdapter(nearbyHospitalsFragment.hospitalRepository);
                     LoadingIndicatorBinding loadingIndicatorBinding3 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding3.content).benefitsList.setHasFixedSize(true);
+                    ((BenefitsBinding) loadingIndicatorBinding3.content).hospitalsList.setHasFixedSize(true);
                     LoadingIndicatorBinding loadingIndicatorBinding4 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding4.content).contentGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding4.content).noHospitalGroup.setVisibility(View.GONE);
                     LoadingIndicatorBinding loadingIndicatorBinding5 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding5.content).emptyGroup.setVisibility(View.VISIBLE);
+                    ((BenefitsBinding) loadingIndicatorBinding5.content).hospitalFoundGroup.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding loadingIndicatorBinding6 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding6.content).benefitsList.setVisibility(View.VISIBLE);
+                    ((BenefitsBinding) loadingIndicatorBinding6.content).hospitalsList.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding loadingIndicatorBinding7 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding7.content).loadingGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding7.content).hideGroup.setVisibility(View.GONE);
                     // The list and labels are already updated above, so a failure in the map work
                     // below leaves them in place.
                     try {
@@ -327,25 +327,25 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding8.content).contentGroup.setVisibility(View.VISIBLE);
+                    ((BenefitsBinding) loadingIndicatorBinding8.content).noHospitalGroup.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding loadingIndicatorBinding9 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding9.content).emptyGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding9.content).hospitalFoundGroup.setVisibility(View.GONE);
                     LoadingIndicatorBinding loadingIndicatorBinding10 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding10.content).benefitsList.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding10.content).hospitalsList.setVisibility(View.GONE);
                     LoadingIndicatorBinding loadingIndicatorBinding11 = nearbyHospitalsFragment.binding;
                     if (loadingIndicatorBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((BenefitsBinding) loadingIndicatorBinding11.content).loadingGroup.setVisibility(View.GONE);
+                    ((BenefitsBinding) loadingIndicatorBinding11.content).hideGroup.setVisibility(View.GONE);
                     // With no results, the map is still cleared so markers from an earlier
                     // emission do not stay on screen.
                     GoogleMap mapController3 = nearbyHospitalsFragment.getMap();

@@ -36,13 +36,13 @@ class AppMain : Application(), KoinComponent {
             koinApplication.androidContext(this@AppMain)
 
             val modules = listOf(
-                AppModules.firstModule,
-                AppModules.secondModule,
-                AppModules.thirdModule,
-                AppModules.fourthModule,
-                AppModules.fifthModule,
-                AppModules.sixthModule,
-                AppModules.seventhModule
+                AppModules.networkModule,
+                AppModules.apiModule,
+                AppModules.databaseModule,
+                AppModules.repositoryModule,
+                AppModules.viewModelModule,
+                AppModules.firebaseModule,
+                AppModules.emptyModule
             )
             if (koinApplication.koin.logger.isAt(level)) {
                 // Load the modules while measuring the time taken, then log the definition count

@@ -125,7 +125,7 @@ class Issue12NearbyTest {
         assertEquals(4, rows(sheet.nearbyHospitalsRecyclerView).size)
         sheet.slider!!.value = 1f
         assertEquals(View.VISIBLE, sheet.tvNoHospitals.visibility)
-        sheet.button.performClick()
+        sheet.btnMore.performClick()
         assertEquals("We found 8 hospitals near you", sheet.tvFound.text.toString())
     }
 

@@ -117,7 +117,7 @@ class Issue13SeeDoctorTest {
     @Test
     fun choosingAMemberAndContinuingShowsTheirVisitQrCode() {
         val doctor = openSeeADoctor()
-        val members = doctor.binding.leftGroup
+        val members = doctor.binding.familyRecyclerView
         row(members, "Peter Kamau Njoroge"); row(members, "Jane Wanjiku Kamau")
         assertTrue(TestHost.screenTexts(activity).contains("Member No: SAF-0101-00"))
         row(members, "Brian Kamau").findViewById<View>(R.id.cardMembers).performClick()
@@ -136,7 +136,7 @@ class Issue13SeeDoctorTest {
         val doctor = openSeeADoctor()
         // Brian's card linked to Jane's phone, through the app's own repository, before the cards are shown again.
         runBlocking(Dispatchers.IO) { doctor.doctorViewModel.repository.linkDependant(LinkRequest(503, true, "254712345678")).last() }
-        row(doctor.binding.leftGroup, "Jane Wanjiku Kamau").findViewById<View>(R.id.cardMembers).performClick()
+        row(doctor.binding.familyRecyclerView, "Jane Wanjiku Kamau").findViewById<View>(R.id.cardMembers).performClick()
         doctor.binding.btnContinue.performClick()
         val keys = backendKeys()
         assertEquals(501L, visitQr(keys)["beneficiaryId"].asLong)
@@ -150,7 +150,7 @@ class Issue13SeeDoctorTest {
     @Test
     fun continuingWithNoMemberAsksForOne() {
         val doctor = openSeeADoctor()
-        row(doctor.binding.leftGroup, "Brian Kamau")
+        row(doctor.binding.familyRecyclerView, "Brian Kamau")
         doctor.binding.btnContinue.performClick()
         TestHost.waitUntil { true }
         assertEquals(activity.getString(R.string.check_select_a_member), ShadowToast.getTextOfLatestToast())

@@ -41,9 +41,9 @@ internal class FamilyBeneficiaryLoader(
                     },
                     false
                 )
-                fragment.binding.leftGroup.layoutManager = LinearLayoutManager(fragment.context)
-                fragment.binding.leftGroup.adapter = fragment.familyAdapter
-                fragment.binding.leftGroup.setHasFixedSize(true)
+                fragment.binding.familyRecyclerView.layoutManager = LinearLayoutManager(fragment.context)
+                fragment.binding.familyRecyclerView.adapter = fragment.familyAdapter
+                fragment.binding.familyRecyclerView.setHasFixedSize(true)
                 // Both SUCCESS and FAIL clear the loading state that IN_FLIGHT set.
                 fragment.setLoading(false)
             }

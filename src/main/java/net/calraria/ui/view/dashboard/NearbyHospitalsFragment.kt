@@ -225,7 +225,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
             findNavController().popBackStack()
         }
         // The hospitals list (count, groups, markers), the route, the sheet's spinner, errors and "Search more"
-        binding.icdBottomSheet.button.setOnClickListener(FragmentClickListener(this, 3))
+        binding.icdBottomSheet.btnMore.setOnClickListener(FragmentClickListener(this, 3))
         viewModel.hospitalsLiveData.observe(viewLifecycleOwner, FragmentObserver2(this, 3))
         viewModel.nearbyProviders.observe(viewLifecycleOwner, DashboardObserver(this, 2))
         viewModel.routeOptions.observe(viewLifecycleOwner, ObserverDispatcher(this, 3))
