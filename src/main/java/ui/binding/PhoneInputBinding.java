@@ -37,11 +37,11 @@ public final class PhoneInputBinding {
      * @param phoneInput        Phone number input field.
      * @param phoneInputLayout  Phone number input layout.
      */
-    public PhoneInputBinding(CardView root, MaterialButton btnMinus, MaterialButton btnPlus,
-                             CountryCodePicker countryCodePicker, Guideline containerEnd,
+    public PhoneInputBinding(CardView root, MaterialButton btnCancel, MaterialButton btnLink,
+                             CountryCodePicker countryCodePicker, Guideline guideline,
                              TextInputEditText phoneInput, TextInputLayout phoneInputLayout,
-                             TextView errorText) {
-        // Only these four are stored; btnMinus, btnPlus, containerEnd and errorText are accepted
+                             TextView tvPhoneNumber) {
+        // Only these four are stored; btnCancel, btnLink, guideline and tvPhoneNumber are accepted
         // but not kept, so callers needing them must find them another way.
         this.root = root;
         this.countryCodePicker = countryCodePicker;

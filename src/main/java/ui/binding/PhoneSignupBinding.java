@@ -120,7 +120,7 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
 
             if (viewModelMobileField != null) {
                 // read the current value of viewModel.mobileNumber
-                mobileNumberValue = (String) viewModelMobileField.getValue();
+                mobileNumberValue = viewModelMobileField.getValue();
             }
         }
         // Any of the three bits rewrites the text; a missing view model writes null text.

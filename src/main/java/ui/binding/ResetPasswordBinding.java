@@ -103,7 +103,7 @@ public class ResetPasswordBinding extends PhoneSignupBindingBase {
             // Reached with null whenever the view model or its field is missing.
             updateLiveDataRegistration(0, viewModelMobileField);
             if (viewModelMobileField != null) {
-                mobileNumberValue = (String) viewModelMobileField.getValue();
+                mobileNumberValue = viewModelMobileField.getValue();
             }
         }
         if ((7 & dirtyFlags) != 0) {

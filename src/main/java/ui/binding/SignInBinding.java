@@ -105,7 +105,7 @@ public class SignInBinding extends SignInBindingBase {
             // Called with null too when the view model or its field is missing.
             updateLiveDataRegistration(0, viewModelMobileField);
             if (viewModelMobileField != null) {
-                mobileNumberValue = (String) viewModelMobileField.getValue();
+                mobileNumberValue = viewModelMobileField.getValue();
             }
         }
         if ((7 & dirtyFlags) != 0) {
