@@ -61,9 +61,9 @@ public final class RegistrationBinding {
     public final TextInputEditText digit3Input;
     public final TextInputEditText digit4Input;
     public final AppCompatButton submitButton;
-    public final View dropdown;
-    public final TextView titleLabel;
-    public final View scrollView;
+    public final View resendButton;
+    public final TextView resendTimerText;
+    public final View resendGroup;
 
     /**
      * Fills the fields from the first layout: formGroup holds a ScrollView, btnCode an
@@ -91,9 +91,9 @@ public final class RegistrationBinding {
         this.digit3Input = null;
         this.digit4Input = null;
         this.submitButton = button;
-        this.dropdown = autoCompleteView;
-        this.titleLabel = heading;
-        this.scrollView = scrollView;
+        this.resendButton = autoCompleteView;
+        this.resendTimerText = heading;
+        this.resendGroup = scrollView;
     }
 
     /**
@@ -126,8 +126,8 @@ public final class RegistrationBinding {
         this.digit3Input = tieDigit3;
         this.digit4Input = tieDigit4;
         this.submitButton = btnConfirmOTP;
-        this.dropdown = mbResendOtp;
-        this.titleLabel = tvResendOtpIn;
-        this.scrollView = grpResendOtp;
+        this.resendButton = mbResendOtp;
+        this.resendTimerText = tvResendOtpIn;
+        this.resendGroup = grpResendOtp;
     }
 }

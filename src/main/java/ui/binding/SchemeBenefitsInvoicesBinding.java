@@ -29,7 +29,7 @@ public final class SchemeBenefitsInvoicesBinding {
     public final CircularProgressIndicator progressBar;
     /** The same view as progressBar. */
     @NonNull
-    public final CircularProgressIndicator slider;
+    public final CircularProgressIndicator progressIndicator;
     /** tvProgressPercentage. */
     @NonNull
     public final TextView percentText;
@@ -60,7 +60,7 @@ public final class SchemeBenefitsInvoicesBinding {
         this.swipeRefresh = swipeRefresh;
         this.progress = progress;
         this.progressBar = progressBar;
-        this.slider = progressBar;
+        this.progressIndicator = progressBar;
         this.percentText = tvProgressPercentage;
         this.emptyText = tvNoMedicalSpend;
         this.contentGroup = grpInvoice;

@@ -54,7 +54,7 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
                         if (schemeBenefitsInvoicesBinding2 != null) {
                             // z stays true while the slider progress is above 0, which hides the
                             // empty text. At 0 or below, the empty text is shown.
-                            if (schemeBenefitsInvoicesBinding2.slider.getProgress() <= 0) {
+                            if (schemeBenefitsInvoicesBinding2.progressIndicator.getProgress() <= 0) {
                                 z = false;
                             }
                             schemeBenefitsInvoicesBinding2.emptyText.setVisibility(z ? 8 : 0);

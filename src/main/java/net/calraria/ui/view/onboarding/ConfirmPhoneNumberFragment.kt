@@ -173,10 +173,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                 validatePhone()
             }
 
-            dropdown.setOnClickListener {
+            resendButton.setOnClickListener {
                 navigateTo(R.id.phoneNumberFragment)
             }
-            dropdown.setOnClickListener(ClickDispatcher(this@ConfirmPhoneNumberFragment, 2))
+            resendButton.setOnClickListener(ClickDispatcher(this@ConfirmPhoneNumberFragment, 2))
         }
         with(viewModel) {
             isLoading.observe(viewLifecycleOwner, DashboardObserver(this@ConfirmPhoneNumberFragment, 7))
@@ -192,16 +192,16 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                 with(binding) {
                     // The countdown text is refreshed on every tick. collectLatest drops a tick
                     // whose update has not finished when a newer one arrives.
-                    titleLabel.text = String.format(requireActivity().getString(R.string.resend_otp_in), time.timeRemaining)
+                    resendTimerText.text = String.format(requireActivity().getString(R.string.resend_otp_in), time.timeRemaining)
 
                     // When resend is allowed, the countdown label is swapped for the resend group,
                     // and the reverse while it is not.
                     if (time.resendOtp) {
-                        titleLabel.setVisibility(View.GONE)
-                        scrollView.setVisibility(View.VISIBLE)
+                        resendTimerText.setVisibility(View.GONE)
+                        resendGroup.setVisibility(View.VISIBLE)
                     } else {
-                        titleLabel.setVisibility(View.VISIBLE)
-                        scrollView.setVisibility(View.GONE)
+                        resendTimerText.setVisibility(View.VISIBLE)
+                        resendGroup.setVisibility(View.GONE)
                     }
                 }
             }
