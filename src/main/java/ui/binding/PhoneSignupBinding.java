@@ -23,7 +23,7 @@ import net.calraria.R;
 
 /**
  * Binds the phone sign-up layout. The phone input is two-way bound to the view model's
- * mobileNumber: c() pushes the value into the input, and viewModelCallback pulls typed text back.
+ * mobileNumber: executeBindings() pushes the value into the input, and viewModelCallback pulls typed text back.
  */
 public class PhoneSignupBinding extends PhoneEntryBaseBinding {
 
@@ -88,7 +88,7 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
 
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Only the first-bind bit is set, so the first c() pass fills the text and attaches
+            // Only the first-bind bit is set, so the first executeBindings() pass fills the text and attaches
             // the text watcher.
             dirtyFlags = 0x4L;
         }
@@ -105,7 +105,7 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
             this.dirtyFlags = 0;
         }
         LoginViewModel viewModelRef = this.viewModel;
-        String viewModelMobileField1GetValue = null;
+        String mobileNumberValue = null;
         MutableLiveData<String> viewModelMobileField = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -120,13 +120,13 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
 
             if (viewModelMobileField != null) {
                 // read the current value of viewModel.mobileNumber
-                viewModelMobileField1GetValue = (String) viewModelMobileField.getValue();
+                mobileNumberValue = viewModelMobileField.getValue();
             }
         }
         // Any of the three bits rewrites the text; a missing view model writes null text.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextViewBindingAdapter.setText(this.phoneInput, viewModelMobileField1GetValue);
+            TextViewBindingAdapter.setText(this.phoneInput, mobileNumberValue);
         }
         // Only the constructor sets 0x4, so the watcher is attached once per binding.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -136,7 +136,7 @@ public class PhoneSignupBinding extends PhoneEntryBaseBinding {
     }
 
     /**
-     * True while any change bit is still waiting for a c() pass.
+     * True while any change bit is still waiting for a executeBindings() pass.
      */
     @Override
     public boolean hasPendingBindings() {

@@ -90,7 +90,7 @@ public class SignInBinding extends SignInBindingBase {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        String viewModelMobileField1GetValue = null;
+        String mobileNumberValue = null;
         synchronized (this) {
             // Copy-and-clear under the lock; bits set during the pass survive for the next pass.
             dirtyFlags = this.dirtyFlags;
@@ -105,11 +105,11 @@ public class SignInBinding extends SignInBindingBase {
             // Called with null too when the view model or its field is missing.
             updateLiveDataRegistration(0, viewModelMobileField);
             if (viewModelMobileField != null) {
-                viewModelMobileField1GetValue = (String) viewModelMobileField.getValue();
+                mobileNumberValue = viewModelMobileField.getValue();
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.firstInput, viewModelMobileField1GetValue);
+            TextViewBindingAdapter.setText(this.firstInput, mobileNumberValue);
         }
         // Bit 4 is set only in the constructor, so the watcher is attached a single time.
         if ((4 & dirtyFlags) != 0) {
@@ -128,8 +128,8 @@ public class SignInBinding extends SignInBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable LoginViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable LoginViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // Makes the next pass reread mobileNumber from the new view model.
             this.dirtyFlags |= 2;
@@ -139,15 +139,15 @@ public class SignInBinding extends SignInBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object _ViewModelMobileField, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object viewModelMobileField, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelMobileField((MutableLiveData<String>) _ViewModelMobileField, fieldId);
+                return onChangeViewModelMobileField((MutableLiveData<String>) viewModelMobileField, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelMobileField(MutableLiveData<String> _ViewModelMobileField, int fieldId) {
+    private boolean onChangeViewModelMobileField(MutableLiveData<String> viewModelMobileField, int fieldId) {
         // Only field id 0 marks the text dirty.
         if (fieldId != 0) {
             return false;

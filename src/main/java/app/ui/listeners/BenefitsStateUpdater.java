@@ -54,7 +54,7 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
                         if (emptyTextBinding != null) {
                             // hideEmptyText stays true while the slider progress is above 0, which hides the
                             // empty text. At 0 or below, the empty text is shown.
-                            if (emptyTextBinding.slider.getProgress() <= 0) {
+                            if (emptyTextBinding.progressIndicator.getProgress() <= 0) {
                                 hideEmptyText = false;
                             }
                             emptyTextBinding.emptyText.setVisibility(hideEmptyText ? View.GONE : View.VISIBLE);

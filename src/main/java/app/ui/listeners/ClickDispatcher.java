@@ -165,24 +165,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) this.target;
                 ContainerBinding passwordBinding = resetPasswordFragment.binding;
                 if (passwordBinding != null) {
-                    // The password field's errors show on rightGroup and the confirmation field's
-                    // errors on leftGroup.
-                    String password = String.valueOf(((TextInputEditText) passwordBinding.extraData).getText());
+                    // The password field's errors show on newPinLayout and the confirmation field's
+                    // errors on confirmPinLayout.
+                    String password = String.valueOf(((TextInputEditText) passwordBinding.newPinInput).getText());
                     ContainerBinding confirmPasswordBinding = resetPasswordFragment.binding;
                     if (confirmPasswordBinding != null) {
-                        String confirmPassword = String.valueOf(((TextInputEditText) confirmPasswordBinding.dividerView).getText());
+                        String confirmPassword = String.valueOf(((TextInputEditText) confirmPasswordBinding.confirmPinInput).getText());
                         ContainerBinding clearConfirmErrorBinding = resetPasswordFragment.binding;
                         if (clearConfirmErrorBinding != null) {
-                            ((TextInputLayout) clearConfirmErrorBinding.rightGroup).setError(null);
+                            ((TextInputLayout) clearConfirmErrorBinding.newPinLayout).setError(null);
                             ContainerBinding clearPasswordErrorBinding = resetPasswordFragment.binding;
                             if (clearPasswordErrorBinding != null) {
-                                ((TextInputLayout) clearPasswordErrorBinding.leftGroup).setError(null);
+                                ((TextInputLayout) clearPasswordErrorBinding.confirmPinLayout).setError(null);
                                 // All checks run even after a failure, so every error is shown in
                                 // one pass.
                                 if (StringsKt.isBlank(password)) {
                                     ContainerBinding passwordRequiredBinding = resetPasswordFragment.binding;
                                     if (passwordRequiredBinding != null) {
-                                        ((TextInputLayout) passwordRequiredBinding.leftDocView).setError(resetPasswordFragment.getString(R.string.required_field));
+                                        ((TextInputLayout) passwordRequiredBinding.tilNewPIN).setError(resetPasswordFragment.getString(R.string.required_field));
                                         passwordsValid = 0;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -192,7 +192,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (StringsKt.isBlank(confirmPassword)) {
                                     ContainerBinding confirmRequiredBinding = resetPasswordFragment.binding;
                                     if (confirmRequiredBinding != null) {
-                                        ((TextInputLayout) confirmRequiredBinding.rightDocView).setError(resetPasswordFragment.getString(R.string.required_field));
+                                        ((TextInputLayout) confirmRequiredBinding.tilConfirmPIN).setError(resetPasswordFragment.getString(R.string.required_field));
                                         passwordsValid = 0;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -205,7 +205,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (!Intrinsics.areEqual(password, confirmPassword)) {
                                     ContainerBinding mismatchBinding = resetPasswordFragment.binding;
                                     if (mismatchBinding != null) {
-                                        ((TextInputLayout) mismatchBinding.rightDocView).setError(resetPasswordFragment.getString(R.string.password_mismatch));
+                                        ((TextInputLayout) mismatchBinding.tilConfirmPIN).setError(resetPasswordFragment.getString(R.string.password_mismatch));
                                         passwordsValid = 0;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

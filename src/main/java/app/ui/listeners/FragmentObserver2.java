@@ -180,7 +180,7 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView label = labelBinding.content.label;
+                    TextView label = labelBinding.content.foundText;
                     // The template receives the hospital count; with 3 results its placeholder is
                     // filled with 3.
                     String template = nearbyHospitalsFragment.getString(R.string.we_found_n_hospitals_near_you);
@@ -197,43 +197,43 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    layoutManagerBinding.content.benefitsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.getActivity()));
+                    layoutManagerBinding.content.hospitalsList.setLayoutManager(new LinearLayoutManager(nearbyHospitalsFragment.getActivity()));
                     LoadingIndicatorBinding adapterBinding = nearbyHospitalsFragment.binding;
                     if (adapterBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    adapterBinding.content.benefitsList.setAdapter(nearbyHospitalsFragment.hospitalsAdapter);
+                    adapterBinding.content.hospitalsList.setAdapter(nearbyHospitalsFragment.hospitalsAdapter);
                     LoadingIndicatorBinding fixedSizeBinding = nearbyHospitalsFragment.binding;
                     if (fixedSizeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fixedSizeBinding.content.benefitsList.setHasFixedSize(true);
-                    LoadingIndicatorBinding contentGroupBinding = nearbyHospitalsFragment.binding;
-                    if (contentGroupBinding == null) {
+                    fixedSizeBinding.content.hospitalsList.setHasFixedSize(true);
+                    LoadingIndicatorBinding noHospitalGroupBinding = nearbyHospitalsFragment.binding;
+                    if (noHospitalGroupBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    contentGroupBinding.content.contentGroup.setVisibility(View.GONE);
-                    LoadingIndicatorBinding emptyGroupBinding = nearbyHospitalsFragment.binding;
-                    if (emptyGroupBinding == null) {
+                    noHospitalGroupBinding.content.noHospitalGroup.setVisibility(View.GONE);
+                    LoadingIndicatorBinding hospitalFoundGroupBinding = nearbyHospitalsFragment.binding;
+                    if (hospitalFoundGroupBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    emptyGroupBinding.content.emptyGroup.setVisibility(View.VISIBLE);
+                    hospitalFoundGroupBinding.content.hospitalFoundGroup.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding listBinding = nearbyHospitalsFragment.binding;
                     if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    listBinding.content.benefitsList.setVisibility(View.VISIBLE);
-                    LoadingIndicatorBinding loadingGroupBinding = nearbyHospitalsFragment.binding;
-                    if (loadingGroupBinding == null) {
+                    listBinding.content.hospitalsList.setVisibility(View.VISIBLE);
+                    LoadingIndicatorBinding hideGroupBinding = nearbyHospitalsFragment.binding;
+                    if (hideGroupBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    loadingGroupBinding.content.loadingGroup.setVisibility(View.GONE);
+                    hideGroupBinding.content.hideGroup.setVisibility(View.GONE);
                     // The list and labels are already updated above, so a failure in the map work
                     // below leaves them in place.
                     try {
@@ -321,25 +321,25 @@ public final class FragmentObserver2 implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    noResultsContentBinding.content.contentGroup.setVisibility(View.VISIBLE);
+                    noResultsContentBinding.content.noHospitalGroup.setVisibility(View.VISIBLE);
                     LoadingIndicatorBinding noResultsEmptyBinding = nearbyHospitalsFragment.binding;
                     if (noResultsEmptyBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    noResultsEmptyBinding.content.emptyGroup.setVisibility(View.GONE);
+                    noResultsEmptyBinding.content.hospitalFoundGroup.setVisibility(View.GONE);
                     LoadingIndicatorBinding noResultsListBinding = nearbyHospitalsFragment.binding;
                     if (noResultsListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    noResultsListBinding.content.benefitsList.setVisibility(View.GONE);
+                    noResultsListBinding.content.hospitalsList.setVisibility(View.GONE);
                     LoadingIndicatorBinding noResultsLoadingBinding = nearbyHospitalsFragment.binding;
                     if (noResultsLoadingBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    noResultsLoadingBinding.content.loadingGroup.setVisibility(View.GONE);
+                    noResultsLoadingBinding.content.hideGroup.setVisibility(View.GONE);
                     // With no results, the map is still cleared so markers from an earlier
                     // emission do not stay on screen.
                     GoogleMap mapToClear = nearbyHospitalsFragment.getMap();

@@ -128,7 +128,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable phone = phoneBinding.phoneInput.getText();
+                Editable phone = phoneBinding.dobInput.getText();
                 PersonalDetailsBinding kycBinding = fragment.binding;
                 if (kycBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,7 +166,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                clearPhoneErrorBinding.phoneLayout.setError(null);
+                clearPhoneErrorBinding.dobLayout.setError(null);
                 PersonalDetailsBinding clearKycErrorBinding = fragment.binding;
                 if (clearKycErrorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -204,7 +204,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    phoneErrorBinding.phoneLayout.setError(fragment.getString(R.string.required_field));
+                    phoneErrorBinding.dobLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
                 if ((kyc != null && !StringsKt.isBlank(kyc)) ? false : true) {
@@ -232,13 +232,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    formShakeBinding.formContainer.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
+                    formShakeBinding.maleButton.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
                     PersonalDetailsBinding buttonShakeBinding = fragment.binding;
                     if (buttonShakeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    buttonShakeBinding.buttonContainer.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
+                    buttonShakeBinding.femaleButton.startAnimation(AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.shake));
                     hasErrors = 1;
                 }
                 // The payload is written only once all checks pass. So firstName, lastName, kyc

@@ -112,14 +112,14 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
         // the user back to login.
         if (viewModel.action.value == ForgotPasswordAction.CONFIRM_PHONE) {
             with(binding) {
-                inputField.isFocusable = false
-                inputField.isEnabled = false
-                firstImage.isFocusable = false
-                firstImage.isEnabled = false
-                secondImage.isFocusable = false
-                secondImage.isEnabled = false
-                contentView.isFocusable = false
-                contentView.isEnabled = false
+                digit1Input.isFocusable = false
+                digit1Input.isEnabled = false
+                digit2Input.isFocusable = false
+                digit2Input.isEnabled = false
+                digit3Input.isFocusable = false
+                digit3Input.isEnabled = false
+                digit4Input.isFocusable = false
+                digit4Input.isEnabled = false
                 lifecycleScope.launch {
                     viewModel.getCachedPhoneNumberToken()
                         .catch {
@@ -130,10 +130,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                                 // A non-empty token must have at least four characters, or reading
                                 // chars[3] throws.
                                 val chars = it.toCharArray()
-                                inputField.setText(chars[0].toString())
-                                firstImage.setText(chars[1].toString())
-                                secondImage.setText(chars[2].toString())
-                                contentView.setText(chars[3].toString())
+                                digit1Input.setText(chars[0].toString())
+                                digit2Input.setText(chars[1].toString())
+                                digit3Input.setText(chars[2].toString())
+                                digit4Input.setText(chars[3].toString())
                                 validatePhone()
                             } else {
                                 navigateTo(R.id.loginFragment)
@@ -145,13 +145,13 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
 
             // In every other flow the digits are typed by hand, with one watcher per field.
             with(binding) {
-                inputField.addTextChangedListener(FirstDigitWatcher(this@ConfirmPhoneNumberFragment))
+                digit1Input.addTextChangedListener(FirstDigitWatcher(this@ConfirmPhoneNumberFragment))
 
-                firstImage.addTextChangedListener(SecondDigitWatcher(this@ConfirmPhoneNumberFragment))
+                digit2Input.addTextChangedListener(SecondDigitWatcher(this@ConfirmPhoneNumberFragment))
 
-                secondImage.addTextChangedListener(ThirdDigitWatcher(this@ConfirmPhoneNumberFragment))
+                digit3Input.addTextChangedListener(ThirdDigitWatcher(this@ConfirmPhoneNumberFragment))
 
-                contentView.addTextChangedListener(FourthDigitWatcher(this@ConfirmPhoneNumberFragment))
+                digit4Input.addTextChangedListener(FourthDigitWatcher(this@ConfirmPhoneNumberFragment))
             }
         }
 
@@ -173,10 +173,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                 validatePhone()
             }
 
-            dropdown.setOnClickListener {
+            resendButton.setOnClickListener {
                 navigateTo(R.id.phoneNumberFragment)
             }
-            dropdown.setOnClickListener(ClickDispatcher(this@ConfirmPhoneNumberFragment, 2))
+            resendButton.setOnClickListener(ClickDispatcher(this@ConfirmPhoneNumberFragment, 2))
         }
         with(viewModel) {
             isLoading.observe(viewLifecycleOwner, DashboardObserver(this@ConfirmPhoneNumberFragment, 7))
@@ -192,16 +192,16 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                 with(binding) {
                     // The countdown text is refreshed on every tick. collectLatest drops a tick
                     // whose update has not finished when a newer one arrives.
-                    titleLabel.text = String.format(requireActivity().getString(R.string.resend_otp_in), time.timeRemaining)
+                    resendTimerText.text = String.format(requireActivity().getString(R.string.resend_otp_in), time.timeRemaining)
 
                     // When resend is allowed, the countdown label is swapped for the resend group,
                     // and the reverse while it is not.
                     if (time.resendOtp) {
-                        titleLabel.setVisibility(View.GONE)
-                        scrollView.setVisibility(View.VISIBLE)
+                        resendTimerText.setVisibility(View.GONE)
+                        resendGroup.setVisibility(View.VISIBLE)
                     } else {
-                        titleLabel.setVisibility(View.VISIBLE)
-                        scrollView.setVisibility(View.GONE)
+                        resendTimerText.setVisibility(View.VISIBLE)
+                        resendGroup.setVisibility(View.GONE)
                     }
                 }
             }
@@ -219,10 +219,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
     }
 
     fun validatePhone() {
-        val firstDigit = binding.inputField.text
-        val secondDigit = binding.firstImage.text
-        val thirdDigit = binding.secondImage.text
-        val fourthDigit = binding.contentView.text
+        val firstDigit = binding.digit1Input.text
+        val secondDigit = binding.digit2Input.text
+        val thirdDigit = binding.digit3Input.text
+        val fourthDigit = binding.digit4Input.text
         // All four fields must be non-blank. Otherwise the user gets a toast and no request is
         // sent.
         if (firstDigit.isNullOrBlank() || secondDigit.isNullOrBlank() || thirdDigit.isNullOrBlank() || fourthDigit.isNullOrBlank()) {
@@ -310,10 +310,10 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                     val otp = matcher.group(0)
                     val chars = otp.toCharArray()
                     with(binding) {
-                        inputField.setText(chars[0].toString())
-                        firstImage.setText(chars[1].toString())
-                        secondImage.setText(chars[2].toString())
-                        contentView.setText(chars[3].toString())
+                        digit1Input.setText(chars[0].toString())
+                        digit2Input.setText(chars[1].toString())
+                        digit3Input.setText(chars[2].toString())
+                        digit4Input.setText(chars[3].toString())
                     }
 
                     // The fourth digit's watcher submits the code (a second submission would find it used).
