@@ -67,7 +67,7 @@ public final class AesEncryption {
             KeyStore.Entry entry = keyStore.getEntry("lct_secret_alias3", null);
             SecretKey secretKey = entry instanceof KeyStore.SecretKeyEntry ? ((KeyStore.SecretKeyEntry) entry).getSecretKey() : null;
             if (secretKey == null) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Intrinsics.areEqual("release", "debug")) {
                         Logger.INSTANCE.log("acme_mobi AESEncryption createKey ************************** 1");
                     }

@@ -9,18 +9,18 @@ import androidx.appcompat.app.AlertDialog
 /**
  * SUCCESS and failure both dismiss the progress dialog and reset state. Other types are ignored.
  */
-suspend fun authenticateResultCoroutine(dialog: AlertDialog, b: AuthenticateFragment, value: Result<*>) {
+suspend fun authenticateResultCoroutine(dialog: AlertDialog, fragment: AuthenticateFragment, value: Result<*>) {
     when(value.type){
         Result.SUCCESS -> {
             dialog.dismiss()
-            b.viewModel.resetState()
+            fragment.viewModel.resetState()
             // State is reset before leaving, so the success result is not handled again.
-            b.onAuthenticated()
+            fragment.onAuthenticated()
         }
         Result.ERROR -> {
             dialog.dismiss()
-            DialogHelper.INSTANCE.showErrorDialog(b.requireContext(), true, b.getString(R.string.authentication_failed), value.message.toString())
-            b.viewModel.resetState()
+            DialogHelper.INSTANCE.showErrorDialog(fragment.requireContext(), true, fragment.getString(R.string.authentication_failed), value.message.toString())
+            fragment.viewModel.resetState()
         }
         Result.LOADING -> dialog.show()
         else -> {}

@@ -31,6 +31,7 @@ import app.ui.model.AppMaintenance;
 import app.ui.model.AppUpdate;
 import id.BeneficiaryCoverType;
 import logging.Logger;
+import net.calraria.BuildConfig;
 import net.calraria.R;
 import net.calraria.ui.view.dashboard.BmiFragment;
 import net.calraria.ui.view.dashboard.DashboardActivity;
@@ -85,8 +86,8 @@ public final class ObserverDispatcher implements Observer {
                 DashboardActivity dashboardActivity = (DashboardActivity) this.target;
                 AppUpdate appUpdate = (AppUpdate) value;
                 // The dialog shows only when the update is forced and the server minimum is above
-                // 38; a non-forced update is ignored.
-                if (appUpdate.forceUpdate && 38 < appUpdate.minimumVersion) {
+                // the app's version code; a non-forced update is ignored.
+                if (appUpdate.forceUpdate && BuildConfig.VERSION_CODE < appUpdate.minimumVersion) {
                     DialogHelper.instance.showUpdateDialog(dashboardActivity, appUpdate.title, appUpdate.message, appUpdate.updateUrl);
                     return;
                 }
