@@ -27,23 +27,19 @@ public final class BenefitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BenefitAdapter benefitAdapter = adapter;
-        BenefitAdapter.BenefitViewHolder benefitHolder = holder;
-        BenefitData item = this.item;
-        Intrinsics.checkNotNullParameter(item, "$item");
         // The old selection is greyed first and the new one highlighted after. Tapping the
         // already-active button therefore leaves it active.
-        MaterialButton button = benefitAdapter.selectedButton;
+        MaterialButton button = adapter.selectedButton;
         if (button != null) {
             TextViewCompat.setTextAppearance(button, R.style.LCTButton_InActiveGrey);
         }
-        MaterialButton materialButton = benefitHolder.binding.btnBenefit;
+        MaterialButton materialButton = holder.binding.btnBenefit;
         Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnBenefit");
         TextViewCompat.setTextAppearance(materialButton, R.style.LCTButton_ActiveBlue);
-        benefitAdapter.selectedButton = benefitHolder.binding.btnBenefit;
-        benefitAdapter.selectedBenefit = item; // so the highlight follows this benefit when rows are rebound
+        adapter.selectedButton = holder.binding.btnBenefit;
+        adapter.selectedBenefit = item; // so the highlight follows this benefit when rows are rebound
         // With no listener, the highlight still moves but nothing is reported.
-        BenefitCallback benefitCallback = benefitAdapter.listener;
+        BenefitCallback benefitCallback = adapter.listener;
         if (benefitCallback != null) {
             benefitCallback.onBenefitChosen(item);
         }

@@ -40,7 +40,6 @@ public final class BenefitOrCoverClickListener implements View.OnClickListener {
             case 0:
                 BenefitsAdapter benefitsAdapter = (BenefitsAdapter) this.target;
                 BenefitData benefit = (BenefitData) this.argument; 
-                Intrinsics.checkNotNullParameter(benefit, "$benefit");
                 BenefitItemCallback benefitItemCallback = benefitsAdapter.listener;
                 if (benefitItemCallback != null) {
                     benefitItemCallback.onBenefitSelected(benefit);

@@ -60,7 +60,6 @@ public final class BmiListAdapter extends RecyclerView.Adapter {
         View listItem = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_bmi_list_item, parent, false);
         // Colours resolve against the adapter's context, not the parent's.
-        Context context = this.context;
         return new BmiViewHolder(context, listItem);
     }
 

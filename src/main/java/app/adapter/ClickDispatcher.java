@@ -6,7 +6,6 @@ import app.ui.model.AccountMenu;
 
 import java.util.Calendar;
 
-import kotlin.jvm.internal.Intrinsics;
 import picker.CalendarPicker;
 import net.calraria.data.api.dto.v2.CoverData;
 import net.calraria.ui.view.dashboard.BookAppointmentFragment;
@@ -35,14 +34,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 AccountMenuAdapter adapter = (AccountMenuAdapter) this.target;
                 AccountMenu item = (AccountMenu) this.argument;
-                Intrinsics.checkNotNullParameter(item, "$menu");
                 adapter.listener.onSelected(item);
                 return;
             // The listener may be null; the click is then ignored.
             case 1:
                 CoverListAdapter coverListAdapter = (CoverListAdapter) this.target;
                 CoverData cover = (CoverData) this.argument;
-                Intrinsics.checkNotNullParameter(cover, "$item");
                 CoverListener coverListener = coverListAdapter.listener;
                 if (coverListener != null) {
                     coverListener.onSelected(cover);
@@ -53,7 +50,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 CalendarPicker appointmentDatePicker = (CalendarPicker) this.target;
                 BookAppointmentFragment fragment = (BookAppointmentFragment) this.argument;
-                Intrinsics.checkNotNullParameter(appointmentDatePicker, "$spinnerPickerDialog");
                 Calendar calendar = fragment.calendar;
                 // The fragment's calendar wins and the picker's date is the fallback. If both are null,
                 // the displayed date and follow flag keep their values, but the dialog is still shown.
@@ -67,7 +63,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 CalendarPicker birthDatePicker = (CalendarPicker) this.target;
                 PersonalDetailsFragment detailsFragment = (PersonalDetailsFragment) this.argument;
-                Intrinsics.checkNotNullParameter(birthDatePicker, "$spinnerPickerDialog");
                 Calendar nowCalendar = detailsFragment.getNowCalendar();
                 if (nowCalendar != null || (nowCalendar = birthDatePicker.getDate()) != null) {
                     birthDatePicker.setDisplayedDate(nowCalendar);

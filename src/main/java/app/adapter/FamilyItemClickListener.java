@@ -28,25 +28,20 @@ public final class FamilyItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FamilyMembersAdapter adapter = owner;
-        int tappedPosition = position;
-        FamilyMembersAdapter.FamilyMemberViewHolder holder = viewHolder;
-        BeneficiaryListener listener = clickListener;
-        BeneficiariesResponseItem beneficiary = this.beneficiary;
         // The order matters. The new highlight is set and redrawn first, then the old selection is
         // redrawn.
-        adapter.highlightedPosition = tappedPosition;
-        holder.adapter.refreshItem(holder.adapter.highlightedPosition);
-        FamilyMembersAdapter redrawAdapter = holder.adapter;
+        owner.highlightedPosition = position;
+        viewHolder.adapter.refreshItem(viewHolder.adapter.highlightedPosition);
+        FamilyMembersAdapter redrawAdapter = viewHolder.adapter;
         int previousPosition = redrawAdapter.selectedPosition;
         // -1 means nothing was selected, so no old row needs redrawing.
         if (previousPosition != -1) {
             redrawAdapter.refreshItem(previousPosition);
         }
-        FamilyMembersAdapter selectionAdapter = holder.adapter;
+        FamilyMembersAdapter selectionAdapter = viewHolder.adapter;
         // Recording the selection here lets the next tap clear this row.
         selectionAdapter.selectedPosition = selectionAdapter.highlightedPosition;
         // The callback runs last, after the row state is updated.
-        listener.onSelected(beneficiary);
+        clickListener.onSelected(beneficiary);
     }
 }

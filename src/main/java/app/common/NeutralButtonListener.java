@@ -17,7 +17,6 @@ public final class NeutralButtonListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        AlertDialogParam param = this.param;
         dialog.dismiss();
         param.listener.onPositionSelected(-1);
     }

@@ -22,8 +22,7 @@ public final class OpenUrlCallback implements PositionSelectListener {
         // Only position 1, the positive button, opens the URL. A null or blank URL skips the
         // intent.
         if (position == 1) {
-            String link = this.url;
-            if (link == null || StringsKt.isBlank(link)) {
+            if (url == null || StringsKt.isBlank(url)) {
                 skipDownload = true;
             }
             if (!skipDownload) {

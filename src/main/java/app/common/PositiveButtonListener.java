@@ -17,7 +17,6 @@ public final class PositiveButtonListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        AlertDialogParam param = this.param;
         dialog.dismiss();
         param.listener.onPositionSelected(1);
     }

@@ -20,7 +20,6 @@ public final class AutoCompleteTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        AddCardFragment fragment = this.fragment;
         AddCardBinding binding = fragment.binding;
         // Returns false so the touch is not consumed. The field still gets its normal handling,
         // such as focus and text input.

@@ -13,9 +13,8 @@ public final class BenefitSelectionListener implements BenefitCallback {
 
     @Override
     public void onBenefitChosen(BenefitData benefitData) {
-        SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
         // The choice goes straight to the view model. The fragment keeps no copy of the chosen
         // benefit.
-        schemeBenefitsInvoicesFragment.getViewModel().selectBenefit(benefitData);
+        fragment.getViewModel().selectBenefit(benefitData);
     }
 }

@@ -58,11 +58,10 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
                                 hideEmptyText = false;
                             }
                             emptyTextBinding.emptyText.setVisibility(hideEmptyText ? View.GONE : View.VISIBLE);
-                            SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
-                            SchemeBenefitsInvoicesBinding messageBinding = schemeBenefitsInvoicesFragment.binding;
+                            SchemeBenefitsInvoicesBinding messageBinding = fragment.binding;
                             if (messageBinding != null) {
                                 TextView emptyText = messageBinding.emptyText;
-                                String template = schemeBenefitsInvoicesFragment.getString(R.string.you_have_no_medical_spend);
+                                String template = fragment.getString(R.string.you_have_no_medical_spend);
                                 Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.you_have_no_medical_spend)");
                                 BenefitData benefitData = this.fragment.getViewModel().getSelectedBenefit().getValue();
                                 String benefitName = benefitData != null ? benefitData.getBenefitName() : null;

@@ -16,15 +16,14 @@ public final class BookAppointmentTimeListener implements TimePickerDialog.OnTim
 
     @Override
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        BookAppointmentFragment bookAppointmentFragment = this.fragment;
         // HOUR_OF_DAY and MINUTE take the picked hour of day and minute; the calendar's date part is
         // left as it was.
-        bookAppointmentFragment.currentCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-        bookAppointmentFragment.currentCalendar.set(Calendar.MINUTE, minute);
+        fragment.currentCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        fragment.currentCalendar.set(Calendar.MINUTE, minute);
         // Formats as a 12-hour time, e.g. 14:05 becomes "02:05 PM"; the AM/PM text follows the
         // default locale.
-        String timeText = new SimpleDateFormat("hh:mm aa").format(bookAppointmentFragment.currentCalendar.getTime());
-        BookAppointmentBinding bookAppointmentBinding = bookAppointmentFragment.binding;
+        String timeText = new SimpleDateFormat("hh:mm aa").format(fragment.currentCalendar.getTime());
+        BookAppointmentBinding bookAppointmentBinding = fragment.binding;
         if (bookAppointmentBinding != null) {
             bookAppointmentBinding.timeInput.setText(timeText);
         } else {

@@ -64,7 +64,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 Dialog dialog = (Dialog) this.target;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Dismisses only a dialog that is still showing; other clicks do nothing.
                 if (dialog.isShowing()) {
                     dialog.dismiss();

@@ -14,8 +14,7 @@ public final class DashboardActivityCallback implements PositionSelectListener {
     public void onPositionSelected(int position) {
         // Only position 1 has an effect. Every other position is ignored.
         if (position == 1) {
-            DashboardActivity dashboardActivity = this.activity;
-            dashboardActivity.returnToOnboarding();
+            activity.returnToOnboarding();
         }
     }
 }

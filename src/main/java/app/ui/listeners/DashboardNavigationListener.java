@@ -20,12 +20,11 @@ public final class DashboardNavigationListener implements NavController.OnDestin
 
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
-        DashboardActivity dashboardActivity = this.activity;
         Intrinsics.checkNotNullParameter(destination, "destination");
         int destinationId = destination.getId();
         // The bottom bar is visible only on the landing screen.
         if (destinationId == R.id.landingFragment) {
-            MainBinding landingBinding = dashboardActivity.binding;
+            MainBinding landingBinding = activity.binding;
             if (landingBinding != null) {
                 landingBinding.bottomNavigation.setVisibility(View.VISIBLE);
                 return;
@@ -38,7 +37,7 @@ public final class DashboardNavigationListener implements NavController.OnDestin
         // The cards screen hides the bar just as the fallback below does, so removing this branch
         // changes no behavior.
         if (destinationId == R.id.myCardsFragment) {
-            MainBinding cardsBinding = dashboardActivity.binding;
+            MainBinding cardsBinding = activity.binding;
             if (cardsBinding != null) {
                 cardsBinding.bottomNavigation.setVisibility(View.GONE);
                 return;
@@ -49,7 +48,7 @@ public final class DashboardNavigationListener implements NavController.OnDestin
         }
         // Every other destination also hides the bar, so a new screen starts hidden unless it is
         // added above.
-        MainBinding otherScreenBinding = dashboardActivity.binding;
+        MainBinding otherScreenBinding = activity.binding;
         if (otherScreenBinding != null) {
             otherScreenBinding.bottomNavigation.setVisibility(View.GONE);
         } else {

@@ -4,7 +4,6 @@ import java.util.List;
 
 import app.adapter.GroupSelectionListener;
 import id.BeneficiaryCoverType;
-import app.session.BaseFragment;
 import app.ui.model.MainMenu;
 import net.calraria.R;
 import net.calraria.data.api.dto.v2.CoverData;
@@ -29,75 +28,70 @@ public final class LandingNavigationListener implements GroupSelectionListener {
         int emptyStateAction = R.id.action_landingFragment_to_emptyStateFragment;
         switch (selected) {
             case 1: {
-                LandingFragment landingFragment = this.fragment;
-                List<CoverData> covers = landingFragment.getDashboardModel().covers.getValue().data;
+                List<CoverData> covers = fragment.getDashboardModel().covers.getValue().data;
                 // The same rule applies in cases 1 to 4. Only non-null and empty covers plus
                 // non-null and empty linked covers lead to the empty state. Otherwise the cover
                 // type is recorded and the cards screen opens.
                 if (covers != null && covers.isEmpty()) {
-                    List<CoverData> linked = landingFragment.getDashboardModel().linkedCovers.getValue().data;
+                    List<CoverData> linked = fragment.getDashboardModel().linkedCovers.getValue().data;
                     if (linked != null && linked.isEmpty()) {
                         // The empty state shows the journey's icon.
-                        landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.BENEFITS);
-                        landingFragment.navigate(emptyStateAction);
+                        fragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.BENEFITS);
+                        fragment.navigate(emptyStateAction);
                         return;
                     }
                 }
                 // The cover type is set before navigating, so the cards screen finds which journey
                 // it serves.
-                landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.BENEFITS);
-                landingFragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
+                fragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.BENEFITS);
+                fragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
                 return;
             }
             case 2: {
-                LandingFragment landingFragment = this.fragment;
-                List<CoverData> covers = landingFragment.getDashboardModel().covers.getValue().data;
+                List<CoverData> covers = fragment.getDashboardModel().covers.getValue().data;
                 if (covers != null && covers.isEmpty()) {
-                    List<CoverData> linked = landingFragment.getDashboardModel().linkedCovers.getValue().data;
+                    List<CoverData> linked = fragment.getDashboardModel().linkedCovers.getValue().data;
                     if (linked != null && linked.isEmpty()) {
-                        landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.LINK_CARD);
-                        landingFragment.navigate(emptyStateAction);
+                        fragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.LINK_CARD);
+                        fragment.navigate(emptyStateAction);
                         return;
                     }
                 }
-                landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.LINK_CARD);
-                landingFragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
+                fragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.LINK_CARD);
+                fragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
                 return;
             }
             case 3: {
-                LandingFragment landingFragment = this.fragment;
-                List<CoverData> covers = landingFragment.getDashboardModel().covers.getValue().data;
+                List<CoverData> covers = fragment.getDashboardModel().covers.getValue().data;
                 if (covers != null && covers.isEmpty()) {
-                    List<CoverData> linked = landingFragment.getDashboardModel().linkedCovers.getValue().data;
+                    List<CoverData> linked = fragment.getDashboardModel().linkedCovers.getValue().data;
                     if (linked != null && linked.isEmpty()) {
-                        landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.SEE_DOCTOR);
-                        landingFragment.navigate(emptyStateAction);
+                        fragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.SEE_DOCTOR);
+                        fragment.navigate(emptyStateAction);
                         return;
                     }
                 }
-                landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.SEE_DOCTOR);
-                landingFragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
+                fragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.SEE_DOCTOR);
+                fragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
                 return;
             }
             case 4: {
-                LandingFragment landingFragment = this.fragment;
-                List<CoverData> covers = landingFragment.getDashboardModel().covers.getValue().data;
+                List<CoverData> covers = fragment.getDashboardModel().covers.getValue().data;
                 if (covers != null && covers.isEmpty()) {
-                    List<CoverData> linked = landingFragment.getDashboardModel().linkedCovers.getValue().data;
+                    List<CoverData> linked = fragment.getDashboardModel().linkedCovers.getValue().data;
                     if (linked != null && linked.isEmpty()) {
-                        landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.NEARBY_HOSPITALS);
-                        landingFragment.navigate(emptyStateAction);
+                        fragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.NEARBY_HOSPITALS);
+                        fragment.navigate(emptyStateAction);
                         return;
                     }
                 }
-                landingFragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.NEARBY_HOSPITALS);
-                landingFragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
+                fragment.getViewModel().getCoverType().setValue(BeneficiaryCoverType.NEARBY_HOSPITALS);
+                fragment.navigate(R.id.action_landingFragment_to_myCardsFragment);
                 return;
             }
             // The BMI and appointment journeys skip the cover check and navigate straight away.
             case 5: {
-                BaseFragment baseFragment = this.fragment;
-                baseFragment.navigate(R.id.action_landingFragment_to_bmiFragment);
+                fragment.navigate(R.id.action_landingFragment_to_bmiFragment);
                 return;
             }
             case 6:

@@ -27,12 +27,12 @@ import ui.binding.PhoneInputBinding;
  * starts the linking coroutine.
  */
 public final class LinkCardSubmitListener implements View.OnClickListener {
-    public final PhoneInputBinding bind;
+    public final PhoneInputBinding phoneInputBinding;
     public final LinkCardFragment fragment;
     public final Dialog dialog;
 
-    public LinkCardSubmitListener(PhoneInputBinding bind, LinkCardFragment fragment, Dialog dialog) {
-        this.bind = bind;
+    public LinkCardSubmitListener(PhoneInputBinding phoneInputBinding, LinkCardFragment fragment, Dialog dialog) {
+        this.phoneInputBinding = phoneInputBinding;
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -41,17 +41,12 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean hasError;
         Pattern pattern;
-        PhoneInputBinding phoneInputBinding = this.bind;
-        LinkCardFragment linkCardFragment = this.fragment;
-        Dialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter(phoneInputBinding, "$bind");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Editable text = phoneInputBinding.phoneInput.getText();
         // Clears any earlier error first, so a now-valid entry does not keep showing an old
         // message.
         phoneInputBinding.phoneInputLayout.setError((CharSequence) null);
         if (text == null || StringsKt.isBlank(text)) {
-            phoneInputBinding.phoneInputLayout.setError(linkCardFragment.getString(R.string.required_field));
+            phoneInputBinding.phoneInputLayout.setError(fragment.getString(R.string.required_field));
             hasError = true;
         } else {
             // Accepts digits only, at least nine of them. "712345678" passes, while "71234567" and
@@ -63,7 +58,7 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
             if (pattern.matcher(input).matches()) {
                 hasError = false;
             } else {
-                phoneInputBinding.phoneInputLayout.setError(linkCardFragment.getString(R.string.enter_valid_phone_number));
+                phoneInputBinding.phoneInputLayout.setError(fragment.getString(R.string.enter_valid_phone_number));
                 hasError = true;
             }
         }
@@ -78,13 +73,13 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
             // The country code comes first with its plus sign. For example, "+1" and "5550001234"
             // give "+15550001234", which is the form compared against linked numbers.
             String phoneNumber = selectedCountryCodeWithPlus + ((Object) text);
-            List<LinkResponse> linkResponses = linkCardFragment.getLinkViewModel().getLinkResponses().getValue();
+            List<LinkResponse> linkResponses = fragment.getLinkViewModel().getLinkResponses().getValue();
             // With no link responses loaded, the duplicate check is skipped.
             if (linkResponses != null) {
                 for (LinkResponse linkResponse : linkResponses) {
                     if (Intrinsics.areEqual(linkResponse.getPhoneNumber(), phoneNumber)) {
-                        Context requireContext = linkCardFragment.requireContext();
-                        String message = linkCardFragment.getString(R.string.already_linked);
+                        Context requireContext = fragment.requireContext();
+                        String message = fragment.getString(R.string.already_linked);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.already_linked)");
                         Toast.makeText(requireContext, message, Toast.LENGTH_LONG).show();
                         return;
@@ -92,8 +87,8 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
                 }
             }
             // A progress dialog is created and passed to the coroutine.
-            AlertDialog progressDialog = linkCardFragment.createProgressDialog(linkCardFragment.requireContext(), false, "Please wait. Processing...");
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(linkCardFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LinkToCardCoroutineKt.linkToCard(linkCardFragment, phoneNumber, progressDialog, continuation));
+            AlertDialog progressDialog = fragment.createProgressDialog(fragment.requireContext(), false, "Please wait. Processing...");
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LinkToCardCoroutineKt.linkToCard(fragment, phoneNumber, progressDialog, continuation));
         }
     }
 }

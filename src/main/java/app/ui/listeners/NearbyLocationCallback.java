@@ -43,8 +43,7 @@ public final class NearbyLocationCallback extends LocationCallback {
         // it.
         for (Location location : locationResult.getLocations()) {
             if (location != null) {
-                NearbyHospitalsFragment nearbyHospitalsFragment = this.fragment;
-                nearbyHospitalsFragment.getViewModel().latitude = location.getLatitude();
+                fragment.getViewModel().latitude = location.getLatitude();
                 this.fragment.getViewModel().longitude = location.getLongitude();
 
                 DialogHelper dialogHelper = DialogHelper.instance;

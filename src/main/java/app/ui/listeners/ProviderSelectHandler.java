@@ -35,8 +35,7 @@ public final class ProviderSelectHandler implements NearbyHospitalSelectListener
 
     @Override
     public void onHospitalSelected(NearbyLocationResultItem hospital) {
-        NearbyHospitalsFragment nearbyHospitalsFragment = this.fragment;
-        CoverViewModel viewModel = nearbyHospitalsFragment.getViewModel();
+        CoverViewModel viewModel = fragment.getViewModel();
         Objects.requireNonNull(viewModel);
         viewModel.selectedHospital = hospital;
         // Origin and destination are "lat,lng" strings; for example, latitude -1.5 and longitude

@@ -9,10 +9,9 @@ public final class SchemeBenefitsBenefitListener implements BenefitItemCallback 
 
     @Override
     public void onBenefitSelected(BenefitData benefitData) {
-        SchemeBenefitsFragment schemeBenefitsFragment = this.fragment;
         // The benefit is stored in the view model before navigating, so it is already set when the
         // next screen reads it.
-        schemeBenefitsFragment.getViewModel().selectBenefit(benefitData);
+        fragment.getViewModel().selectBenefit(benefitData);
         this.fragment.navigateToAuthenticate();
     }
 

@@ -12,8 +12,7 @@ public final class SchemeBenefitsCoverListener implements CoverListener {
      */
     @Override
     public void onSelected(CoverData coverData) {
-        SchemeBenefitsFragment schemeBenefitsFragment = this.fragment;
-        schemeBenefitsFragment.navigateToAuthenticate();
+        fragment.navigateToAuthenticate();
     }
 
     public SchemeBenefitsCoverListener(SchemeBenefitsFragment schemeBenefitsFragment) {

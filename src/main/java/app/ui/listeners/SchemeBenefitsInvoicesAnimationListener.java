@@ -11,17 +11,16 @@ public final class SchemeBenefitsInvoicesAnimationListener implements ValueAnima
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
         Intrinsics.checkNotNullParameter(valueAnimator, "animation");
         // The animated value must print as a whole number; a float value such as "42.0" makes
         // parseInt throw.
         String value = valueAnimator.getAnimatedValue().toString();
-        SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding = schemeBenefitsInvoicesFragment.binding;
+        SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding = fragment.binding;
         if (schemeBenefitsInvoicesBinding != null) {
             // The same value drives the bar and the label, e.g. 42 gives progress 42 and the text
             // "42%".
             schemeBenefitsInvoicesBinding.progressBar.setProgress(Integer.parseInt(value));
-            SchemeBenefitsInvoicesBinding percentBinding = schemeBenefitsInvoicesFragment.binding;
+            SchemeBenefitsInvoicesBinding percentBinding = fragment.binding;
             if (percentBinding != null) {
                 percentBinding.percentText.setText(value + "%");
                 return;

@@ -18,8 +18,7 @@ public final class VisitSelectionListener implements VisitListener {
 
     @Override
     public void onSelected(VisitTransactionData visitTransactionData) {
-        SchemeBenefitsInvoicesFragment schemeBenefitsInvoicesFragment = this.fragment;
-        CoverViewModel coverViewModel = schemeBenefitsInvoicesFragment.getViewModel();
+        CoverViewModel coverViewModel = fragment.getViewModel();
         // The visit is set before navigating, so the destination can read it from the view model
         // once it opens.
         coverViewModel.getSelectedVisit().setValue(visitTransactionData);
