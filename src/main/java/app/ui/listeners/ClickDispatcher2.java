@@ -70,9 +70,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 2:
                 PersonalDetailsFragment personalDetailsFragment = (PersonalDetailsFragment) this.owner;
-                // Records id type 1 first, then restyles both gender buttons through
+                // Records gender 1 (male) first, then restyles both gender buttons through
                 // setButtonTints.
-                personalDetailsFragment.setSelectedIdType(1);
+                personalDetailsFragment.setSelectedGender(1);
                 PersonalDetailsBinding personalDetailsBinding = personalDetailsFragment.binding;
                 if (personalDetailsBinding != null) {
                     MaterialButton maleButton = personalDetailsBinding.btnMale;

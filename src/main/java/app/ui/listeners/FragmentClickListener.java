@@ -250,7 +250,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Every action outside 0–6 lands here, so target must be a
                 // PersonalDetailsFragment.
                 PersonalDetailsFragment detailsFragment = (PersonalDetailsFragment) target;
-                detailsFragment.setSelectedIdType(2);
+                detailsFragment.setSelectedGender(2);
                 MaterialButton femaleButton = detailsFragment.binding.btnFemale;
                 MaterialButton maleButton = detailsFragment.binding.btnMale;
                 detailsFragment.setButtonTints(femaleButton, maleButton);

@@ -226,7 +226,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     hasErrors = 1;
                 }
                 // Nothing selected yet: shake the form and block submission.
-                if (fragment.getSelectedIdType() == 0) {
+                if (fragment.getSelectedGender() == 0) {
                     PersonalDetailsBinding formShakeBinding = fragment.binding;
                     if (formShakeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -256,8 +256,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     payload.setKycId(String.valueOf(kyc));
                     String idTypeStr = idType.toString();
                     payload.setIdentificationType(idTypeStr);
-                    int selectedIdType = fragment.getSelectedIdType();
-                    String genderCode = selectedIdType != 0 ? GenderMapper.fromCode(selectedIdType) : null;
+                    int selectedGender = fragment.getSelectedGender();
+                    String genderCode = selectedGender != 0 ? GenderMapper.fromCode(selectedGender) : null;
                     payload.setGender(genderCode);
                     payload.setEmail(String.valueOf(email));
                     fragment.getViewModel().setSignUpPayload(payload);

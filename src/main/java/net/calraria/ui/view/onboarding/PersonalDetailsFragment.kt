@@ -39,7 +39,7 @@ class PersonalDetailsFragment : BaseFragment() {
     lateinit var binding: PersonalDetailsBinding
     val viewModel: LoginViewModel by sharedViewModel()
 
-    var selectedIdType = UNSET
+    var selectedGender = NO_GENDER
     /**
      * Both calendars start at the moment this fragment instance is created, not when its view is.
      */
@@ -181,7 +181,7 @@ class PersonalDetailsFragment : BaseFragment() {
     }
 
     companion object {
-        const val UNSET = 0
+        const val NO_GENDER = 0
     }
 
 }
