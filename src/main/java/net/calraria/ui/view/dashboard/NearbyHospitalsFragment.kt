@@ -115,17 +115,17 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
      * once the map exists.
      */
     override fun onMapReady(map: GoogleMap) {
-        this@NearbyHospitalsFragment.map = map
+        this.map = map
         map.mapType = GoogleMap.MAP_TYPE_NORMAL
 
         // Turning the my-location layer on needs a location permission, but false is accepted
         // before any permission is granted.
-        map?.isMyLocationEnabled = false
-        map?.uiSettings?.isMapToolbarEnabled = true
-        map?.uiSettings?.isCompassEnabled = true
-        map?.uiSettings?.isMyLocationButtonEnabled = true
-        map?.uiSettings?.isZoomControlsEnabled = true
-        map?.uiSettings?.setAllGesturesEnabled(true)
+        map.isMyLocationEnabled = false
+        map.uiSettings.isMapToolbarEnabled = true
+        map.uiSettings.isCompassEnabled = true
+        map.uiSettings.isMyLocationButtonEnabled = true
+        map.uiSettings.isZoomControlsEnabled = true
+        map.uiSettings.setAllGesturesEnabled(true)
 
         checkLocationSettings()
     }
@@ -139,11 +139,10 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
         // the map child fragment and the bottom sheet survive when the view is recreated.
         if (!::binding.isInitialized) {
             val view = inflater.inflate(R.layout.fragment_nearby_hospitals, container, false)
-            val sheet = ViewBindings.findChildViewById<View>(view, R.id.icdBottomSheet)
+            val sheet = ViewBindings.findChildViewById<LinearLayout>(view, R.id.icdBottomSheet)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.icdBottomSheet)
                 )
-            val bottomSheet = sheet as LinearLayout
 
             // Looks up a required child of the bottom sheet, failing with its resource name when missing
             fun <T : View> requireSheetView(id: Int): T =
@@ -153,8 +152,8 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
                     )
 
             val sheetBinding = BenefitsBinding(
-                bottomSheet,
-                bottomSheet,
+                sheet,
+                sheet,
                 requireSheetView<AppCompatButton>(R.id.btnContinue),
                 requireSheetView<AppCompatButton>(R.id.btnMore),
                 requireSheetView<Group>(R.id.grpHide),
@@ -387,7 +386,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
             })
         }
 
-        return map?.addMarker(markerOptions)
+        return map.addMarker(markerOptions)
     }
 
     /**
