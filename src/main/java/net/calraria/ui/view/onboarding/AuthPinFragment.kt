@@ -91,7 +91,6 @@ class AuthPinFragment : BaseFragment() {
         setupPinInput(binding.tieNewPIN, requireActivity())
         setupPinInputLayout(binding.tieNewPIN, binding.tilNewPIN)
         setupPinInputLayout(binding.tieConfirmPIN, binding.tilConfirmPIN)
-        binding.btnFinish.setOnClickListener { }
         binding.btnFinish.setOnClickListener(FragmentClickListener(this, 4))
     }
 }

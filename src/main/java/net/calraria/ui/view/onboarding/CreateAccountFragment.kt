@@ -39,18 +39,11 @@ class CreateAccountFragment : BaseFragment() {
         // A new dialog is built each time the view is created. Because cancelable is false, the
         // user cannot dismiss it.
         progressDialog = buildProgressDialog(requireContext(), cancelable = false, message = "Please wait. Processing...")
-        binding.button.setOnClickListener { }
-        binding.tvSignIn.setOnClickListener { }
         binding.button.setOnClickListener(FragmentClickListener(this, 5))
         binding.tvSignIn.setOnClickListener(ActionClickListener(this, 4))
         setupPhoneInput(binding.tiePhoneNumber, binding.tilPhoneNumber)
         // These observers are bound to viewLifecycleOwner and removed when the view is destroyed,
         // so registering them again here does not stack duplicates.
-        viewModel.pendingPhoneNumber.observe(viewLifecycleOwner) { }
-        viewModel.isLoading.observe(viewLifecycleOwner) { }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { }
-        viewModel.cellNoStatus.observe(viewLifecycleOwner) { }
-        viewModel.isOtpSent.observe(viewLifecycleOwner) { }
         viewModel.pendingPhoneNumber.observe(viewLifecycleOwner, ObserverDispatcher(this, 5))
         viewModel.isLoading.observe(viewLifecycleOwner, DashboardObserver(this, 8))
         viewModel.errorMessage.observe(viewLifecycleOwner, FragmentObserver2(this, 9))
