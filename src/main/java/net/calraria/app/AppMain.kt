@@ -57,12 +57,11 @@ class AppMain : Application(), KoinComponent {
         }
 
         // Create and register the application in the global context, then apply the declaration
-        val koinContext = GlobalContext
         // Holding the global context lock makes registering, declaring and starting one step for
         // concurrent callers.
-        synchronized(koinContext) {
+        synchronized(GlobalContext) {
             val koinApplication = KoinApplication.init()
-            koinContext.startKoin(koinApplication)
+            GlobalContext.startKoin(koinApplication)
             appDeclaration(koinApplication)
             koinApplication.createEagerInstances()
         }

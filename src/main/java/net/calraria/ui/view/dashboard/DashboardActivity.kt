@@ -223,7 +223,7 @@ class DashboardActivity: SessionBaseActivity(), SessionTimer.Listener{
                     Logger.log("lct_mobi $logCat")
                 }
 
-                val now = (System.currentTimeMillis())
+                val now = System.currentTimeMillis()
 
                 // lastAuthenticationAt must be non-null whenever a user is emitted; a null value throws here.
                 // diff is in milliseconds since that logon.

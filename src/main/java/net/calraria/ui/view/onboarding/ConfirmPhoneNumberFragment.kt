@@ -213,9 +213,7 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
 
 
     private fun startSmsRetriever() {
-        val client = SmsRetriever.getClient(requireActivity())
-
-        client.startSmsUserConsent(null)
+        SmsRetriever.getClient(requireActivity()).startSmsUserConsent(null)
     }
 
     fun validatePhone() {
