@@ -44,7 +44,7 @@ internal class FamilyBeneficiaryLoader(
                 fragment.binding.familyRecyclerView.layoutManager = LinearLayoutManager(fragment.context)
                 fragment.binding.familyRecyclerView.adapter = fragment.familyAdapter
                 fragment.binding.familyRecyclerView.setHasFixedSize(true)
-                // Both SUCCESS and FAIL clear the loading state that IN_FLIGHT set.
+                // Both SUCCESS and ERROR clear the loading state that LOADING set.
                 fragment.setLoading(false)
             }
             Result.ERROR -> {

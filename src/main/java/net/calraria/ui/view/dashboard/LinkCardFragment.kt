@@ -59,8 +59,8 @@ class LinkCardFragment : BaseFragment() {
             val fab = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.fab)
             if (fab != null) {
                 missingId = R.id.grpNoLink
-                val group = ViewBindings.findChildViewById<Group>(view, R.id.grpNoLink)
-                if (group != null) {
+                val noLinkGroup = ViewBindings.findChildViewById<Group>(view, R.id.grpNoLink)
+                if (noLinkGroup != null) {
                     missingId = R.id.guideline
                     val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline)
                     if (guideline != null) {
@@ -76,7 +76,7 @@ class LinkCardFragment : BaseFragment() {
                                     // The root of fragment_link_card must be a ConstraintLayout,
                                     // or this cast throws ClassCastException.
                                     binding = FabListBinding(
-                                        view as ConstraintLayout, fab, group, guideline, avatar,
+                                        view as ConstraintLayout, fab, noLinkGroup, guideline, avatar,
                                         linkedList, yetTo
                                     )
                                 }
