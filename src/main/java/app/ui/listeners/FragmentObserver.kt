@@ -104,7 +104,7 @@ class FragmentObserver(val owner: Any, val caseId: Int) : Observer<Any?> {
                         Logger.log("lct_mobi $message")
                     }
                     // A new cover adapter is built on every non-empty emission.
-                    fragment.cardAdapter = CoverDataAdapter((fragment.benefitsViewModelLazy.value.coverType.value), true, SchemeBenefitsCoverListener(fragment))
+                    fragment.cardAdapter = CoverDataAdapter((fragment.benefitsViewModel.coverType.value), true, SchemeBenefitsCoverListener(fragment))
                     fragment.binding.insuranceRecyclerView.layoutManager = LinearLayoutManager(fragment.activity)
                     fragment.binding.insuranceRecyclerView.adapter = fragment.cardAdapter
                     fragment.viewModel.selectedCovers.value?.let {

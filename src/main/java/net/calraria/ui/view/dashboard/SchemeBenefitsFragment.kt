@@ -38,11 +38,9 @@ class SchemeBenefitsFragment : BaseFragment() {
      */
     var isRefreshing = false
 
-    val benefitsViewModelLazy = sharedViewModel<BenefitsViewModel>()
+    val benefitsViewModel: BenefitsViewModel by sharedViewModel()
 
-    private val viewModelLazy = sharedViewModel<CoverViewModel>()
-
-    val viewModel: CoverViewModel get() = viewModelLazy.value
+    val viewModel: CoverViewModel by sharedViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflation and binding run only on the first call. Later calls return the root built

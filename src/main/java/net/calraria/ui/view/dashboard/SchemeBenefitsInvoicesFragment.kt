@@ -44,8 +44,7 @@ class SchemeBenefitsInvoicesFragment : BaseFragment() {
     lateinit var transactionsPagedAdapter: SpentInvoicesAdapter
     lateinit var benefitButtonsAdapter: BenefitAdapter
 
-    private val viewModelLazy = sharedViewModel<CoverViewModel>()
-    val viewModel: CoverViewModel get() = viewModelLazy.value
+    val viewModel: CoverViewModel by sharedViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
