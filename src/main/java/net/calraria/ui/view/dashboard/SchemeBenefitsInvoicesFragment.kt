@@ -132,10 +132,9 @@ class SchemeBenefitsInvoicesFragment : BaseFragment() {
 
         transactionsPagedAdapter = SpentInvoicesAdapter(VisitSelectionListener(this))
         binding.invoiceRecyclerView.layoutManager = LinearLayoutManager(context)
-        binding.invoiceRecyclerView.adapter = transactionsPagedAdapter
-            // The paged adapter is wrapped so load state shows above and below the list. The
-            // header item is given the refresh action and the footer item the reload action.
-            binding.invoiceRecyclerView.adapter = transactionsPagedAdapter.withLoadStateHeaderAndFooter(
+        // The paged adapter is wrapped so load state shows above and below the list. The
+        // header item is given the refresh action and the footer item the reload action.
+        binding.invoiceRecyclerView.adapter = transactionsPagedAdapter.withLoadStateHeaderAndFooter(
             LoadStateAdapter(TransactionsRefreshAction(this)),
             LoadStateAdapter(TransactionsReloadAction(this))
         )
