@@ -109,8 +109,6 @@ class PersonalDetailsFragment : BaseFragment() {
         idTypeView.setAdapter(idTypeAdapter)
 
         binding.btnFinish.setOnClickListener { onBtnFinishClicked() }
-        binding.btnMale.setOnClickListener { onMaleClicked() }
-        binding.btnFemale.setOnClickListener { onFemaleClicked() }
         binding.btnMale.setOnClickListener(ClickDispatcher2(this, 2))
         binding.btnFemale.setOnClickListener(FragmentClickListener(this, 7))
 
@@ -157,14 +155,6 @@ class PersonalDetailsFragment : BaseFragment() {
         binding.tieNationalId.setTextAndValidate(binding.tilNationalId)
         binding.tieEmail.setTextAndValidate(binding.tilEmail)
         binding.tieFirstName.setLongPressPaste(requireActivity())
-    }
-
-    private fun onMaleClicked() {
-        setButtonTints(binding.btnMale, binding.btnFemale)
-    }
-
-    private fun onFemaleClicked() {
-        setButtonTints(binding.btnFemale, binding.btnMale)
     }
 
     /**
