@@ -173,9 +173,6 @@ class ConfirmPhoneNumberFragment : BaseFragment() {
                 validatePhone()
             }
 
-            resendButton.setOnClickListener {
-                navigateTo(R.id.phoneNumberFragment)
-            }
             resendButton.setOnClickListener(ClickDispatcher(this@ConfirmPhoneNumberFragment, 2))
         }
         with(viewModel) {

@@ -61,20 +61,6 @@ class ResetPasswordFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding.finishButton as AppCompatButton).setOnClickListener {
-            // newPinInput holds the new PIN and confirmPinInput holds its confirmation.
-            val newPIN = (binding.newPinInput as TextInputEditText).text.toString()
-            val confirmPIN = (binding.confirmPinInput as TextInputEditText).text.toString()
-            // Both checks must pass. "12345" entered twice moves to sign-in. "1234" entered twice
-            // fails the length check and gets the same error as a mismatch.
-            if (newPIN.length == 5 && newPIN == confirmPIN) {
-                // TODO: Save password here to remote/local
-                navigate(R.id.action_resetPasswordFragment_to_loginFragment2)
-            } else {
-                (binding.newPinLayout as TextInputLayout).error = "Confirm password doesn't match."
-                (binding.confirmPinLayout as TextInputLayout).error = "Confirm password doesn't match."
-            }
-        }
         // The reset itself: both PINs filled and equal, then posted (ClickDispatcher's reset case).
         (binding.finishButton as AppCompatButton).setOnClickListener(ClickDispatcher(this, 5))
         // Long press and text selection are turned off on the confirmation field, so text cannot
