@@ -43,7 +43,7 @@ suspend fun FlowCollector<Result<Any?>>.signIn(repository: AuthDataSource, reque
             } else {
                 // Only a stored user with a nonzero clientId is updated in place; otherwise its
                 // clientId is set to 0 and userData is saved.
-                if (existingUser.clientId != 0.toLong()) {
+                if (existingUser.id != 0.toLong()) {
                     repository.localStore.updateUser(userData)
                 } else {
                     repository.localStore.updateClientId(request.phoneNumber, 0)

@@ -56,7 +56,7 @@ suspend fun FlowCollector<Result<Any?>>.signInMock(phoneNumber: String, reposito
         } else {
             // response.clientId is always 0, so updateUser runs only when the stored user already
             // has a nonzero clientId.
-            if (existingUser.clientId != 0.toLong()) {
+            if (existingUser.id != 0.toLong()) {
                 repository.localStore.updateUser(userData)
             } else {
                 repository.localStore.updateClientId(phoneNumber, 0)

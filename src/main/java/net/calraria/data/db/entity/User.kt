@@ -21,7 +21,4 @@ data class User(
     @JvmField var signedIn: Boolean? = null,
     @JvmField var signedInAt: Long? = null,
     @JvmField var isMock: Boolean? = null
-) {
-    // The id under the name the sign-in reads (no backing field: not a column itself).
-    val clientId: Long get() = id
-}
+)
