@@ -170,12 +170,14 @@ class BenefitsTest {
         tapBenefitAndEnter("Outpatient", "4321")
         TestHost.waitUntil { nav.currentDestination?.id == R.id.schemeBenefitsInvoicesFragment }
         val spend = current<SchemeBenefitsInvoicesFragment>()
+        val newestFirst = (90026L downTo 90013L) + 90010L
         fun shown(): List<Long> {
-            val settled = System.currentTimeMillis() + 1000 // the list laid out, so that its next pages load
+            // The list laid out, so that its next pages load; then a while longer, so that a page loaded twice shows.
+            TestHost.waitUntil { TestHost.rows(spend.binding.invoiceRecyclerView); spend.transactionsPagedAdapter.snapshot().size >= newestFirst.size }
+            val settled = System.currentTimeMillis() + 1000
             TestHost.waitUntil { TestHost.rows(spend.binding.invoiceRecyclerView); System.currentTimeMillis() > settled }
             return spend.transactionsPagedAdapter.snapshot().map { it!!.visitId }
         }
-        val newestFirst = (90026L downTo 90013L) + 90010L
         assertEquals(newestFirst, shown())
 
         val refresh = spend.binding.swipeRefresh
