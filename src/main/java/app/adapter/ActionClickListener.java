@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 confirmPhoneNumberFragment.validatePhone();
                 return;
             case 4:
-                BaseFragment createAccountFragment = (CreateAccountFragment) this.target;
+                CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.target;
                 createAccountFragment.navigateToAction(R.id.action_createAccountFragment_to_loginFragment);
                 return;
             case 5:

@@ -23,13 +23,13 @@ import ui.binding.InsuranceItemBinding;
  * values set in onBindViewHolder.
  */
 public final class CoverDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final BeneficiaryCoverType membershipStatus;
+    public final BeneficiaryCoverType coverType;
     public final boolean canManage;
     public final CoverListener listener;
     public List<CoverData> covers;
 
-    public CoverDataAdapter(BeneficiaryCoverType membershipStatus, boolean canManage, CoverListener listener) {
-        this.membershipStatus = membershipStatus;
+    public CoverDataAdapter(BeneficiaryCoverType coverType, boolean canManage, CoverListener listener) {
+        this.coverType = coverType;
         this.canManage = canManage;
         this.listener = listener;
         this.covers = EmptyList.INSTANCE;
@@ -108,7 +108,7 @@ public final class CoverDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // The label appears only when a status is set, the status is not NONE, and the adapter
         // allows managing.
-        if (membershipStatus != null && membershipStatus != BeneficiaryCoverType.NONE && canManage) {
+        if (coverType != null && coverType != BeneficiaryCoverType.NONE && canManage) {
             coverDataViewHolder.binding.memberNumberLabel.setVisibility(View.VISIBLE);
         } else
             coverDataViewHolder.binding.memberNumberLabel.setVisibility(View.GONE);

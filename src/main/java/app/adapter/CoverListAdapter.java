@@ -29,16 +29,16 @@ import net.calraria.data.api.dto.v2.Plan;
 import net.calraria.data.api.dto.v2.Policy;
 
 /**
- * Paged list of covers. memberType decides whether the member number label shows.
+ * Paged list of covers. coverType decides whether the member number label shows.
  */
 public final class CoverListAdapter extends PagingDataAdapter<CoverData, RecyclerView.ViewHolder> {
     public final CoverListener listener;
 
-    public final BeneficiaryCoverType memberType;
+    public final BeneficiaryCoverType coverType;
 
     public CoverListAdapter(BeneficiaryCoverType type, CoverListener listener) {
         super(comparator);
-        memberType = type;
+        coverType = type;
         this.listener = listener;
     }
 
@@ -149,9 +149,9 @@ public final class CoverListAdapter extends PagingDataAdapter<CoverData, Recycle
             holder.binding.secondaryBalance.setText(item.getMemberNumber());
             // memberNumber always shows the fixed text "ACTIVE".
             holder.binding.memberNumber.setText("ACTIVE");
-            // The label shows only when memberType is set and not NONE and the StringsKt.contains check on
+            // The label shows only when coverType is set and not NONE and the StringsKt.contains check on
             // beneficiary type and "PRINCIPAL" passes. Otherwise it is GONE, so it takes no space.
-            if (memberType != null && memberType != BeneficiaryCoverType.NONE && StringsKt.contains(item.getBeneficiaryType(), "PRINCIPAL", false)) {
+            if (coverType != null && coverType != BeneficiaryCoverType.NONE && StringsKt.contains(item.getBeneficiaryType(), "PRINCIPAL", false)) {
                 holder.binding.memberNumberLabel.setVisibility(View.VISIBLE);
             } else {
                 holder.binding.memberNumberLabel.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public final class DashboardMenuAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_dashboard_menu, parent, false);
-        // i is set before each lookup, so the exception names the first child the layout lacks.
+        // missingId is set before each lookup, so the exception names the first child the layout lacks.
         int missingId = R.id.cardView;
         CardView cardView = (CardView) ViewBindings.findChildViewById(root, R.id.cardView);
         if (cardView != null) {

@@ -131,12 +131,12 @@ public final class FamilyMembersAdapter extends RecyclerView.Adapter<RecyclerVie
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
-                Date getAge = member != null && member.getDob() != null ? format.parse(member.getDob()) : null;
+                Date birthDate = member != null && member.getDob() != null ? format.parse(member.getDob()) : null;
 
-                if (getAge != null) {
+                if (birthDate != null) {
                     Calendar dob = Calendar.getInstance();
                     Calendar today = Calendar.getInstance();
-                    dob.setTime(getAge);
+                    dob.setTime(birthDate);
                     int year = dob.get(Calendar.YEAR);
                     int month = dob.get(Calendar.MONTH);
                     int day = dob.get(Calendar.DAY_OF_MONTH);
@@ -151,10 +151,10 @@ public final class FamilyMembersAdapter extends RecyclerView.Adapter<RecyclerVie
                 e.printStackTrace();
             }
 
-            String ageText = context.getString(R.string.age_in_years);
+            String ageTemplate = context.getString(R.string.age_in_years);
 
             // The age is passed as the single format argument of age_in_years.
-            FormatUtils.setFormattedText(new Object[]{age}, new Object[]{age}.length, ageText, "format(format, *args)", this.ageText);
+            FormatUtils.setFormattedText(new Object[]{age}, new Object[]{age}.length, ageTemplate, "format(format, *args)", this.ageText);
 
         }
     }

@@ -7,8 +7,8 @@ import app.common.NoInternetException
 import net.calraria.data.api.dto.v2.VisitTransactionData
 import retrofit2.HttpException
 
-class TransactionsPagingSource(private val coversApi: CoversApi, private val fromDate: Long,
-    private val toDate:Long): PagingSource<Int, VisitTransactionData>() {
+class TransactionsPagingSource(private val coversApi: CoversApi, private val beneficiaryId: Long,
+    private val mainBenefitId:Long): PagingSource<Int, VisitTransactionData>() {
 
     // The page holding the item the list was anchored at: one after its previous page, or one before its next.
     override fun getRefreshKey(state: PagingState<Int, VisitTransactionData>): Int? =
@@ -19,7 +19,7 @@ class TransactionsPagingSource(private val coversApi: CoversApi, private val fro
             // A null key means the first load; pages are numbered from 1.
             val currentPage = params.key ?: 1
 
-            val result = coversApi.getTransactions(fromDate,toDate, currentPage, params.loadSize)
+            val result = coversApi.getTransactions(beneficiaryId,mainBenefitId, currentPage, params.loadSize)
 
             // If data is non-null and not a list, this cast throws, and the catch below turns that
             // into the generic connection message.

@@ -14,15 +14,15 @@ suspend fun AuthDataSource.verifyOtp(payload: PhoneNumberOtpPayload, saveLocally
 
         // Exceptions from the call or the save are caught below and emitted as a mapped error
         // instead of escaping the collector.
-        var res = api.verifyOtp(payload)
-        if (res) {
+        var verified = api.verifyOtp(payload)
+        if (verified) {
             if (saveLocally)
                 // The user is stored only after the OTP verifies and only when saveLocally is set,
                 // marked verified (1) but not yet active (0).
                 localStore.saveUser(User(id = 0, phoneNumber = payload.phone, verificationStatus = 1, registrationStatus = 0))
-            collector.emit(Result.Success(res.toString()))
+            collector.emit(Result.Success(verified.toString()))
         } else {
-            collector.emit(Result.Error(Exception(res.toString())))
+            collector.emit(Result.Error(Exception(verified.toString())))
         }
 
     } catch (e: Exception) {

@@ -19,31 +19,31 @@ public class TaggedLogger {
     /** Log Tag */
     public final String tag;
 
-    public void logDebug(String format, Object... argument_array) {
+    public void logDebug(String format, Object... args) {
 
         // Debug output passes only if the tag's lowest loggable level is DEBUG or below, while
         // errors are always sent.
         if (logLevel <= Log.DEBUG) {
             // The message is formatted only when arguments are given, so a lone % is logged
             // unchanged.
-            format = argument_array.length > 0 ? String.format(Locale.US, format, argument_array) : format;
+            format = args.length > 0 ? String.format(Locale.US, format, args) : format;
             Log.d(tag, prefix.concat(format));
         }
     }
 
-    public void logError(String format, Object... argument_array) {
-        format = argument_array.length > 0 ? String.format(Locale.US, format, argument_array) : format;
+    public void logError(String format, Object... args) {
+        format = args.length > 0 ? String.format(Locale.US, format, args) : format;
         Log.e(tag, prefix.concat(format));
     }
 
-    public TaggedLogger(String tag, String... tag_field_array) {
+    public TaggedLogger(String tag, String... fields) {
 
         String prefix;
-        if (tag_field_array.length == 0) {
+        if (fields.length == 0) {
             prefix = "";
         } else {
             StringBuilder builder = new StringBuilder().append('[');
-            for (String item : tag_field_array) {
+            for (String item : fields) {
                 if (builder.length() > 1) {
                     builder.append(",");
                 }
@@ -59,14 +59,14 @@ public class TaggedLogger {
 
         new GmsLogger(tag);
         // Lowest level loggable for the tag, or one above ASSERT when none is
-        int counter = 2;
-        while (counter <= Log.ASSERT) {
-            if (Log.isLoggable(tag, counter)) {
+        int level = 2;
+        while (level <= Log.ASSERT) {
+            if (Log.isLoggable(tag, level)) {
                 break;
             }
-            counter++;
+            level++;
         }
-        this.logLevel = counter;
+        this.logLevel = level;
 
     }
 

@@ -44,7 +44,7 @@ public abstract class BaseParcelStream {
 
     public abstract void writeBoolean(boolean value);
 
-    public abstract void writeByteArray(byte[] bArr);
+    public abstract void writeByteArray(byte[] bytes);
 
     public abstract void writeCharSequence(CharSequence charSequence);
 

@@ -83,9 +83,9 @@ public class ParcelStream extends BaseParcelStream {
         if (length < 0) {
             return null;
         }
-        byte[] bArr = new byte[length];
-        this.parcel.readByteArray(bArr);
-        return bArr;
+        byte[] bytes = new byte[length];
+        this.parcel.readByteArray(bytes);
+        return bytes;
     }
 
     @Override
@@ -155,10 +155,10 @@ public class ParcelStream extends BaseParcelStream {
     }
 
     @Override
-    public void writeByteArray(byte[] bArr) {
-        if (bArr != null) {
-            this.parcel.writeInt(bArr.length);
-            this.parcel.writeByteArray(bArr);
+    public void writeByteArray(byte[] bytes) {
+        if (bytes != null) {
+            this.parcel.writeInt(bytes.length);
+            this.parcel.writeByteArray(bytes);
         } else {
             this.parcel.writeInt(-1);
         }

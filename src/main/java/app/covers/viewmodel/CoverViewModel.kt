@@ -46,7 +46,6 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
     val balancesLoaded: MutableLiveData<Boolean> get() = reloadNeeded
     val selectedBenefit = MutableLiveData<BenefitData>()
     val selectedVisit = MutableLiveData<VisitTransactionData>()
-    val networkBoundResource: CoversRepository get() = repository
     @JvmField val transactionLiveData: MutableLiveData<VisitTransactionData> = selectedVisit
 
     val familyList = MutableLiveData<Result<Any>>()

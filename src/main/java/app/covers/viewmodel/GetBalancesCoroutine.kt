@@ -16,7 +16,7 @@ import app.covers.BalancesMobileAppFetcher
 suspend fun CoverViewModel.getBalancesMobileApp(memberId: Long) {
     // Fetching runs on IO; collection stays in the caller's context, and each new emission cancels
     // handling of the previous one.
-    flow(BalancesMobileAppFetcher(networkBoundResource, memberId, null))
+    flow(BalancesMobileAppFetcher(repository, memberId, null))
         .flowOn(Dispatchers.IO)
         .collectLatest { resource ->
             when (resource) {

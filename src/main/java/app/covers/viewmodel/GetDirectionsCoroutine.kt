@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation
 import app.covers.DirectionsFetcher
 
 suspend fun CoverViewModel.getDirections(origin: String, destination: String, apiKey: String) {
-    flow(DirectionsFetcher(networkBoundResource, origin, destination, apiKey, null))
+    flow(DirectionsFetcher(repository, origin, destination, apiKey, null))
         .flowOn(Dispatchers.IO)
         .collectLatest { resource ->
             when (resource) {
@@ -59,16 +59,16 @@ fun decodePolyline(leg: Legs): ArrayList<LatLng> {
         val decoded = ArrayList<LatLng>()
         val length = points.length
         // Each step's string starts from zero, so deltas never carry across steps.
-        var indexParam = 0
+        var index = 0
         var latitude = 0
         var longitude = 0
         // A string that ends mid-value would index past its end.
-        while (indexParam < length) {
+        while (index < length) {
             var shift = 0
             var result = 0
 
             while (true) {
-                val b = points[indexParam++].toInt().minus(63)
+                val b = points[index++].toInt().minus(63)
                 result = result or (b and 0x1f shl shift)
                 shift = shift + 5
                 if (b < 0x20) {
@@ -80,7 +80,7 @@ fun decodePolyline(leg: Legs): ArrayList<LatLng> {
             shift = 0
             result = 0
             while (true) {
-                val b = points[indexParam++].toInt().minus(63)
+                val b = points[index++].toInt().minus(63)
                 result = result or (b and 0x1f shl shift)
                 shift = shift + 5
                 if (b < 0x20) {

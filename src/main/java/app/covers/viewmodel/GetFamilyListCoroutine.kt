@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flowOn
 import app.covers.FamilyListCoroutine
 
 suspend fun CoverViewModel.getFamilyList(memberId: Long){
-    flow(FamilyListCoroutine(networkBoundResource, memberId, null))
+    flow(FamilyListCoroutine(repository, memberId, null))
             .flowOn(Dispatchers.IO)
             .collectLatest { resource ->
                 familyList.setValue(resource)

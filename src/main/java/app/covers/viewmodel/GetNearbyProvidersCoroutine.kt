@@ -11,7 +11,7 @@ import net.calraria.data.api.dto.v2.NearbyLocationResultItem
 import kotlin.coroutines.Continuation
 
 suspend fun CoverViewModel.getNearbyProviders(id: Long, latitude: Double, longitude: Double) {
-    flow(NearbyProvidersCoroutine(networkBoundResource, id, latitude, longitude, null))
+    flow(NearbyProvidersCoroutine(repository, id, latitude, longitude, null))
         .flowOn(Dispatchers.IO)
         .collectLatest { resource ->
             when (resource) {

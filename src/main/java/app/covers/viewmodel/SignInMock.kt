@@ -36,10 +36,10 @@ fun LoginViewModel.signInMock(phoneNo: String) = viewModelScope.launch {
                 // This keeps collecting after success and mirrors every stored user. A null user
                 // or null authenticated flag leaves isAuthenticated unchanged. A new upstream
                 // state cancels this inner collection.
-                onboardingRepository.getUserStream().collect { _user ->
+                onboardingRepository.getUserStream().collect { storedUser ->
 
-                    user.value = _user
-                    _user?.signedIn?.let { isAuthenticated.value = it }
+                    user.value = storedUser
+                    storedUser?.signedIn?.let { isAuthenticated.value = it }
 
                 }
 

@@ -10,8 +10,8 @@ object UserLogger : FlowCollector<List<User>?> {
     override suspend fun emit(value: List<User>?) {
         // A null list logs nothing. Each user is logged as full JSON, in debug builds only.
         val formatter = Gson()
-        value?.forEachIndexed { index, it ->
-            val message = "$index USER ****************: ${formatter.toJson(it)}"
+        value?.forEachIndexed { index, user ->
+            val message = "$index USER ****************: ${formatter.toJson(user)}"
             if (BuildConfig.BUILD_TYPE == "debug") logger.log("app_mobi $message")
         }
     }

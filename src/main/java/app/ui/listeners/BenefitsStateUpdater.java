@@ -47,12 +47,12 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
             // adapter's getItemCount() is below 1. Every other case falls through to the content block at the
             // end.
             if (onStateChange.getSource().getRefresh() instanceof LoadState.NotLoading && onStateChange.getAppend().getEndOfPaginationReached()) {
-                PagingDataAdapter coversPagedAdapter = this.fragment.transactionsPagedAdapter;
-                if (coversPagedAdapter != null) {
-                    if (coversPagedAdapter.getItemCount() < 1) {
+                PagingDataAdapter transactionsAdapter = this.fragment.transactionsPagedAdapter;
+                if (transactionsAdapter != null) {
+                    if (transactionsAdapter.getItemCount() < 1) {
                         SchemeBenefitsInvoicesBinding emptyTextBinding = this.fragment.binding;
                         if (emptyTextBinding != null) {
-                            // hideEmptyText stays true while the slider progress is above 0, which hides the
+                            // hideEmptyText stays true while the indicator progress is above 0, which hides the
                             // empty text. At 0 or below, the empty text is shown.
                             if (emptyTextBinding.progressIndicator.getProgress() <= 0) {
                                 hideEmptyText = false;
@@ -71,7 +71,7 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
                                 SchemeBenefitsInvoicesBinding contentGroupBinding = this.fragment.binding;
                                 if (contentGroupBinding != null) {
                                     // On the empty path the content group is always hidden,
-                                    // whatever the slider says.
+                                    // whatever the indicator says.
                                     contentGroupBinding.contentGroup.setVisibility(View.GONE);
                                     return Unit.INSTANCE;
                                 } else {

@@ -135,7 +135,7 @@ public final class DashboardObserver implements Observer {
                 break;
             }
             case 6: {
-                Fragment fragment = (SpentAmountInvoicesFragment) target;
+                SpentAmountInvoicesFragment fragment = (SpentAmountInvoicesFragment) target;
                 BenefitData benefitData = (BenefitData) value;
 
                 // A null benefit or a missing name gives an empty title.

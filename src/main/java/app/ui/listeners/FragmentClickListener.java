@@ -123,7 +123,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                BaseFragment myCardsFragment = (MyCardsFragment) target;
+                MyCardsFragment myCardsFragment = (MyCardsFragment) target;
                 myCardsFragment.navigate(R.id.action_myCardsFragment_to_addCardFragment);
                 break;
             }

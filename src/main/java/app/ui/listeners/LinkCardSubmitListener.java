@@ -78,10 +78,10 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
             if (linkResponses != null) {
                 for (LinkResponse linkResponse : linkResponses) {
                     if (Intrinsics.areEqual(linkResponse.getPhoneNumber(), phoneNumber)) {
-                        Context requireContext = fragment.requireContext();
+                        Context context = fragment.requireContext();
                         String message = fragment.getString(R.string.already_linked);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.already_linked)");
-                        Toast.makeText(requireContext, message, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }

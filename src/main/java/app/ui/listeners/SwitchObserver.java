@@ -139,10 +139,10 @@ public final class SwitchObserver implements Observer {
                 // A null result maps to -1 and shows nothing. Only mapping value 1 shows the
                 // already-registered toast.
                 if ((forgotPasswordResult == null ? -1 : forgotPasswordResult == ForgotPasswordResult.REGISTERED ? 1 : 0) == 1) {
-                    Context requireContext = createAccountFragment.requireContext();
+                    Context context = createAccountFragment.requireContext();
                     String alreadyRegistered = createAccountFragment.getString(R.string.already_registered_log_in);
                     Intrinsics.checkNotNullExpressionValue(alreadyRegistered, "getString(R.string.already_registered_log_in)");
-                    Toast.makeText(requireContext, alreadyRegistered, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, alreadyRegistered, Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;

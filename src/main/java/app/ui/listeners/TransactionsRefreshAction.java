@@ -9,7 +9,7 @@ import androidx.paging.PagingDataAdapter;
 import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment;
 
 /**
- * Calls z() on the fragment's transactions adapter. The adapter must already be assigned,
+ * Calls retry() on the fragment's transactions adapter. The adapter must already be assigned,
  * otherwise an exception is thrown.
  */
 public final class TransactionsRefreshAction extends Lambda<Unit> implements Function0<Unit> {

@@ -9,7 +9,7 @@ import androidx.paging.PagingDataAdapter;
 import net.calraria.ui.view.dashboard.SchemeBenefitsInvoicesFragment;
 
 /**
- * Calls z() on the fragment's transactions adapter. An unassigned adapter throws instead of being
+ * Calls retry() on the fragment's transactions adapter. An unassigned adapter throws instead of being
  * skipped.
  */
 public final class TransactionsReloadAction extends Lambda<Unit> implements Function0<Unit> {

@@ -123,12 +123,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 Editable lastName = lastNameBinding.lastNameInput.getText();
-                PersonalDetailsBinding phoneBinding = fragment.binding;
-                if (phoneBinding == null) {
+                PersonalDetailsBinding dobBinding = fragment.binding;
+                if (dobBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable phone = phoneBinding.dobInput.getText();
+                Editable dob = dobBinding.dobInput.getText();
                 PersonalDetailsBinding kycBinding = fragment.binding;
                 if (kycBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -161,12 +161,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 clearLastNameErrorBinding.lastNameLayout.setError(null);
-                PersonalDetailsBinding clearPhoneErrorBinding = fragment.binding;
-                if (clearPhoneErrorBinding == null) {
+                PersonalDetailsBinding clearDobErrorBinding = fragment.binding;
+                if (clearDobErrorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                clearPhoneErrorBinding.dobLayout.setError(null);
+                clearDobErrorBinding.dobLayout.setError(null);
                 PersonalDetailsBinding clearKycErrorBinding = fragment.binding;
                 if (clearKycErrorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -198,13 +198,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                     lastNameErrorBinding.lastNameLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
-                if ((phone != null && !StringsKt.isBlank(phone)) ? false : true) {
-                    PersonalDetailsBinding phoneErrorBinding = fragment.binding;
-                    if (phoneErrorBinding == null) {
+                if ((dob != null && !StringsKt.isBlank(dob)) ? false : true) {
+                    PersonalDetailsBinding dobErrorBinding = fragment.binding;
+                    if (dobErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    phoneErrorBinding.dobLayout.setError(fragment.getString(R.string.required_field));
+                    dobErrorBinding.dobLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
                 if ((kyc != null && !StringsKt.isBlank(kyc)) ? false : true) {

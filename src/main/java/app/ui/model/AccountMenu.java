@@ -21,22 +21,22 @@ public final class AccountMenu {
     /**
      * action and enabled take their defaults (null).
      */
-    public AccountMenu(Drawable drawable, String name, String description, AccountAction action) {
-        this(drawable, name, description, action, null, 16);
+    public AccountMenu(Drawable icon, String name, String description, AccountAction action) {
+        this(icon, name, description, action, null, 16);
     }
 
     /**
      * defaultsMask bits 8 and 16 only replace action and enabled. icon, name and description
      * always keep the passed values. name and description go through Intrinsics.checkNotNullParameter first.
      */
-    public AccountMenu(Drawable drawable, String name, String description, AccountAction action, Boolean enabled, int defaultsMask) {
+    public AccountMenu(Drawable icon, String name, String description, AccountAction action, Boolean enabled, int defaultsMask) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(description, "description");
         // Bits of defaultsMask mark arguments that take their default value.
         action = (defaultsMask & 8) != 0 ? null : action;
         boolean enabledDefaulted = (defaultsMask & 16) != 0;
 
-        this.icon = drawable;
+        this.icon = icon;
         this.name = name;
         this.description = description;
         this.action = action;

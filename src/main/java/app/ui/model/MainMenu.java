@@ -14,11 +14,11 @@ public final class MainMenu {
 
     public final BeneficiaryCoverType journey;
 
-    public MainMenu(Drawable drawable, String name, String description, BeneficiaryCoverType beneficiaryCoverType) {
-        this.icon = drawable;
+    public MainMenu(Drawable icon, String name, String description, BeneficiaryCoverType journey) {
+        this.icon = icon;
         this.name = name;
         this.description = description;
-        this.journey = beneficiaryCoverType;
+        this.journey = journey;
     }
 
     public boolean equals(Object obj) {

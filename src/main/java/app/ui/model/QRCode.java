@@ -49,7 +49,7 @@ public final class QRCode {
         int idHash = ((int) (id ^ (id >>> 32))) * 31;
         Double lat = this.latitude;
         // latitude and longitude may be null and then add 0. memberNumber through platform go
-        // through HashCombiner.
+        // through hashCode.
         int hash = (idHash + (lat == null ? 0 : lat.hashCode())) * 31;
         Double lng = this.longitude;
         // timestamp is dereferenced, so it must be non-null. It is added last, outside the * 31
