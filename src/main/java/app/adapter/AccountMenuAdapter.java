@@ -54,9 +54,8 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object item = this.menuList.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "menuList[position]");
-        AccountMenu menu = (AccountMenu) item;
+        AccountMenu menu = this.menuList.get(position);
+        Intrinsics.checkNotNullExpressionValue(menu, "menuList[position]");
         MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
         menuViewHolder.icon.setImageDrawable(menu.icon);
         menuViewHolder.name.setText(menu.name);
@@ -77,14 +76,12 @@ public final class AccountMenuAdapter extends RecyclerView.Adapter<RecyclerView.
         if (Intrinsics.areEqual(enabled, Boolean.TRUE)) {
             menuViewHolder.enabled.setVisibility(View.VISIBLE);
             TextView label = menuViewHolder.enabled;
-            Context context = this.context;
             Intrinsics.checkNotNull(context);
             label.setTextColor(ContextCompat.getColor(context, R.color.green));
             menuViewHolder.enabled.setText(this.context.getString(R.string.enabled));
         } else if (Intrinsics.areEqual(menu.enabled, Boolean.FALSE)) {
             menuViewHolder.enabled.setVisibility(View.VISIBLE);
             TextView label = menuViewHolder.enabled;
-            Context context = this.context;
             Intrinsics.checkNotNull(context);
             label.setTextColor(ContextCompat.getColor(context, R.color.red));
             menuViewHolder.enabled.setText(this.context.getString(R.string.disabled));

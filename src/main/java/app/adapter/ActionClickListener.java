@@ -18,7 +18,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 
 import app.covers.viewmodel.LoginViewModel;
-import app.session.BaseFragment;
 import app.ui.listeners.ClickDispatcher;
 import app.ui.listeners.LinkCardSubmitListener;
 import auth.ForgotPasswordAction;

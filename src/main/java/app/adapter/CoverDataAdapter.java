@@ -46,7 +46,6 @@ public final class CoverDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final CoverData cover = covers.get(position);
         // The cast holds because onCreateViewHolder only ever returns CoverDataViewHolder.
         final CoverDataViewHolder coverDataViewHolder = (CoverDataViewHolder) holder;
-        final CoverListener listener = this.listener;
 
         // Shows the plan name. Any null link from cover through category, policy and plan leaves
         // the text null.

@@ -83,7 +83,7 @@ public final class CoverListAdapter extends PagingDataAdapter<CoverData, Recycle
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CoverViewHolder holder = (CoverViewHolder) viewHolder;
-        CoverData item = (CoverData) getItem(position);
+        CoverData item = getItem(position);
         if (item != null) {
             Category category = item.getCategory();
             Policy policy;

@@ -32,15 +32,14 @@ public final class FamilyItemClickListener implements View.OnClickListener {
         // redrawn.
         owner.highlightedPosition = position;
         viewHolder.adapter.refreshItem(viewHolder.adapter.highlightedPosition);
-        FamilyMembersAdapter redrawAdapter = viewHolder.adapter;
-        int previousPosition = redrawAdapter.selectedPosition;
+        FamilyMembersAdapter adapter = viewHolder.adapter;
+        int previousPosition = adapter.selectedPosition;
         // -1 means nothing was selected, so no old row needs redrawing.
         if (previousPosition != -1) {
-            redrawAdapter.refreshItem(previousPosition);
+            adapter.refreshItem(previousPosition);
         }
-        FamilyMembersAdapter selectionAdapter = viewHolder.adapter;
         // Recording the selection here lets the next tap clear this row.
-        selectionAdapter.selectedPosition = selectionAdapter.highlightedPosition;
+        adapter.selectedPosition = adapter.highlightedPosition;
         // The callback runs last, after the row state is updated.
         clickListener.onSelected(beneficiary);
     }

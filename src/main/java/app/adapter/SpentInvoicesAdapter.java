@@ -109,7 +109,7 @@ public final class SpentInvoicesAdapter extends PagingDataAdapter<VisitTransacti
         SpentInvoiceViewHolder holder = (SpentInvoiceViewHolder) viewHolder;
         // getItem returns null for placeholders not yet loaded. Such a row keeps whatever a
         // recycled holder showed before.
-        VisitTransactionData itemData = (VisitTransactionData) getItem(position);
+        VisitTransactionData itemData = getItem(position);
         if (itemData != null) {
             holder.binding.tvBeneficiaryName.setText(itemData.getBeneficiaryName());
             holder.binding.tvHospital.setText(itemData.getProviderName());

@@ -3,6 +3,7 @@ package app.common;
 import android.content.Context;
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import java.nio.charset.Charset;
 import java.security.KeyStore;
@@ -75,7 +76,7 @@ public final class AesEncryption {
                     KeyGenerator kg = KeyGenerator.getInstance("AES", "AndroidKeyStore");
                     // Purpose 3 is encrypt and decrypt. The block mode and padding must match the
                     // transformation in getEncryptCipher, or init fails.
-                    kg.init(new KeyGenParameterSpec.Builder("lct_secret_alias3", 3)
+                    kg.init(new KeyGenParameterSpec.Builder("lct_secret_alias3", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
                             .setBlockModes("CBC")
                             .setEncryptionPaddings("PKCS7Padding")
                             .setUserAuthenticationRequired(false)

@@ -3,6 +3,7 @@ package app.common;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,7 +153,7 @@ public final class DialogHelper {
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent window background leaves only the inflated card visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         View root = LayoutInflater.from(context).inflate(R.layout.layout_error_dialog, null, false);
         // missingId tracks the ID being checked, so the exception names the first view that is missing.

@@ -65,9 +65,6 @@ public abstract class Result<T> {
             // not loading gives 0.
             hash *= 31;
             boolean loading = this.isLoading;
-            if (loading) {
-                loading = true;
-            }
             return hash + (loading ? 1 : 0);
         }
 

@@ -25,7 +25,7 @@ public final class InputContentCompat {
          * ClassCastException here.
          */
         public InputContentInfoApi25(Object inputContentInfo) {
-            this.inputContentInfo = (android.view.inputmethod.InputContentInfo) inputContentInfo;
+            this.inputContentInfo = (InputContentInfo) inputContentInfo;
         }
 
         @Override

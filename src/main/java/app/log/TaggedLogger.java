@@ -59,7 +59,7 @@ public class TaggedLogger {
 
         new GmsLogger(tag);
         // Lowest level loggable for the tag, or one above ASSERT when none is
-        int level = 2;
+        int level = Log.VERBOSE;
         while (level <= Log.ASSERT) {
             if (Log.isLoggable(tag, level)) {
                 break;

@@ -33,8 +33,7 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(CombinedLoadStates states) {
-        CombinedLoadStates onStateChange = states;
-        Intrinsics.checkNotNullParameter(onStateChange, "state");
+        Intrinsics.checkNotNullParameter(states, "state");
         SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding = this.fragment.binding;
         if (schemeBenefitsInvoicesBinding != null) {
             View progressBar = schemeBenefitsInvoicesBinding.progress;
@@ -42,11 +41,11 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
             boolean hideEmptyText = true;
             // The progress bar is visible (0) only while the source refresh state is Loading. Every other state
             // hides it (8).
-            progressBar.setVisibility(onStateChange.getSource().getRefresh() instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
+            progressBar.setVisibility(states.getSource().getRefresh() instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
             // The empty message is considered only when the source refresh is NotLoading, append reached the end and the
             // adapter's getItemCount() is below 1. Every other case falls through to the content block at the
             // end.
-            if (onStateChange.getSource().getRefresh() instanceof LoadState.NotLoading && onStateChange.getAppend().getEndOfPaginationReached()) {
+            if (states.getSource().getRefresh() instanceof LoadState.NotLoading && states.getAppend().getEndOfPaginationReached()) {
                 PagingDataAdapter transactionsAdapter = this.fragment.transactionsPagedAdapter;
                 if (transactionsAdapter != null) {
                     if (transactionsAdapter.getItemCount() < 1) {

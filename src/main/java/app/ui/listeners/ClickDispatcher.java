@@ -60,7 +60,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int minute = bookAppointmentFragment.currentCalendar.get(Calendar.MINUTE);
                 // The picker opens at the hour and minute already on the calendar and uses a
                 // 12-hour clock.
-                new TimePickerDialog(bookAppointmentFragment.requireContext(), 3, new BookAppointmentTimeListener(bookAppointmentFragment), hour, minute, false).show();
+                new TimePickerDialog(bookAppointmentFragment.requireContext(), android.app.AlertDialog.THEME_HOLO_LIGHT, new BookAppointmentTimeListener(bookAppointmentFragment), hour, minute, false).show();
                 return;
             case 1:
                 Dialog dialog = (Dialog) this.target;

@@ -91,7 +91,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 throw null;
             default:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.owner;
-                WelcomeViewModel welcomeViewModel = (WelcomeViewModel) welcomeActivity.viewModel.getValue();
+                WelcomeViewModel welcomeViewModel = welcomeActivity.viewModel.getValue();
                 Objects.requireNonNull(welcomeViewModel);
                 // The welcome coroutine is started with true before the activity finishes.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(welcomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WelcomeCoroutine(welcomeViewModel, true, null));

@@ -5,13 +5,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import kotlin.text.CharsKt;
@@ -74,7 +72,6 @@ public final class DashboardObserver implements Observer {
             }
             case 2: {
                 NearbyHospitalsFragment fragment = (NearbyHospitalsFragment) target;
-                List hospitalData = (List) value;
 
                 // The hospital list itself is ignored, and every update resets the search radius
                 // to 200.

@@ -58,7 +58,6 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         switch (action) {
             // Registered against the view lifecycle owner, so the observer stops receiving updates
             // once this fragment's view is destroyed.

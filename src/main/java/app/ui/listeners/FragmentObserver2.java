@@ -185,7 +185,7 @@ public final class FragmentObserver2 implements Observer {
                     // filled with 3.
                     String template = nearbyHospitalsFragment.getString(R.string.we_found_n_hospitals_near_you);
                     Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.we_found_n_hospitals_near_you)");
-                    Object[] formatArgs = {Integer.valueOf(nearbyHospitals.size())};
+                    Object[] formatArgs = {nearbyHospitals.size()};
                     String format = String.format(template, Arrays.copyOf(formatArgs, formatArgs.length));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     label.setText(format);

@@ -44,7 +44,7 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
         Editable text = phoneInputBinding.phoneInput.getText();
         // Clears any earlier error first, so a now-valid entry does not keep showing an old
         // message.
-        phoneInputBinding.phoneInputLayout.setError((CharSequence) null);
+        phoneInputBinding.phoneInputLayout.setError(null);
         if (text == null || StringsKt.isBlank(text)) {
             phoneInputBinding.phoneInputLayout.setError(fragment.getString(R.string.required_field));
             hasError = true;
@@ -72,7 +72,7 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(selectedCountryCodeWithPlus, "bind.countryCodePicker.selectedCountryCodeWithPlus");
             // The country code comes first with its plus sign. For example, "+1" and "5550001234"
             // give "+15550001234", which is the form compared against linked numbers.
-            String phoneNumber = selectedCountryCodeWithPlus + ((Object) text);
+            String phoneNumber = selectedCountryCodeWithPlus + text;
             List<LinkResponse> linkResponses = fragment.getLinkViewModel().getLinkResponses().getValue();
             // With no link responses loaded, the duplicate check is skipped.
             if (linkResponses != null) {

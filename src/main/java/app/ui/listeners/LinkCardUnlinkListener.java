@@ -35,7 +35,6 @@ public final class LinkCardUnlinkListener implements LinkListener {
         Intrinsics.checkNotNullExpressionValue(confirm, "getString(R.string.confirm)");
         String message = this.fragment.getString(R.string.de_link_member);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.de_link_member)");
-        final LinkCardFragment linkCardFragment = this.fragment;
         // The de-link work starts only from this callback, so dismissing the dialog or pressing
         // another button leaves the link untouched.
         dialogHelper.buildAlertDialog(new AlertDialogParam(context, false, confirm, message, true, true, false, null, null, null, new PositionSelectListener() {
@@ -43,7 +42,6 @@ public final class LinkCardUnlinkListener implements LinkListener {
             public void onPositionSelected(int position) {
                 // 1 is the confirming button of the dialog
                 if (position == 1) {
-                    LinkCardFragment fragment = linkCardFragment;
                     // The dialog is handed to DeLinkDependantJob along with the selected response.
                     AlertDialog progressDialog = fragment.showProgressDialog(fragment.requireContext(), false, "Please wait. Processing...");
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeLinkDependantJobKt.deLinkDependant(fragment, linkResponse, progressDialog, continuation));

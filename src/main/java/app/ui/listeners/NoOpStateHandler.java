@@ -21,8 +21,7 @@ public final class NoOpStateHandler extends Lambda<Unit> implements Function1<Co
     @Override
     public Unit invoke(CombinedLoadStates loadStates) {
         // Any argument that is not a CombinedLoadStates fails here with ClassCastException.
-        CombinedLoadStates state = loadStates;
-        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(loadStates, "state");
         return Unit.INSTANCE;
     }
 }

@@ -161,7 +161,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // The user's pin comes from the view model's latitude and longitude and gets the
                 // my-location icon.
-                nearbyHospitalsFragment.getViewModel().setMyLocationMarker(nearbyHospitalsFragment.addMarker(myLocation, "My Location", Integer.valueOf(R.drawable.ic_baseline_my_location_24)));
+                nearbyHospitalsFragment.getViewModel().setMyLocationMarker(nearbyHospitalsFragment.addMarker(myLocation, "My Location", R.drawable.ic_baseline_my_location_24));
                 LatLng providerLocation = new LatLng(nearbyHospitalsFragment.getViewModel().getLocation().getLatitude(), nearbyHospitalsFragment.getViewModel().getLocation().getLongitude());
                 Marker oldProviderMarker = nearbyHospitalsFragment.getViewModel().providerMarker;
                 if (oldProviderMarker != null) {

@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
@@ -53,12 +52,11 @@ public final class SchemeBenefitsObserver implements Observer {
                 break;
             }
             default:
-                Fragment benefitsFragment = fragment;
                 String message = (String) value;
 
                 // A null message shows no toast.
                 if (message != null) {
-                    Toast.makeText(benefitsFragment.requireContext(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_LONG).show();
                 }
                 break;
         }

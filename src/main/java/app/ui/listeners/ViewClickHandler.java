@@ -178,7 +178,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // field is flagged in the same tap.
                 int hasErrors;
                 // A null field counts as missing, just like a field that fails the StringsKt.isBlank check.
-                if ((firstName != null && !StringsKt.isBlank(firstName)) ? false : true) {
+                if (firstName == null || StringsKt.isBlank(firstName)) {
                     PersonalDetailsBinding firstNameErrorBinding = fragment.binding;
                     if (firstNameErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -189,7 +189,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } else {
                     hasErrors = 0;
                 }
-                if ((lastName != null && !StringsKt.isBlank(lastName)) ? false : true) {
+                if (lastName == null || StringsKt.isBlank(lastName)) {
                     PersonalDetailsBinding lastNameErrorBinding = fragment.binding;
                     if (lastNameErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -198,7 +198,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     lastNameErrorBinding.lastNameLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
-                if ((dob != null && !StringsKt.isBlank(dob)) ? false : true) {
+                if (dob == null || StringsKt.isBlank(dob)) {
                     PersonalDetailsBinding dobErrorBinding = fragment.binding;
                     if (dobErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -207,7 +207,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     dobErrorBinding.dobLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
-                if ((kyc != null && !StringsKt.isBlank(kyc)) ? false : true) {
+                if (kyc == null || StringsKt.isBlank(kyc)) {
                     PersonalDetailsBinding kycErrorBinding = fragment.binding;
                     if (kycErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -271,7 +271,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             default: {
                 WelcomeActivity activity = (WelcomeActivity) target;
-                WelcomeViewModel viewModel = (WelcomeViewModel) activity.viewModel.getValue();
+                WelcomeViewModel viewModel = activity.viewModel.getValue();
                 Objects.requireNonNull(viewModel);
                 // The welcome job is launched with true before leaving this screen.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WelcomeCoroutine(viewModel, true, null));
