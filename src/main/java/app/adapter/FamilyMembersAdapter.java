@@ -154,7 +154,7 @@ public final class FamilyMembersAdapter extends RecyclerView.Adapter<RecyclerVie
             String ageTemplate = context.getString(R.string.age_in_years);
 
             // The age is passed as the single format argument of age_in_years.
-            FormatUtils.setFormattedText(new Object[]{age}, new Object[]{age}.length, ageTemplate, "format(format, *args)", this.ageText);
+            FormatUtils.setFormattedText(new Object[]{age}, 1, ageTemplate, "format(format, *args)", this.ageText);
 
         }
     }

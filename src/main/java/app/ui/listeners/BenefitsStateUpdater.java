@@ -39,8 +39,8 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
             View progressBar = schemeBenefitsInvoicesBinding.progress;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
             boolean hideEmptyText = true;
-            // The progress bar is visible (0) only while the source refresh state is Loading. Every other state
-            // hides it (8).
+            // The progress bar is visible only while the source refresh state is Loading. Every other state
+            // hides it.
             progressBar.setVisibility(states.getSource().getRefresh() instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
             // The empty message is considered only when the source refresh is NotLoading, append reached the end and the
             // adapter's getItemCount() is below 1. Every other case falls through to the content block at the

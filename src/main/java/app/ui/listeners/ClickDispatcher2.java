@@ -47,16 +47,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 0:
                 LandingFragment landingFragment = (LandingFragment) this.owner;
                 List<CoverData> covers = landingFragment.getDashboardModel().covers.getValue().data;
-                int noCovers = 0;
+                boolean noCovers = false;
                 // The empty-state screen is used only when both cover lists are loaded (non-null)
                 // and empty. Null data goes on to the dependants flow.
                 if (covers != null && covers.isEmpty()) {
                     List<CoverData> linked = landingFragment.getDashboardModel().linkedCovers.getValue().data;
                     if (linked != null && linked.isEmpty()) {
-                        noCovers = 1;
+                        noCovers = true;
                     }
                 }
-                if (noCovers != 0) {
+                if (noCovers) {
                     landingFragment.navigate(R.id.action_landingFragment_to_emptyStateFragment);
                     return;
                 }

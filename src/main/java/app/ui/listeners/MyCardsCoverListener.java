@@ -39,10 +39,10 @@ public final class MyCardsCoverListener implements CoverListener {
         selectedCovers.setValue(new ArrayList<>(Arrays.asList(covers)));
         coverViewModel.getSelectedBeneficiary().setValue(null); // nor a member picked on an earlier visit
         CoverViewModel viewModel = fragment.getDependantsViewModel();
-        MutableLiveData<Boolean> coverSelected = viewModel.getReloadNeeded();
-        // The same TRUE value raises the selected, refresh and reload flags together.
+        MutableLiveData<Boolean> reloadNeeded = viewModel.getReloadNeeded();
+        // The reload flag is set to TRUE three times in a row; each set notifies its active observers.
         Boolean selected = Boolean.TRUE;
-        coverSelected.setValue(selected);
+        reloadNeeded.setValue(selected);
         viewModel.getReloadNeeded().setValue(selected);
         viewModel.getReloadNeeded().setValue(selected);
         // The old items are cleared and the state set to Loading, so stale covers are not shown

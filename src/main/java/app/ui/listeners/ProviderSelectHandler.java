@@ -43,7 +43,7 @@ public final class ProviderSelectHandler implements NearbyHospitalSelectListener
         String origin = this.fragment.getViewModel().latitude + "," + this.fragment.getViewModel().longitude;
         String destination = hospital.getLatitude() + "," + hospital.getLongitude();
         Iterable<Marker> markers = this.fragment.getViewModel().markers;
-        ArrayList matchingMarkers = new ArrayList();
+        ArrayList<Marker> matchingMarkers = new ArrayList<>();
         for (Marker marker : markers) {
             // Markers are matched by exact double equality with the hospital's coordinates, so
             // only markers built from those same values match.
@@ -53,7 +53,7 @@ public final class ProviderSelectHandler implements NearbyHospitalSelectListener
         }
         // The first match is taken. With no match, selectedMarker keeps its earlier value.
         if (!matchingMarkers.isEmpty()) {
-            this.fragment.getViewModel().setSelectedMarker((Marker) matchingMarkers.get(0));
+            this.fragment.getViewModel().setSelectedMarker(matchingMarkers.get(0));
         }
 
         CoverViewModel directionsViewModel = this.fragment.getViewModel();

@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -81,8 +80,7 @@ public final class SwitchObserver implements Observer {
                 }
                 LoadingIndicatorBinding hideBinding = nearbyHospitalsFragment.binding;
                 if (hideBinding != null) {
-                    ProgressBar progressBar = hideBinding.icdBottomSheet.progress;
-                    progressBar.setVisibility(View.GONE);
+                    hideBinding.icdBottomSheet.progress.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -254,8 +254,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // "1990-03-07".
                     payload.setDob(new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
                     payload.setKycId(String.valueOf(kyc));
-                    String idTypeStr = idType.toString();
-                    payload.setIdentificationType(idTypeStr);
+                    payload.setIdentificationType(idType.toString());
                     int selectedIdType = fragment.getSelectedIdType();
                     String genderCode = selectedIdType != 0 ? GenderMapper.fromCode(selectedIdType) : null;
                     payload.setGender(genderCode);
