@@ -50,9 +50,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        // Validity flag for the reset-password branch: it starts at 1, and each failed check sets
-        // it to 0.
-        int passwordsValid = 1;
+        // Validity flag for the reset-password branch: it starts true, and each failed check sets
+        // it to false.
+        boolean passwordsValid = true;
         switch (this.kind) {
             case 0:
                 BookAppointmentFragment bookAppointmentFragment = (BookAppointmentFragment) this.target;
@@ -182,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     ContainerBinding passwordRequiredBinding = resetPasswordFragment.binding;
                                     if (passwordRequiredBinding != null) {
                                         ((TextInputLayout) passwordRequiredBinding.tilNewPIN).setError(resetPasswordFragment.getString(R.string.required_field));
-                                        passwordsValid = 0;
+                                        passwordsValid = false;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -192,7 +192,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     ContainerBinding confirmRequiredBinding = resetPasswordFragment.binding;
                                     if (confirmRequiredBinding != null) {
                                         ((TextInputLayout) confirmRequiredBinding.tilConfirmPIN).setError(resetPasswordFragment.getString(R.string.required_field));
-                                        passwordsValid = 0;
+                                        passwordsValid = false;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -205,7 +205,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     ContainerBinding mismatchBinding = resetPasswordFragment.binding;
                                     if (mismatchBinding != null) {
                                         ((TextInputLayout) mismatchBinding.tilConfirmPIN).setError(resetPasswordFragment.getString(R.string.password_mismatch));
-                                        passwordsValid = 0;
+                                        passwordsValid = false;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -213,7 +213,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                                 // The progress dialog is created only after all checks pass and is
                                 // passed to the continuation together with both passwords.
-                                if (passwordsValid != 0) {
+                                if (passwordsValid) {
                                     AlertDialog progressDialog = resetPasswordFragment.createProgressDialog(resetPasswordFragment.requireContext(), false, "Please wait. Processing...");
                                     LifecycleOwnerKt.getLifecycleScope(resetPasswordFragment).launchWhenStarted(new ResetPasswordContinuation(resetPasswordFragment, password, confirmPassword, progressDialog, null));
                                     return;

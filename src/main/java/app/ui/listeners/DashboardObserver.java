@@ -3,7 +3,6 @@ package app.ui.listeners;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
@@ -172,11 +171,9 @@ public final class DashboardObserver implements Observer {
 
                 // A null value dismisses the dialog.
                 if (Boolean.TRUE.equals(isLoading)) {
-                    AlertDialog loadingDialog = fragment.loadingDialog;
-                    loadingDialog.show();
+                    fragment.loadingDialog.show();
                 } else {
-                    AlertDialog loadingDialog = fragment.loadingDialog;
-                    loadingDialog.dismiss();
+                    fragment.loadingDialog.dismiss();
                 }
                 break;
             }
@@ -185,11 +182,9 @@ public final class DashboardObserver implements Observer {
                 Boolean isLoading = (Boolean) value;
 
                 if (Boolean.TRUE.equals(isLoading)) {
-                    AlertDialog loadingDialog = fragment.getProgressDialog();
-                    loadingDialog.show();
+                    fragment.getProgressDialog().show();
                 } else {
-                    AlertDialog loadingDialog = fragment.getProgressDialog();
-                    loadingDialog.dismiss();
+                    fragment.getProgressDialog().dismiss();
                 }
                 break;
             }

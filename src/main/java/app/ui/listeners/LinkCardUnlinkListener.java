@@ -29,7 +29,6 @@ public final class LinkCardUnlinkListener implements LinkListener {
 
     @Override
     public void onSelected(final LinkResponse linkResponse) {
-        DialogHelper dialogHelper = DialogHelper.INSTANCE;
         Context context = this.fragment.requireContext();
         String confirm = this.fragment.getString(R.string.confirm);
         Intrinsics.checkNotNullExpressionValue(confirm, "getString(R.string.confirm)");
@@ -37,7 +36,7 @@ public final class LinkCardUnlinkListener implements LinkListener {
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.de_link_member)");
         // The de-link work starts only from this callback, so dismissing the dialog or pressing
         // another button leaves the link untouched.
-        dialogHelper.buildAlertDialog(new AlertDialogParam(context, false, confirm, message, true, true, false, null, null, null, new PositionSelectListener() {
+        DialogHelper.INSTANCE.buildAlertDialog(new AlertDialogParam(context, false, confirm, message, true, true, false, null, null, null, new PositionSelectListener() {
             @Override
             public void onPositionSelected(int position) {
                 // 1 is the confirming button of the dialog

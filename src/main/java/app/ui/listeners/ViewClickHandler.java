@@ -62,7 +62,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 1: {
                 BookAppointmentFragment fragment = (BookAppointmentFragment) target;
-                DialogHelper dialogHelper = DialogHelper.instance;
                 Context context = fragment.requireContext();
                 String successTitle = fragment.requireActivity().getString(R.string.success);
                 Intrinsics.checkNotNullExpressionValue(successTitle, "requireActivity().getString(R.string.success)");
@@ -71,7 +70,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 String okText = fragment.requireActivity().getString(R.string.btn_okay);
                 BookAppointmentNavigationListener onOkay = new BookAppointmentNavigationListener(fragment);
                 // Only shows the success dialog. This branch navigates nowhere itself.
-                dialogHelper.buildAlertDialog(new AlertDialogParam(
+                DialogHelper.instance.buildAlertDialog(new AlertDialogParam(
                         context, false,
                         successTitle, successMessage, true, false, false,
                         okText, null, null, onOkay, 834
