@@ -28,9 +28,4 @@ class BenefitsViewModel : ViewModel() {
         BmiItem("35.0 - 39.9", "Obese class II", false, 0),
         BmiItem("40.0 and above", "Obese class III", false, 0)
     )
-
-    // The names the cards and BMI screens read, for the same members.
-    val cards get() = coverType
-    val valid get() = bmi
-    val height get() = errorMessage
 }

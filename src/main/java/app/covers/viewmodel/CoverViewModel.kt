@@ -120,17 +120,4 @@ class CoverViewModel(val repository: CoversRepository, val context: Context) : V
     @Suppress("UNCHECKED_CAST")
     fun getBeneficiaries(beneficiaryId: Long): Flow<Result<List<BeneficiariesResponseItem>>> =
         flow { familyList(repository.api, beneficiaryId) }.flowOn(Dispatchers.IO) as Flow<Result<List<BeneficiariesResponseItem>>>
-
-    // The names the dashboard screens read, for the same members.
-    val nearbyHospitalsList get() = nearbyProviders
-    val familyState get() = selectedCovers
-    val dashboard get() = selectedCovers
-    val linkedDependants get() = linkResponses
-    val beneficiary get() = selectedBeneficiary
-    val authenticateEvent get() = isLoading
-    val switchBenefitsEvent get() = errorMessage
-    val transactions get() = balances
-    val loadState get() = selectedBenefit
-    val billedItems get() = selectedVisit
-    val billedItemsStatus get() = selectedVisit
 }

@@ -233,7 +233,6 @@ class LoginViewModel(
     val loggedInLiveData: MutableLiveData<Boolean> get() = isAuthenticated
 
     // The names the dashboard screens call, for the same members.
-    val navigation get() = pinDigitsLiveData
     fun authState(): Flow<User?> = getUserStream()
     fun logout() = signOut()
     suspend fun updateLastLogOnTime(user: User) = AuthenticatedJob(this, user).run()

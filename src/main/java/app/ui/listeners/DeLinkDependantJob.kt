@@ -7,7 +7,7 @@ import net.calraria.ui.view.dashboard.LinkCardFragment
 
 suspend fun deLinkDependant(linkCardFragment: LinkCardFragment, response: LinkResponse, dialog: AlertDialog) {
     // Falls back to -1 when no beneficiary is loaded, and the request is still sent with that id.
-    val id = linkCardFragment.linkViewModel.beneficiary.value?.id ?: -1L
+    val id = linkCardFragment.linkViewModel.selectedBeneficiary.value?.id ?: -1L
     val request = LinkRequest(id, false, response.phoneNumber)
     linkCardFragment.linkViewModel.repository.linkDependant(request)
         .collect(DeLinkResultCollector(dialog, linkCardFragment))

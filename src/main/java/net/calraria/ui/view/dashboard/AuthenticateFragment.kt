@@ -84,7 +84,7 @@ class AuthenticateFragment : BaseFragment() {
 
         // Observing with the view's lifecycle means an observer from an earlier view is removed
         // before the next one is added.
-        viewModel.navigation.observe(viewLifecycleOwner, FragmentObserver2(this, 0))
+        viewModel.pinDigitsLiveData.observe(viewLifecycleOwner, FragmentObserver2(this, 0))
 
         biometricManager = BiometricManager.from(requireContext())
 

@@ -92,11 +92,11 @@ class BmiFragment : BaseFragment() {
             binding.bmiValuesTable.adapter = adapter
         }
 
-        viewModel.valid.observe(viewLifecycleOwner) {
+        viewModel.bmi.observe(viewLifecycleOwner) {
             binding.tvBmiValue.text = it.toString()
         }
 
-        viewModel.height.observe(viewLifecycleOwner) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             ObserverDispatcher(this, 0).onChanged(it)
         }
     }

@@ -78,7 +78,7 @@ class DependantsFragment : BaseFragment() {
             loadFamily()
         }
 
-        familyViewModel.familyState.observe(viewLifecycleOwner, SwitchObserver(this@DependantsFragment, 0))
+        familyViewModel.selectedCovers.observe(viewLifecycleOwner, SwitchObserver(this@DependantsFragment, 0))
 
         loadFamily()
     }
@@ -91,9 +91,9 @@ class DependantsFragment : BaseFragment() {
         val isLinkCard = cardViewModel.coverType.value == BeneficiaryCoverType.LINK_CARD
 
         // The previous load's observer goes, so one emission runs one load.
-        familyObserver?.let { familyViewModel.familyState.removeObserver(it) }
+        familyObserver?.let { familyViewModel.selectedCovers.removeObserver(it) }
         lifecycleScope.launchWhenStarted {
-            familyViewModel.familyState.observe(viewLifecycleOwner, DependantsListObserver(this@DependantsFragment, isLinkCard).also { familyObserver = it })
+            familyViewModel.selectedCovers.observe(viewLifecycleOwner, DependantsListObserver(this@DependantsFragment, isLinkCard).also { familyObserver = it })
         }
     }
 

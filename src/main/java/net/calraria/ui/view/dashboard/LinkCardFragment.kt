@@ -148,7 +148,7 @@ class LinkCardFragment : BaseFragment() {
                                 diff.dispatchUpdatesTo(adapter)
                                 adapter.notifyItemRangeChanged(0, dependants.size) // rows are numbered by position
                                 // Other screens sharing this CoverViewModel see the same list.
-                                linkViewModel.linkedDependants.value = dependants
+                                linkViewModel.linkResponses.value = dependants
                             }
                         }
 

@@ -133,11 +133,11 @@ class MyCardsFragment : BaseFragment() {
 
         // The observer is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
         // Because the binding is reused, each new view lifecycle registers its own observer.
-        cardsViewModel.cards.observe(viewLifecycleOwner, FragmentObserver2(this, 2))
+        cardsViewModel.coverType.observe(viewLifecycleOwner, FragmentObserver2(this, 2))
         binding.actionButton.setOnClickListener(FragmentClickListener(this, 2))
 
         // Initialize the adapter and RecyclerView
-        coversPagedAdapter = CoverListAdapter(cardsViewModel.cards.value, MyCardsCoverListener(this))
+        coversPagedAdapter = CoverListAdapter(cardsViewModel.coverType.value, MyCardsCoverListener(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The RecyclerView gets a concatenated adapter that wraps coversPagedAdapter with header
         // and footer load-state rows, not the paged adapter alone.

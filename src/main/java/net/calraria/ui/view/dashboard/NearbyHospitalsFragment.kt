@@ -417,7 +417,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
     private fun showHospitalList() {
         try {
             MainScope().launch {
-                val hospitals = viewModel.nearbyHospitalsList.value
+                val hospitals = viewModel.nearbyProviders.value
                 binding.icdBottomSheet.progressBar.visibility = View.VISIBLE
 
                 // The adapter is null when the list is null.
@@ -430,7 +430,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
                 MainScope().launch {
                     // A null list counts as non-empty here, so grpHospitalFound is shown and the
                     // RecyclerView gets a null adapter.
-                    if (viewModel.nearbyHospitalsList.value?.isEmpty() == true) {
+                    if (viewModel.nearbyProviders.value?.isEmpty() == true) {
                         binding.icdBottomSheet.grpNoHospital.visibility = View.VISIBLE
                         binding.icdBottomSheet.grpHospitalFound.visibility = View.GONE
                     } else {
@@ -438,7 +438,7 @@ class NearbyHospitalsFragment : BaseFragment(), OnMapReadyCallback {
                         binding.icdBottomSheet.grpHospitalFound.visibility = View.VISIBLE
                     }
 
-                    addHospital(viewModel.nearbyHospitalsList.value)
+                    addHospital(viewModel.nearbyProviders.value)
 
                     binding.icdBottomSheet.progressBar.visibility = View.GONE
 

@@ -105,11 +105,11 @@ class SchemeBenefitsFragment : BaseFragment() {
         (requireActivity() as AppCompatActivity).supportActionBar?.title = getString(R.string.benefits)
         binding.ivMed.setOnClickListener(ActionClickListener(this, 2))
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this, 2))
-        viewModel.dashboard.observe(viewLifecycleOwner, DashboardObserver(this, 4))
-        viewModel.authenticateEvent.observe(viewLifecycleOwner, FragmentObserver2(this, 5))
-        viewModel.switchBenefitsEvent.observe(viewLifecycleOwner, SchemeBenefitsObserver(this, 1))
-        viewModel.transactions.observe(viewLifecycleOwner, FragmentObserver(this, 2))
-        viewModel.dashboard.observe(viewLifecycleOwner, SchemeBenefitsObserver(this, 0))
+        viewModel.selectedCovers.observe(viewLifecycleOwner, DashboardObserver(this, 4))
+        viewModel.isLoading.observe(viewLifecycleOwner, FragmentObserver2(this, 5))
+        viewModel.errorMessage.observe(viewLifecycleOwner, SchemeBenefitsObserver(this, 1))
+        viewModel.balances.observe(viewLifecycleOwner, FragmentObserver(this, 2))
+        viewModel.selectedCovers.observe(viewLifecycleOwner, SchemeBenefitsObserver(this, 0))
     }
 
 

@@ -142,10 +142,10 @@ class SchemeBenefitsInvoicesFragment : BaseFragment() {
         )
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this, 3))
 
-        viewModel.authenticateEvent.observe(viewLifecycleOwner, DashboardObserver(this, 5))
-        viewModel.switchBenefitsEvent.observe(viewLifecycleOwner, FragmentObserver2(this, 6))
-        viewModel.transactions.observe(viewLifecycleOwner, SwitchObserver(this, 2))
-        viewModel.loadState.observe(viewLifecycleOwner, FragmentObserver(this, 3))
+        viewModel.isLoading.observe(viewLifecycleOwner, DashboardObserver(this, 5))
+        viewModel.errorMessage.observe(viewLifecycleOwner, FragmentObserver2(this, 6))
+        viewModel.balances.observe(viewLifecycleOwner, SwitchObserver(this, 2))
+        viewModel.selectedBenefit.observe(viewLifecycleOwner, FragmentObserver(this, 3))
 
         // The paged adapter reports each load-state change to BenefitsStateUpdater. It does so for
         // the life of this adapter instance.

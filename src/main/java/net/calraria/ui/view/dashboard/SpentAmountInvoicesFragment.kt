@@ -40,7 +40,7 @@ class SpentAmountInvoicesFragment : BaseFragment() {
         binding.recyclerView.adapter = billedItemsListingAdapter
 
 
-        invoicesViewModel.billedItems.observe(viewLifecycleOwner) {
+        invoicesViewModel.selectedVisit.observe(viewLifecycleOwner) {
             // The adapter gets no diff, so the whole list is redrawn on each emission.
             billedItemsListingAdapter.notifyDataSetChanged()
         }
@@ -48,7 +48,7 @@ class SpentAmountInvoicesFragment : BaseFragment() {
         invoicesViewModel.selectedVisit.observe(viewLifecycleOwner, FragmentObserver2(this, 7))
         invoicesViewModel.selectedBenefit.observe(viewLifecycleOwner, DashboardObserver(this, 6))
 
-        invoicesViewModel.billedItemsStatus.observe(viewLifecycleOwner) {
+        invoicesViewModel.selectedVisit.observe(viewLifecycleOwner) {
             // Runs the pending binding updates now, so status-bound views change in the same
             // frame.
             binding.executePendingBindings()
