@@ -21,8 +21,6 @@ import app.covers.viewmodel.LoginViewModel;
 import app.ui.listeners.ClickDispatcher;
 import app.ui.listeners.LinkCardSubmitListener;
 import auth.ForgotPasswordAction;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import net.calraria.R;
 import net.calraria.ui.view.dashboard.LinkCardFragment;
 import net.calraria.ui.view.dashboard.SchemeBenefitsFragment;
@@ -50,8 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // Retry for the paging footer, wired from RetryViewHolder.
                 final LoadStateAdapter adapter = (LoadStateAdapter) this.target;
-                Function0<Unit> retryAction = adapter.retryAction;
-                retryAction.invoke();
+                adapter.retryAction.invoke();
                 return;
             case 1:
                 LinkCardFragment linkCardFragment = (LinkCardFragment) this.target;

@@ -13,8 +13,8 @@ class LandingInitObserversJob(private val fragment: LandingFragment) : suspend (
  */
 suspend fun initObservers(landingFragment: LandingFragment) {
 
-    val loginVm = landingFragment.loginViewModel
+    val loginViewModel = landingFragment.loginViewModel
 
-    // Observe user changes from loginVm
-    loginVm.getUserStream().collect(LandingStateCollector(landingFragment))
+    // Observe user changes from loginViewModel
+    loginViewModel.getUserStream().collect(LandingStateCollector(landingFragment))
 }

@@ -6,12 +6,12 @@ import app.common.Result
 import net.calraria.data.api.dto.v2.LinkRequest
 import net.calraria.ui.view.dashboard.LinkCardFragment
 
-suspend fun LinkCardFragment.linkToCard(cardNumber: String, dialog: AlertDialog) {
+suspend fun LinkCardFragment.linkToCard(phoneNumber: String, dialog: AlertDialog) {
     // Without a selected beneficiary the request is still sent, with -1 as its id
     val dependantId = linkViewModel.selectedBeneficiary.value?.id ?: -1L
     // The flag passed as true is fixed for every request sent from here.
-    val missedLinkRequest = LinkRequest(dependantId, true, cardNumber)
-    linkViewModel.repository.linkDependant(missedLinkRequest).collect {
+    val linkRequest = LinkRequest(dependantId, true, phoneNumber)
+    linkViewModel.repository.linkDependant(linkRequest).collect {
         when (it.type) {
             Result.SUCCESS -> {
                 dialog.dismiss()

@@ -51,14 +51,14 @@ public final class ScanQrLocationCallback extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult locationResult) {
         Location location;
-        Iterator iterator = locationResult.getLocations().iterator();
+        Iterator<Location> iterator = locationResult.getLocations().iterator();
         // Only the first non-null location is used to build the QR code
         while (true) {
             if (!iterator.hasNext()) {
                 // A result with no non-null location leaves the QR image as it was.
                 return;
             }
-            location = (Location) iterator.next();
+            location = iterator.next();
             if (location == null) continue;
             fragment.latitude = location.getLatitude();
             fragment.longitude = location.getLongitude();
