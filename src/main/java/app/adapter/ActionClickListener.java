@@ -18,12 +18,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 
 import app.covers.viewmodel.LoginViewModel;
-import app.session.BaseFragment;
 import app.ui.listeners.ClickDispatcher;
 import app.ui.listeners.LinkCardSubmitListener;
 import auth.ForgotPasswordAction;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import net.calraria.R;
 import net.calraria.ui.view.dashboard.LinkCardFragment;
 import net.calraria.ui.view.dashboard.SchemeBenefitsFragment;
@@ -51,8 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 // Retry for the paging footer, wired from RetryViewHolder.
                 final LoadStateAdapter adapter = (LoadStateAdapter) this.target;
-                Function0<Unit> retryAction = adapter.retryAction;
-                retryAction.invoke();
+                adapter.retryAction.invoke();
                 return;
             case 1:
                 LinkCardFragment linkCardFragment = (LinkCardFragment) this.target;
@@ -125,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 confirmPhoneNumberFragment.validatePhone();
                 return;
             case 4:
-                BaseFragment createAccountFragment = (CreateAccountFragment) this.target;
+                CreateAccountFragment createAccountFragment = (CreateAccountFragment) this.target;
                 createAccountFragment.navigateToAction(R.id.action_createAccountFragment_to_loginFragment);
                 return;
             case 5:

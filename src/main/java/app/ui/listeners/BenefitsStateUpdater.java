@@ -33,26 +33,25 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(CombinedLoadStates states) {
-        CombinedLoadStates onStateChange = states;
-        Intrinsics.checkNotNullParameter(onStateChange, "state");
+        Intrinsics.checkNotNullParameter(states, "state");
         SchemeBenefitsInvoicesBinding schemeBenefitsInvoicesBinding = this.fragment.binding;
         if (schemeBenefitsInvoicesBinding != null) {
             View progressBar = schemeBenefitsInvoicesBinding.progress;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
             boolean hideEmptyText = true;
-            // The progress bar is visible (0) only while the source refresh state is Loading. Every other state
-            // hides it (8).
-            progressBar.setVisibility(onStateChange.getSource().getRefresh() instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
+            // The progress bar is visible only while the source refresh state is Loading. Every other state
+            // hides it.
+            progressBar.setVisibility(states.getSource().getRefresh() instanceof LoadState.Loading ? View.VISIBLE : View.GONE);
             // The empty message is considered only when the source refresh is NotLoading, append reached the end and the
             // adapter's getItemCount() is below 1. Every other case falls through to the content block at the
             // end.
-            if (onStateChange.getSource().getRefresh() instanceof LoadState.NotLoading && onStateChange.getAppend().getEndOfPaginationReached()) {
-                PagingDataAdapter coversPagedAdapter = this.fragment.transactionsPagedAdapter;
-                if (coversPagedAdapter != null) {
-                    if (coversPagedAdapter.getItemCount() < 1) {
+            if (states.getSource().getRefresh() instanceof LoadState.NotLoading && states.getAppend().getEndOfPaginationReached()) {
+                PagingDataAdapter transactionsAdapter = this.fragment.transactionsPagedAdapter;
+                if (transactionsAdapter != null) {
+                    if (transactionsAdapter.getItemCount() < 1) {
                         SchemeBenefitsInvoicesBinding emptyTextBinding = this.fragment.binding;
                         if (emptyTextBinding != null) {
-                            // hideEmptyText stays true while the slider progress is above 0, which hides the
+                            // hideEmptyText stays true while the indicator progress is above 0, which hides the
                             // empty text. At 0 or below, the empty text is shown.
                             if (emptyTextBinding.progressIndicator.getProgress() <= 0) {
                                 hideEmptyText = false;
@@ -71,7 +70,7 @@ public final class BenefitsStateUpdater extends Lambda<Unit> implements Function
                                 SchemeBenefitsInvoicesBinding contentGroupBinding = this.fragment.binding;
                                 if (contentGroupBinding != null) {
                                     // On the empty path the content group is always hidden,
-                                    // whatever the slider says.
+                                    // whatever the indicator says.
                                     contentGroupBinding.contentGroup.setVisibility(View.GONE);
                                     return Unit.INSTANCE;
                                 } else {

@@ -3,15 +3,12 @@ package app.ui.listeners;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import kotlin.text.CharsKt;
@@ -74,7 +71,6 @@ public final class DashboardObserver implements Observer {
             }
             case 2: {
                 NearbyHospitalsFragment fragment = (NearbyHospitalsFragment) target;
-                List hospitalData = (List) value;
 
                 // The hospital list itself is ignored, and every update resets the search radius
                 // to 200.
@@ -135,7 +131,7 @@ public final class DashboardObserver implements Observer {
                 break;
             }
             case 6: {
-                Fragment fragment = (SpentAmountInvoicesFragment) target;
+                SpentAmountInvoicesFragment fragment = (SpentAmountInvoicesFragment) target;
                 BenefitData benefitData = (BenefitData) value;
 
                 // A null benefit or a missing name gives an empty title.
@@ -175,11 +171,9 @@ public final class DashboardObserver implements Observer {
 
                 // A null value dismisses the dialog.
                 if (Boolean.TRUE.equals(isLoading)) {
-                    AlertDialog loadingDialog = fragment.loadingDialog;
-                    loadingDialog.show();
+                    fragment.loadingDialog.show();
                 } else {
-                    AlertDialog loadingDialog = fragment.loadingDialog;
-                    loadingDialog.dismiss();
+                    fragment.loadingDialog.dismiss();
                 }
                 break;
             }
@@ -188,11 +182,9 @@ public final class DashboardObserver implements Observer {
                 Boolean isLoading = (Boolean) value;
 
                 if (Boolean.TRUE.equals(isLoading)) {
-                    AlertDialog loadingDialog = fragment.getProgressDialog();
-                    loadingDialog.show();
+                    fragment.getProgressDialog().show();
                 } else {
-                    AlertDialog loadingDialog = fragment.getProgressDialog();
-                    loadingDialog.dismiss();
+                    fragment.getProgressDialog().dismiss();
                 }
                 break;
             }

@@ -58,7 +58,6 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         switch (action) {
             // Registered against the view lifecycle owner, so the observer stops receiving updates
             // once this fragment's view is destroyed.
@@ -123,7 +122,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                BaseFragment myCardsFragment = (MyCardsFragment) target;
+                MyCardsFragment myCardsFragment = (MyCardsFragment) target;
                 myCardsFragment.navigate(R.id.action_myCardsFragment_to_addCardFragment);
                 break;
             }

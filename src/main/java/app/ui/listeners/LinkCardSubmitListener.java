@@ -44,7 +44,7 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
         Editable text = phoneInputBinding.phoneInput.getText();
         // Clears any earlier error first, so a now-valid entry does not keep showing an old
         // message.
-        phoneInputBinding.phoneInputLayout.setError((CharSequence) null);
+        phoneInputBinding.phoneInputLayout.setError(null);
         if (text == null || StringsKt.isBlank(text)) {
             phoneInputBinding.phoneInputLayout.setError(fragment.getString(R.string.required_field));
             hasError = true;
@@ -72,16 +72,16 @@ public final class LinkCardSubmitListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(selectedCountryCodeWithPlus, "bind.countryCodePicker.selectedCountryCodeWithPlus");
             // The country code comes first with its plus sign. For example, "+1" and "5550001234"
             // give "+15550001234", which is the form compared against linked numbers.
-            String phoneNumber = selectedCountryCodeWithPlus + ((Object) text);
+            String phoneNumber = selectedCountryCodeWithPlus + text;
             List<LinkResponse> linkResponses = fragment.getLinkViewModel().getLinkResponses().getValue();
             // With no link responses loaded, the duplicate check is skipped.
             if (linkResponses != null) {
                 for (LinkResponse linkResponse : linkResponses) {
                     if (Intrinsics.areEqual(linkResponse.getPhoneNumber(), phoneNumber)) {
-                        Context requireContext = fragment.requireContext();
+                        Context context = fragment.requireContext();
                         String message = fragment.getString(R.string.already_linked);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.already_linked)");
-                        Toast.makeText(requireContext, message, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }

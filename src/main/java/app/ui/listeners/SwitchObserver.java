@@ -2,7 +2,6 @@ package app.ui.listeners;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -81,8 +80,7 @@ public final class SwitchObserver implements Observer {
                 }
                 LoadingIndicatorBinding hideBinding = nearbyHospitalsFragment.binding;
                 if (hideBinding != null) {
-                    ProgressBar progressBar = hideBinding.icdBottomSheet.progress;
-                    progressBar.setVisibility(View.GONE);
+                    hideBinding.icdBottomSheet.progress.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -139,10 +137,10 @@ public final class SwitchObserver implements Observer {
                 // A null result maps to -1 and shows nothing. Only mapping value 1 shows the
                 // already-registered toast.
                 if ((forgotPasswordResult == null ? -1 : forgotPasswordResult == ForgotPasswordResult.REGISTERED ? 1 : 0) == 1) {
-                    Context requireContext = createAccountFragment.requireContext();
+                    Context context = createAccountFragment.requireContext();
                     String alreadyRegistered = createAccountFragment.getString(R.string.already_registered_log_in);
                     Intrinsics.checkNotNullExpressionValue(alreadyRegistered, "getString(R.string.already_registered_log_in)");
-                    Toast.makeText(requireContext, alreadyRegistered, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, alreadyRegistered, Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;

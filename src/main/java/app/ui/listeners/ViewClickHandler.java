@@ -62,7 +62,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 1: {
                 BookAppointmentFragment fragment = (BookAppointmentFragment) target;
-                DialogHelper dialogHelper = DialogHelper.instance;
                 Context context = fragment.requireContext();
                 String successTitle = fragment.requireActivity().getString(R.string.success);
                 Intrinsics.checkNotNullExpressionValue(successTitle, "requireActivity().getString(R.string.success)");
@@ -71,7 +70,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 String okText = fragment.requireActivity().getString(R.string.btn_okay);
                 BookAppointmentNavigationListener onOkay = new BookAppointmentNavigationListener(fragment);
                 // Only shows the success dialog. This branch navigates nowhere itself.
-                dialogHelper.buildAlertDialog(new AlertDialogParam(
+                DialogHelper.instance.buildAlertDialog(new AlertDialogParam(
                         context, false,
                         successTitle, successMessage, true, false, false,
                         okText, null, null, onOkay, 834
@@ -123,12 +122,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 Editable lastName = lastNameBinding.lastNameInput.getText();
-                PersonalDetailsBinding phoneBinding = fragment.binding;
-                if (phoneBinding == null) {
+                PersonalDetailsBinding dobBinding = fragment.binding;
+                if (dobBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable phone = phoneBinding.dobInput.getText();
+                Editable dob = dobBinding.dobInput.getText();
                 PersonalDetailsBinding kycBinding = fragment.binding;
                 if (kycBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -161,12 +160,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 clearLastNameErrorBinding.lastNameLayout.setError(null);
-                PersonalDetailsBinding clearPhoneErrorBinding = fragment.binding;
-                if (clearPhoneErrorBinding == null) {
+                PersonalDetailsBinding clearDobErrorBinding = fragment.binding;
+                if (clearDobErrorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                clearPhoneErrorBinding.dobLayout.setError(null);
+                clearDobErrorBinding.dobLayout.setError(null);
                 PersonalDetailsBinding clearKycErrorBinding = fragment.binding;
                 if (clearKycErrorBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -178,7 +177,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // field is flagged in the same tap.
                 int hasErrors;
                 // A null field counts as missing, just like a field that fails the StringsKt.isBlank check.
-                if ((firstName != null && !StringsKt.isBlank(firstName)) ? false : true) {
+                if (firstName == null || StringsKt.isBlank(firstName)) {
                     PersonalDetailsBinding firstNameErrorBinding = fragment.binding;
                     if (firstNameErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -189,7 +188,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } else {
                     hasErrors = 0;
                 }
-                if ((lastName != null && !StringsKt.isBlank(lastName)) ? false : true) {
+                if (lastName == null || StringsKt.isBlank(lastName)) {
                     PersonalDetailsBinding lastNameErrorBinding = fragment.binding;
                     if (lastNameErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -198,16 +197,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                     lastNameErrorBinding.lastNameLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
-                if ((phone != null && !StringsKt.isBlank(phone)) ? false : true) {
-                    PersonalDetailsBinding phoneErrorBinding = fragment.binding;
-                    if (phoneErrorBinding == null) {
+                if (dob == null || StringsKt.isBlank(dob)) {
+                    PersonalDetailsBinding dobErrorBinding = fragment.binding;
+                    if (dobErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    phoneErrorBinding.dobLayout.setError(fragment.getString(R.string.required_field));
+                    dobErrorBinding.dobLayout.setError(fragment.getString(R.string.required_field));
                     hasErrors = 1;
                 }
-                if ((kyc != null && !StringsKt.isBlank(kyc)) ? false : true) {
+                if (kyc == null || StringsKt.isBlank(kyc)) {
                     PersonalDetailsBinding kycErrorBinding = fragment.binding;
                     if (kycErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -254,8 +253,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // "1990-03-07".
                     payload.setDob(new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
                     payload.setKycId(String.valueOf(kyc));
-                    String idTypeStr = idType.toString();
-                    payload.setIdentificationType(idTypeStr);
+                    payload.setIdentificationType(idType.toString());
                     int selectedGender = fragment.getSelectedGender();
                     String genderCode = selectedGender != 0 ? GenderMapper.fromCode(selectedGender) : null;
                     payload.setGender(genderCode);
@@ -271,7 +269,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             default: {
                 WelcomeActivity activity = (WelcomeActivity) target;
-                WelcomeViewModel viewModel = (WelcomeViewModel) activity.viewModel.getValue();
+                WelcomeViewModel viewModel = activity.viewModel.getValue();
                 Objects.requireNonNull(viewModel);
                 // The welcome job is launched with true before leaving this screen.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WelcomeCoroutine(viewModel, true, null));
