@@ -17,7 +17,6 @@ import net.calraria.data.db.entity.User;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Room-style UserDao over the `user` table. Each write statement is built from the SQL string
@@ -63,8 +62,7 @@ public final class SqliteUserDao implements UserDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, User entity) {
-        final User value = (User) entity;
+      public void bind(SupportSQLiteStatement stmt, User value) {
         stmt.bindLong(1, value.id);
         if (value.memberNo == null) {
           stmt.bindNull(2);
@@ -185,8 +183,7 @@ public final class SqliteUserDao implements UserDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, User entity) {
-        final User value = (User) entity;
+      public void bind(SupportSQLiteStatement stmt, User value) {
         stmt.bindLong(1, value.id);
         if (value.memberNo == null) {
           stmt.bindNull(2);
@@ -308,7 +305,6 @@ public final class SqliteUserDao implements UserDao {
         return _query;
       }
     };
-    new AtomicBoolean(false);
     this.setSignedInStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
