@@ -122,67 +122,67 @@ public final class InsuranceItemBinding {
         // checked.
         missingId: {
             id = R.id.guideline;
-            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
             id = R.id.ivCompanyName;
-            TextView companyName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView companyName = ViewBindings.findChildViewById(rootView, id);
             if (companyName == null) {
                 break missingId;
             }
             id = R.id.ivNarration;
-            TextView narration = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView narration = ViewBindings.findChildViewById(rootView, id);
             if (narration == null) {
                 break missingId;
             }
             id = R.id.layoutBg;
-            ConstraintLayout layoutBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout layoutBackground = ViewBindings.findChildViewById(rootView, id);
             if (layoutBackground == null) {
                 break missingId;
             }
             id = R.id.tvBal22;
-            TextView primaryBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView primaryBalance = ViewBindings.findChildViewById(rootView, id);
             if (primaryBalance == null) {
                 break missingId;
             }
             id = R.id.tvBal23;
-            TextView secondaryBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView secondaryBalance = ViewBindings.findChildViewById(rootView, id);
             if (secondaryBalance == null) {
                 break missingId;
             }
             id = R.id.tvExpiryDate;
-            TextView expiryDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView expiryDate = ViewBindings.findChildViewById(rootView, id);
             if (expiryDate == null) {
                 break missingId;
             }
             id = R.id.tvMemNo2;
-            TextView memberNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView memberNumberLabel = ViewBindings.findChildViewById(rootView, id);
             if (memberNumberLabel == null) {
                 break missingId;
             }
             id = R.id.tvMemberNumber;
-            TextView memberNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView memberNumber = ViewBindings.findChildViewById(rootView, id);
             if (memberNumber == null) {
                 break missingId;
             }
             id = R.id.tvNameOfInsured;
-            TextView nameOfInsured = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView nameOfInsured = ViewBindings.findChildViewById(rootView, id);
             if (nameOfInsured == null) {
                 break missingId;
             }
             id = R.id.tvSeeMore;
-            TextView tvSeeMore = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvSeeMore = ViewBindings.findChildViewById(rootView, id);
             if (tvSeeMore == null) {
                 break missingId;
             }
             id = R.id.tvStatus;
-            TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;
             }
             id = R.id.tvStatusTxt;
-            TextView tvStatusTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvStatusTxt = ViewBindings.findChildViewById(rootView, id);
             if (tvStatusTxt == null) {
                 break missingId;
             }
