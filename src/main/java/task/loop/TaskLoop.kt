@@ -23,7 +23,7 @@ abstract class TaskLoop : TaskDispatcher() {
             queue = ArrayQueue()
             taskQueue = queue
         }
-        val elements = queue!!.elements
+        val elements = queue.elements
         val tail = queue.tail
         elements[tail] = task
         // The mask wraps the index, which requires the array size to be a power of two. Doubling
